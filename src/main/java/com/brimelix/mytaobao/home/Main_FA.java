@@ -1,0 +1,325 @@
+package com.brimelix.mytaobao.home;
+
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.galbenor.R;
+import com.galbenor.ui.view.LoadingDialog;
+import com.galbenor.util.TokenUtil;
+import com.brimelix.http.HttpUtil;
+import com.lanrivo.util.DensityUtil;
+import com.lanrivo.util.FragmentCallback;
+
+import org.apache.http.Header;
+
+/**
+ * Tab host for the home, cart and mine fragments. Fragments reach the cart badge and the loading
+ * dialog through FragmentCallback.
+ */
+public class Main_FA extends FragmentActivity implements OnClickListener,
+		FragmentCallback {
+
+	private HomeFragment homeFragment;
+	private CartFragment cartFragment;
+	private MineFragment mineFragment;
+	private RadioButton firstTabButton;
+	private RadioButton secondTabButton;
+	private RadioButton thirdTabButton;
+	private FragmentCallback fragmentListener;
+	private long lastBackPressTime = 0;
+	private final int cartRequestCode = 10;
+	private final int registerRequestCode = 11;
+	/**
+	 * This is the same "prefs_cache" file MyApplication opens. customerId is read from it on every
+	 * tab switch.
+	 */
+	private SharedPreferences prefs;
+	private LoadingDialog loadingDialog;
+	private RelativeLayout secondTabLayout;
+	TextView badgeView; // 购物车图标上的角标
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main_fa);
+		initPrefs();
+		initTabs();
+		loadCartCount();
+		checkVersion();
+	}
+
+	private void initPrefs() {
+		prefs = getSharedPreferences("prefs_cache", MODE_PRIVATE);
+	}
+
+	private void initTabs() {
+
+		// homeFragment is null on every onCreate, because no instance state is saved.
+		if (homeFragment == null) {
+			homeFragment = new HomeFragment();
+			addFragment(homeFragment);
+			showFragment(homeFragment);
+		} else {
+			showFragment(homeFragment);
+		}
+
+		badgeView = (TextView) findViewById(R.id.tv_dot);
+		firstTabButton = (RadioButton) findViewById(R.id.radio1);
+		secondTabButton = (RadioButton) findViewById(R.id.radio2);
+		thirdTabButton = (RadioButton) findViewById(R.id.radio3);
+
+		setTabIcons(firstTabButton, secondTabButton, thirdTabButton);
+
+		secondTabLayout = (RelativeLayout) findViewById(R.id.rl_radio2);
+
+		firstTabButton.setOnClickListener(this);
+
+		secondTabLayout.setOnClickListener(this);
+
+		thirdTabButton.setOnClickListener(this);
+	}
+
+	/**
+	 * 给RadioButton设置图标
+	 * 
+	 * @param radioButtons
+	 *            要设置图标的RadioButton
+	 */
+	private void setTabIcons(RadioButton... radioButtons) {
+		// Each button must have a top compound drawable, index 1 of getCompoundDrawables(). That
+		// drawable is resized to 25dp square.
+		for (int i = 0; i < radioButtons.length; i++) {
+			Drawable[] drawables = radioButtons[i].getCompoundDrawables();
+			drawables[1].setBounds(0, 0, DensityUtil.dip2px(Main_FA.this, 25),
+					DensityUtil.dip2px(Main_FA.this, 25));
+			// Only the top drawable is kept. Left, right and bottom are cleared.
+			radioButtons[i].setCompoundDrawables(null, drawables[1], null, null);
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.radio1:
+			if (homeFragment == null) {
+				homeFragment = new HomeFragment();
+				addFragment(homeFragment);
+				showFragment(homeFragment);
+			} else if (homeFragment.e()) {
+				showFragment(homeFragment);
+			}
+			// The home tab refreshes on every tap, even when it is already showing.
+			homeFragment.refresh();
+			break;
+		case R.id.rl_radio2:
+			// Clicks come from the wrapping layout, which also holds the badge, so the radio has
+			// to be checked by hand.
+			secondTabButton.setChecked(true);
+			if (cartFragment == null) {
+				cartFragment = new CartFragment();
+				if (!cartFragment.e()) {
+					addFragment(cartFragment);
+					showFragment(cartFragment);
+					// Cart and mine reload with the currently stored customerId each time they are
+					// shown, so a login or logout is reflected.
+					cartFragment.loadCart(prefs.getString("customerId",""));
+				}
+			} else if (cartFragment.e()) {
+				showFragment(cartFragment);
+				cartFragment.loadCart(prefs.getString("customerId",""));
+			}
+			break;
+		case R.id.radio3:
+			if (mineFragment == null) {
+				mineFragment = new MineFragment();
+				if (!mineFragment.e()) {
+					addFragment(mineFragment);
+					showFragment(mineFragment);
+					mineFragment.loadUserInfo(prefs.getString("customerId",""));
+				}
+			} else if (mineFragment.e()) {
+				showFragment(mineFragment);
+				mineFragment.loadUserInfo(prefs.getString("customerId",""));
+			}
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	public void addFragment(Fragment fragment) {
+		android.support.v4.app.p fm = e().a();
+		fm.a(R.id.show_layout, fragment);
+		fm.a();
+	}
+
+	public void showFragment(Fragment fragment) {
+		android.support.v4.app.p fm = e().a();
+		if (homeFragment != null) {
+			fm.a(homeFragment);
+		}
+		if (cartFragment != null) {
+			fm.a(cartFragment);
+		}
+		if (mineFragment != null) {
+			fm.a(mineFragment);
+		}
+		fm.b(fragment);
+		fm.b();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		// 不调用super，不保存状态
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// When logged out the badge is hidden. When logged in, the count is not fetched again on
+		// resume.
+		if ("".equals(prefs.getString("customerId",""))) {
+			updateCartCount(0);
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		// A second press within 2000 ms exits. For example, a second press after 1500 ms exits;
+		// after 2500 ms it shows the toast again and restarts the window.
+		if (System.currentTimeMillis() - lastBackPressTime > 2000) {
+			Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
+			lastBackPressTime = System.currentTimeMillis();
+		} else {
+			super.onBackPressed();
+		}
+	}
+
+	@Override
+	public void a(Fragment fragment) {
+		try {
+			// The field keeps only a fragment that implements FragmentCallback. For others the
+			// cast fails and is ignored.
+			fragmentListener = (FragmentCallback) fragment;
+		} catch (Exception e) {
+		}
+		super.a(fragment);
+	}
+
+	@Override
+	public void showHome() {
+		if (homeFragment == null) {
+			homeFragment = new HomeFragment();
+			addFragment(homeFragment);
+			showFragment(homeFragment);
+		} else {
+			showFragment(homeFragment);
+		}
+		// Checks the home radio so the tab bar matches when a fragment asks for home.
+		firstTabButton.setChecked(true);
+		System.out.println("由Fragment中传送来的消息");
+	}
+
+	/**
+	 * 获取购物车中商品数量
+	 */
+	private void loadCartCount() {
+		if (!"".equals(prefs.getString("customerId",""))) {
+			com.b.a.a.o params = new com.b.a.a.o();
+			params.a("token",
+					TokenUtil.createToken("<TOKEN_KEY>",
+							"" + System.currentTimeMillis()));
+			params.a("customerId", prefs.getString("customerId",""));
+			HttpUtil.request("product/cartproductqty",
+					params, new AsyncHttpResp() {
+
+						@Override
+						public void success(Object arg0, Header[] arg1,
+								int arg2) {
+							super.success(arg0, arg1, arg2);
+							// A non-numeric body leaves the count at 0, which hides the badge.
+							int cartfolds = 0;
+							try {
+								cartfolds = Integer.parseInt(arg0.toString());
+							} catch (Exception e) {
+							}
+							updateCartCount(cartfolds);
+						}
+
+					});
+		}
+	}
+
+	private void checkVersion() {
+		com.b.a.a.o params = new com.b.a.a.o();
+		params.a("token",
+				TokenUtil.createToken("<TOKEN_KEY>", "" + System.currentTimeMillis()));
+		HttpUtil.request("android/version",
+				params, new AsyncHttpResp() {
+
+					@Override
+					public void success(Object arg0, Header[] arg1, int arg2) {
+						super.success(arg0, arg1, arg2);
+					}
+
+				});
+	}
+
+	/**
+	 * Returns 0 when the package info lookup fails.
+	 */
+	final int getVersionCode() {
+		int version = 0;
+		try {
+			version = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		return version;
+	}
+
+	@Override
+	public void showLoading() {
+		// The dialog is reused until hideLoading drops it. The next call then builds a new one.
+		if (loadingDialog == null) {
+			loadingDialog = LoadingDialog
+					.createDialog(Main_FA.this);
+		}
+		loadingDialog.setCancelable(true);
+		loadingDialog.setCanceledOnTouchOutside(false);
+		loadingDialog.show();
+		if (!loadingDialog.isShowing()) {
+			loadingDialog.show();
+		}
+	}
+
+	@Override
+	public void hideLoading() {
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
+	}
+
+	@Override
+	public void updateCartCount(int cartqty) {
+		// Zero or a negative count hides the badge.
+		if (cartqty > 0) {
+			badgeView.setText("" + cartqty);
+			badgeView.setVisibility(View.VISIBLE);
+		}else {
+			badgeView.setVisibility(View.GONE);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.galbenor.circleviewpager;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+public class BaseViewPager extends ViewPager {
+
+	private boolean scrollable = true;
+
+	public BaseViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setScrollable(boolean scrollable) {
+		this.scrollable = scrollable;
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		return scrollable ? super.onInterceptTouchEvent(ev) : false;
+	}
+
+}

@@ -1,0 +1,73 @@
+package com.galbenor.home;
+
+import android.net.Uri;
+
+import com.galbenor.R;
+import com.galbenor.ui.view.CircleImageView;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the add-to-cart reply. It updates the badge and cartCount, then flies a copy of the
+ * product image.
+ */
+class AddToCartResponseHandler extends com.b.a.a.r {
+    final ProductActivity activity;
+    private final boolean animateCart;
+
+    AddToCartResponseHandler(ProductActivity activity, boolean animateCart) {
+        this.activity = activity;
+        this.animateCart = animateCart;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String response, Throwable error) {
+        this.activity.hideLoading();
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String response) {
+        this.activity.hideLoading();
+        try {
+            JSONObject object = new JSONObject(response);
+            // A non-OK status shows the server's error_msg and skips the badge update and the
+            // animation.
+            if (!"OK".equals(object.getString("status"))) {
+                this.activity.showToast(object.getString("error_msg"));
+                return;
+            }
+            // The badge is shown (0 is VISIBLE) for a positive total and hidden (8 is GONE) for
+            // zero or less.
+            if (object.getInt("total_qty") > 0) {
+                this.activity.cartBadge.setText(object.getString("total_qty"));
+                this.activity.cartBadge.setVisibility(0);
+            } else {
+                this.activity.cartBadge.setVisibility(8);
+            }
+            this.activity.cartCount = object.getInt("total_qty");
+            if (this.animateCart) {
+                this.activity.refreshCart();
+            }
+            // The image is added before its request finishes. It gets the bitmap later, or a
+            // placeholder when there is no gallery.
+            final CircleImageView imageView = new CircleImageView(this.activity);
+            imageView.setBackgroundResource(R.drawable.circle_white_bg);
+            if (this.activity.productDetails != null && this.activity.productDetails.getGallery() != null) {
+                com.facebook.drawee.a.a.a_2.b().b(com.facebook.imagepipeline.k.b_2.a(Uri.parse(this.activity.productDetails.getGallery())).j(), this.activity).a(new ProductImageDataSubscriber(this, imageView), com.facebook.c.c.a_2.a());
+            } else {
+                imageView.setImageResource(R.drawable.photo_loadding_180dp);
+            }
+            int[] location = new int[2];
+            this.activity.productImage.getLocationInWindow(location);
+            this.activity.flyLayer = null;
+            // A new fly layer is created on every successful add.
+            this.activity.flyLayer = this.activity.createFlyLayer();
+            this.activity.flyLayer.addView(imageView);
+            ProductActivity.createFlyAnimation(this.activity, this.activity.flyLayer, imageView, location).startAnimation(this.activity.cartAnimation);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.galbenor.home;
+
+import com.b.a.a.r;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CartActivityReloadHandler extends r {
+	
+	final CartActivity activity;
+	
+	CartActivityReloadHandler(CartActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void a(int statusCode, Header[] headers,
+			String responseString, Throwable throwable) {
+		activity.hideLoading();
+		activity.showToast("");
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, String responseString) {
+		try {
+			if ("".equals(new JSONObject(responseString).getString("status"))) {
+				activity.loadTotals();
+			} else {
+				activity.hideLoading();
+				activity.showToast(new JSONObject(responseString).getString("error_msg"));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+	
+}

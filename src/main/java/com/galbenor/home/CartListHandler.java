@@ -1,0 +1,68 @@
+package com.galbenor.home;
+
+import android.view.View;
+
+import com.a.a.j;
+import com.b.a.a.r;
+
+import java.util.ArrayList;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CartListHandler extends r {
+    
+    final CartActivity activity;
+    
+    CartListHandler(CartActivity activity) {
+        this.activity = activity; 
+    }
+
+    
+    @Override
+    public void a(int statusCode, Header[] headers, String response, Throwable throwable) {
+        activity.hideLoading();
+        
+        activity.showToast("");
+        activity.noNetworkLayout.setVisibility(View.VISIBLE);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void a(int statusCode, Header[] headers, String response) {
+        activity.noNetworkLayout.setVisibility(View.GONE);
+        
+        try {
+            JSONObject jResponse = new JSONObject(response);
+            
+            JSONArray productList = jResponse.getJSONArray("result");
+            
+            j jsonConverter = new j();
+            activity.cartProducts = (ArrayList) jsonConverter.a(
+                    productList.toString(), 
+                    new CartProductListToken(this).b());
+            
+            if(activity.cartProducts != null && activity.cartProducts.size() > 0) {
+                activity.emptyLayout.setVisibility(View.GONE);
+                activity.listLayout.setVisibility(View.VISIBLE);
+                
+                activity.cartAdapter.setItems(activity.cartProducts);
+                activity.cartList.refresh();
+
+                activity.updateSelectAll(activity.cartProducts);
+                activity.loadShippingAddress();
+            } else {
+                activity.hideLoading();
+                activity.emptyLayout.setVisibility(View.VISIBLE);
+                activity.listLayout.setVisibility(View.GONE);
+                
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            
+        }
+    }
+
+}

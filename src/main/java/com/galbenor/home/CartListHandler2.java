@@ -1,0 +1,59 @@
+package com.galbenor.home;
+
+import android.view.View;
+
+import com.galbenor.entity.CartProduct;
+
+import java.util.ArrayList;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.a.a.j;
+import com.b.a.a.r;
+
+class CartListHandler2 extends r {
+
+	final CartFragment fragment;
+
+	CartListHandler2(CartFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers,
+			String responseString, Throwable throwable) {
+		fragment.callback.hideLoading();
+		fragment.showToast("");
+		fragment.noNetworkLayout.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, String responseString) {
+		fragment.noNetworkLayout.setVisibility(View.GONE);
+		try {
+			JSONArray jsonArray = new JSONObject(responseString).getJSONArray("result");
+			j converter = new j();
+			fragment.products = (ArrayList<CartProduct>) converter.a(jsonArray.toString(), new CartProductListTypeToken(this).b());
+			if (fragment.products != null && fragment.products.size() > 0) {
+				fragment.emptyLayout.setVisibility(View.GONE);
+				fragment.listLayout.setVisibility(View.VISIBLE);
+				fragment.adapter.setProducts(fragment.products);
+				fragment.listView.closeOpenedItem();
+				fragment.updateSelectAllState(fragment.products);
+				fragment.loadShippingAddress();
+				fragment.callback.updateCartCount(fragment.sumQuantity(fragment.products));
+			} else {
+				fragment.callback.updateCartCount(0);
+				fragment.callback.hideLoading();
+				fragment.emptyLayout.setVisibility(View.VISIBLE);
+				fragment.listLayout.setVisibility(View.GONE);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.galbenor.home;
+
+import com.b.a.a.r;
+
+import org.apache.http.Header;
+
+class CartRequestHandlerC extends r {
+    
+    final CartActivity activity;
+    
+    CartRequestHandlerC(CartActivity activity) {
+        this.activity = activity; 
+    }
+    
+    @Override
+    public void a(int statusCode, Header[] headers, String response, Throwable throwable) {
+        activity.hideLoading();
+        
+        activity.showToast("");
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String response) {
+        activity.loadCart();
+    }
+
+}

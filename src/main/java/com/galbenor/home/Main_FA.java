@@ -1,0 +1,310 @@
+package com.galbenor.home;
+
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.b.a.a.o;
+import com.f.a.b_2;
+import com.galbenor.R;
+import com.galbenor.crypto.AesEncryptor;
+import com.galbenor.net.ApiClient;
+import com.galbenor.ui.view.LoadingDialog;
+import com.lanrivo.util.ActivityCallback;
+import com.lanrivo.util.DisplayUtils;
+
+public class Main_FA extends FragmentActivity implements View.OnClickListener, ActivityCallback {
+
+	private RadioButton radioButton1;
+	
+	private RadioButton radioButton2;
+	
+	private RadioButton radioButton3;
+	
+	private RelativeLayout radioLayout2;
+	
+	private HomeFragment homeFragment ;
+	
+	private CartFragment categoryFragment;
+	
+	private UserFragment cartFragment ;
+	
+	private ActivityCallback attachedListener;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) 
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main_fa);
+		initPrefs();
+		initTabs();
+		refreshCartQty();
+		checkVersion();
+	}
+	
+	private void initPrefs()
+	{
+		prefs = getSharedPreferences("prefs_cache",MODE_PRIVATE);
+	}
+	
+	private void initTabs()
+	{
+		 if (homeFragment == null) {
+			homeFragment = new HomeFragment();
+			addFragment(homeFragment);
+			showFragment(homeFragment);
+		} else {
+			showFragment(homeFragment);
+		}
+		dotView = (TextView) findViewById(R.id.tv_dot);
+		radioButton1 = (RadioButton) findViewById(R.id.radio1);
+		radioButton2 = (RadioButton) findViewById(R.id.radio2);
+		radioButton3 = (RadioButton) findViewById(R.id.radio3);
+		adjustIcons(radioButton1, radioButton2, radioButton3);
+		radioLayout2 = (RelativeLayout) findViewById(R.id.rl_radio2);
+		radioButton1.setOnClickListener(this);
+		radioLayout2.setOnClickListener(this);
+		radioButton3.setOnClickListener(this);
+	}
+	
+	private void adjustIcons(RadioButton ... buttons)
+	{
+		for (int i=0; i<buttons.length; i++)
+		{
+			Drawable[] rb_drawables = buttons[i].getCompoundDrawables();
+			rb_drawables[1].setBounds(0, 0, DisplayUtils.dpToPx(this, 25), DisplayUtils.dpToPx(this, 25));
+			buttons[i].setCompoundDrawables(null, rb_drawables[1], null, null);
+		}
+	}
+
+	@Override
+	public void onClick(View view) 
+	{
+		switch (view.getId()) 
+		{
+		case R.id.radio1:
+			if (homeFragment == null) {
+				homeFragment = new HomeFragment();
+				addFragment(homeFragment);
+				showFragment(homeFragment);
+			} else if (homeFragment.isHidden()) {
+				showFragment(homeFragment);
+			} else {
+				homeFragment.scrollToTop();
+			}
+			homeFragment.loadHomeData();
+			break;
+		case R.id.rl_radio2:
+			radioButton2.setChecked(true);
+			if (categoryFragment == null) {
+				categoryFragment = new CartFragment();
+				if(!categoryFragment.isHidden()){
+					addFragment(categoryFragment);
+					showFragment(categoryFragment);
+					categoryFragment.updateCustomer(prefs.getString("customerId", ""));
+				}
+			} else if (categoryFragment.isHidden()) {
+				showFragment(categoryFragment);
+				categoryFragment.updateCustomer(prefs.getString("customerId", ""));
+			}
+			break;
+			
+		case R.id.radio3:
+			if (cartFragment == null) {
+				cartFragment = new UserFragment();
+				if(!cartFragment.isHidden()){
+					addFragment(cartFragment);
+					showFragment(cartFragment);
+					cartFragment.setDotText(prefs.getString("customerId", ""));
+				}
+			} else if (cartFragment.isHidden()) {
+				showFragment(cartFragment);
+				cartFragment.setDotText(prefs.getString("customerId", ""));
+			}
+			break;
+		default:
+			break;
+		}
+	}
+	
+	public void addFragment(Fragment fragment) {
+		FragmentManager fm = getSupportFragmentManager();
+		FragmentTransaction ft = fm.beginTransaction();
+		ft.add(R.id.show_layout, fragment);
+		ft.commit();
+	}
+
+	public void showFragment(Fragment fragment) {
+		FragmentManager fm = getSupportFragmentManager();
+		FragmentTransaction ft = fm.beginTransaction();
+		if (homeFragment != null) {
+			ft.hide(homeFragment);
+		}
+		if (categoryFragment != null) {
+			ft.hide(categoryFragment);
+		}
+		if (cartFragment != null) {
+			ft.hide(cartFragment);
+		}
+		ft.show(fragment);
+		ft.commitAllowingStateLoss();
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		// 不保存实例状态
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		b_2.b(this);
+		if("".equals(prefs.getString("customerId", ""))){
+			setCartCount(0);
+		}
+	}
+	
+	@Override
+	protected void onPause() 
+	{
+		super.onPause();
+		b_2.a(this);
+	}
+	
+	long lastBackPressTime = 0;
+	
+	@Override
+	public void onBackPressed() 
+	{
+		if (System.currentTimeMillis() - lastBackPressTime > 2000)
+		{
+			Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
+			lastBackPressTime = System.currentTimeMillis();
+		}
+		else
+		{
+			super.onBackPressed();
+		}
+	}
+
+	@Override
+	public void onAttachFragment(Fragment fragment) {
+		try {
+			attachedListener = (ActivityCallback) fragment;
+		} catch (Exception e) {
+		}
+		super.onAttachFragment(fragment);
+	}
+	
+	@Override
+	public void switchToHome() 
+	{
+		if (homeFragment == null) {
+			homeFragment = new HomeFragment();
+			addFragment(homeFragment);
+			showFragment(homeFragment);
+		} else {
+			showFragment(homeFragment);
+		}
+		radioButton1.setChecked(true);
+		System.out.println("由Fragment中传送来的消息");
+	}
+
+	private final int requestCodeFirst = 10;
+	private final int requestCodeSecond = 11;
+	
+	SharedPreferences prefs;
+	
+	TextView dotView;
+	
+	private LoadingDialog loadingDialog;
+	private void refreshCartQty()
+	{
+		if (!"".equals(prefs.getString("customerId", ""))) {
+			o param = new o();
+			final String ts = System.currentTimeMillis() + "";
+			param.a("token", AesEncryptor.encrypt("", ts));
+			param.a("customerId", prefs.getString("customerId", ""));
+			
+			ApiClient.get(this.buildApiUrl("product/cartproductqty"), 
+					param,
+					new UnreadCountResponseHandler(Main_FA.this));
+		}
+	}
+	
+	private void checkVersion() {
+		o param = new o();
+		final String ts = System.currentTimeMillis() + "";
+		param.a("token", AesEncryptor.encrypt("", ts));
+		
+		ApiClient.get(this.buildApiUrl("android/version"), 
+				param,
+				new UpdateCheckResponseHandler(Main_FA.this));
+	}
+	
+	private String buildApiUrl(final String path)
+	{
+		String partialUrl = path;
+		if (!"".equals(prefs.getString("", "")))
+		{
+			partialUrl = prefs.getString("", "") + "/index.php/customapi/" + path;
+		}
+		return partialUrl;
+	}
+	
+	final int getVersionCode() {
+		int versionCode = 0;
+		try {
+			PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+			versionCode = packageInfo.versionCode;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		return versionCode;
+	}
+	
+	@Override
+	public void showProgress() 
+	{
+		if (loadingDialog == null) {
+			loadingDialog = LoadingDialog.create(this);
+		}
+		loadingDialog.setCancelable(true);
+		loadingDialog.setCanceledOnTouchOutside(false);
+		loadingDialog.show();
+		if (!loadingDialog.isShowing()) {
+			loadingDialog.show();
+		}
+	}
+	
+	@Override
+	public void hideProgress() 
+	{
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
+	}
+	
+	@Override
+	public void setCartCount(int qty) 
+	{
+		if(qty > 0){
+			dotView.setText(qty + "" );
+			dotView.setVisibility(View.VISIBLE);
+		}else{
+			dotView.setVisibility(View.GONE);
+		}
+	}
+}

@@ -1,0 +1,55 @@
+package com.galbenor.home;
+
+import android.view.View;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.a.a.j;
+import com.lanrivo.adapter.OrderAdapter;
+
+class OrderListResponseHandler extends com.b.a.a.r {
+    final MyOrderActivity activity;
+
+    OrderListResponseHandler(MyOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int i, Header[] headers, String s, Throwable throwable) {
+        activity.hideLoading();
+        activity.listRefresh.onRefreshComplete();
+        activity.showToast("网络异常，请重试");
+    }
+
+    @Override
+    public void a(int i, Header[] headers, String s) {
+        activity.hideLoading();
+        activity.listRefresh.onRefreshComplete();
+        try {
+            JSONObject obj = new JSONObject(s);
+            String status = obj.getString("status");
+            if ("OK".equals(status)) {
+                JSONArray array = new JSONObject(s).getJSONArray("result");
+                j converter = new j();
+                activity.orders = converter.a(array.toString(), new OrderListTypeToken(this).b());
+                activity.adapter = new OrderAdapter(activity, activity.orders, activity);
+                activity.listView.setAdapter(activity.adapter);
+                if ((activity.orders == null) || (activity.orders.size() == 0)) {
+                    activity.emptyLayout.setVisibility(View.VISIBLE);
+                    activity.listView.setVisibility(View.GONE);
+                } else {
+                    activity.emptyLayout.setVisibility(View.GONE);
+                    activity.listView.setVisibility(View.VISIBLE);
+                }
+            } else {
+                String errMsg = new JSONObject(s).getString("error_msg");
+                activity.showToast(errMsg);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.galbenor.home;
+
+import android.net.Uri;
+
+import com.galbenor.entity.ProductDetails;
+import com.lanrivo.adapter.ReviewAdapter;
+import com.lanrivo.util.EmailValidator;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the product screen from the details reply. On failure it shows the error view and hides
+ * the pager.
+ */
+class ProductDetailsResponseHandler extends com.b.a.a.r {
+    final ProductActivity activity;
+
+    ProductDetailsResponseHandler(ProductActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String response, Throwable error) {
+        this.activity.hideLoading();
+        this.activity.errorView.setVisibility(0);
+        this.activity.pager.setVisibility(8);
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String response) {
+        try {
+            this.activity.errorView.setVisibility(8);
+            this.activity.pager.setVisibility(0);
+            this.activity.hideLoading();
+            JSONObject object = new JSONObject(response);
+            com.a.a.j converter = new com.a.a.j();
+            // productDetails is first set here, and the null checks in the listeners depend on
+            // that.
+            this.activity.productDetails = converter.a(object.toString(), ProductDetails.class);
+            this.activity.productImage.setImageURI(Uri.parse(this.activity.productDetails.getGallery()));
+            this.activity.flagImage.setImageURI(Uri.parse(String.format("http://www.shop.example/media/countries/flag_%s.png", this.activity.productDetails.getCountry_of_manufacture())));
+            this.activity.manufactureView.setText(this.activity.productDetails.getDescription_of_manufacture());
+            this.activity.distributionView.setText(EmailValidator.format(this.activity.productDetails.getDistributiontit()));
+            this.activity.nameView.setText(this.activity.productDetails.getName());
+            // A price of "12.50" shows as "12" and ".50". A price with no dot or with several dots
+            // is shown whole.
+            String[] prices = this.activity.productDetails.getPrice().split("\\.");
+            if (prices.length == 2) {
+                this.activity.priceView.setText(prices[0]);
+                this.activity.priceDecimalView.setText("." + prices[1]);
+            } else {
+                this.activity.priceView.setText(this.activity.productDetails.getPrice());
+            }
+            // Flag 16 is STRIKE_THRU_TEXT_FLAG, so the reference price is shown struck through.
+            this.activity.referencePriceView.getPaint().setFlags(16);
+            this.activity.referencePriceView.setText(this.activity.productDetails.getReference_price());
+            this.activity.salesView.setText("销量：" + this.activity.productDetails.getDisplaysales());
+            // When inventory is zero or less, both buy buttons are disabled and sold-out is shown.
+            // Nothing here enables the buttons again.
+            if (this.activity.productDetails.getInventory() <= 0) {
+                this.activity.putInButton.setEnabled(false);
+                this.activity.buyNowButton.setEnabled(false);
+                this.activity.soldOutView.setVisibility(0);
+                this.activity.captionView.setVisibility(0);
+            }
+            this.activity.reviewTitleView.setText(String.format("商品评论(%s)", this.activity.productDetails.getReview_count()));
+            // The adapter is still built when the review list is null or empty.
+            if (this.activity.productDetails.getReview_info() != null && this.activity.productDetails.getReview_info().size() > 0) {
+                this.activity.noReviewView.setVisibility(8);
+                this.activity.reviewLayout.setVisibility(0);
+            } else {
+                this.activity.noReviewView.setVisibility(0);
+                this.activity.reviewLayout.setVisibility(8);
+            }
+            ReviewAdapter adapter = new ReviewAdapter(this.activity, this.activity.productDetails.getReview_info(), true);
+            this.activity.reviewListView.setAdapter(adapter);
+            // The same description HTML is loaded into both web views.
+            this.activity.descriptionWebView.loadData(this.activity.productDetails.getDescription(), "text/html; charset=UTF-8", null);
+            this.activity.detailsWebView.loadData(this.activity.productDetails.getDescription(), "text/html; charset=UTF-8", null);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

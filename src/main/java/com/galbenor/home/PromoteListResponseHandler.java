@@ -1,0 +1,90 @@
+package com.galbenor.home;
+
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.galbenor.R;
+import com.lanrivo.adapter.PromoteAdapter2;
+
+import java.util.ArrayList;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The first page creates the promote list and its adapter. Later pages append to that list.
+ */
+class PromoteListResponseHandler extends com.b.a.a.r {
+    final ProductClassifyActivity activity;
+
+    PromoteListResponseHandler(ProductClassifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String response, Throwable error) {
+        this.activity.hideLoading();
+        this.activity.pullToRefresh.onRefreshComplete();
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String response) {
+        this.activity.hideLoading();
+        this.activity.pullToRefresh.onRefreshComplete();
+        try {
+            // A non-OK reply shows error_msg after the refresh has already been completed.
+            if (!"OK".equals(new JSONObject(response).getString("status"))) {
+                this.activity.showToast(new JSONObject(response).getString("error_msg"));
+                return;
+            }
+            JSONArray jsonArray = new JSONObject(response).getJSONArray("result");
+            com.a.a.j converter = new com.a.a.j();
+            if (new JSONObject(response).has("title")) {
+                this.activity.titleView.setText(new JSONObject(response).getString("title"));
+            }
+            // The landing-page header is added only while exactly one header exists, so later
+            // pages do not add it again.
+            if (new JSONObject(response).has("langing_page_content") && this.activity.listView.getHeaderViewsCount() == 1) {
+                this.activity.headerWebView.loadData(new JSONObject(response).getString("langing_page_content"), "text/html; charset=UTF-8", null);
+                this.activity.listView.addHeaderView(this.activity.headerWebView);
+            }
+            this.activity.totalPages = new JSONObject(response).getInt("total_page");
+            if (this.activity.promotes == null) {
+                this.activity.promotes = (ArrayList) converter.a(jsonArray.toString(), new PromoteListTypeToken(this).b());
+                this.activity.promoteAdapter = new PromoteAdapter2(this.activity, this.activity.promotes);
+                this.activity.listView.setAdapter(this.activity.promoteAdapter);
+            } else {
+                this.activity.promotes.addAll((ArrayList) converter.a(jsonArray.toString(), new PromoteListType(this).b()));
+            }
+            this.activity.promoteAdapter.notifyDataSetChanged();
+            // The page count goes up after each page that succeeds. For example, total_page 3
+            // disables pull-to-refresh after the third page.
+            this.activity.currentPage++;
+            if (this.activity.currentPage >= this.activity.totalPages) {
+                this.activity.pullToRefresh.setMode(PullToRefreshBase.Mode.DISABLED);
+                // The end-of-list footer appears only when there are more than 5 items.
+                if (this.activity.promotes != null && this.activity.promotes.size() > 5) {
+                    TextView textView = new TextView(this.activity);
+                    textView.setText("已显示全部内容");
+                    textView.setPadding(0, 0, 0, 5);
+                    textView.setGravity(17);
+                    textView.setTextColor(this.activity.getResources().getColor(R.color.gray));
+                    textView.setTextSize(2, 13.0f);
+                    this.activity.listView.addFooterView(textView);
+                }
+            }
+            // The empty view is shown only when there is neither landing content nor any item.
+            if (!new JSONObject(response).has("langing_page_content") && (this.activity.promotes == null || this.activity.promotes.size() == 0)) {
+                this.activity.emptyView.setVisibility(0);
+                this.activity.listView.setVisibility(8);
+                return;
+            }
+            this.activity.emptyView.setVisibility(8);
+            this.activity.listView.setVisibility(0);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

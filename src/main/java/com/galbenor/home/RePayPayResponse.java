@@ -1,0 +1,53 @@
+package com.galbenor.home;
+
+import com.galbenor.entity.AlipayModel;
+import com.galbenor.entity.WxpayModel;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.soltetia.sdk.pay.WxPayOrder;
+
+class RePayPayResponse extends com.b.a.a.r {
+    final RePayActivity activity;
+
+    RePayPayResponse(RePayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String res) {
+        activity.hideLoading();
+        try {
+            if ("OK".equals(new JSONObject(res).getString("status"))) {
+                JSONObject result = new JSONObject(res).getJSONObject("result");
+                com.a.a.j gson = new com.a.a.j();
+                if (activity.paymentTypes != null && activity.paymentTypes.size() >= 2) {
+                    if (activity.radioFirst.isChecked()) {
+                        AlipayModel alipayModel = gson.a(result.toString(), AlipayModel.class);
+                        new com.alipay.sdk.g.b_2(activity)
+                                .a(alipayModel.getPARTNER(), alipayModel.getSELLER(), alipayModel.getPRIVATEKEY(),
+                                        alipayModel.getIncrement_id(), alipayModel.getGrand_total());
+                        activity.grandTotal = alipayModel.getGrand_total();
+                    } else {
+                        WxpayModel wxModel = gson.a(result.toString(), WxpayModel.class);
+                        new WxPayOrder(activity, wxModel.getIncrement_id(), wxModel.getGrand_total(), wxModel.getAPP_ID(), wxModel.getMCH_ID(), wxModel.getPARTNER_ID());
+                        activity.grandTotal = wxModel.getGrand_total() + "";
+                    }
+                }
+
+            } else {
+                activity.showToast(new JSONObject(res).getString("error_msg"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        activity.hideLoading();
+        activity.showToast("网络异常，请重试");
+    }
+}

@@ -1,0 +1,34 @@
+package com.galbenor.home;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class RePaySubmitResponse extends com.b.a.a.r {
+
+    final RePayActivity activity;
+
+    RePaySubmitResponse(RePayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String res) {
+        try {
+            if ("OK".equals(new JSONObject(res).getString("status"))) {
+                activity.goToPay();
+            } else {
+                activity.hideLoading();
+                activity.showToast(new JSONObject(res).getString("error_msg"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        activity.hideLoading();
+        activity.showToast("网络异常，请重试");
+    }
+}

@@ -1,0 +1,57 @@
+package com.galbenor.home;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.galbenor.model.ReviewInfo;
+
+import java.util.ArrayList;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.lanrivo.adapter.ReviewAdapter;
+
+class ReviewListResponse extends com.b.a.a.r {
+    final ReviewActivity activity;
+
+    ReviewListResponse(ReviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String res) {
+        activity.hideLoading();
+        activity.refreshView.onRefreshComplete();
+        try {
+            if ("ok".equals(new JSONObject(res).getString("status"))) {
+                com.a.a.j gson = new com.a.a.j();
+                activity.reviewCount = new JSONObject(res).getInt("review_count");
+                activity.countView.setText(String.format("全部评论(%s)",
+                        activity.reviewCount));
+                if (activity.reviews == null) {
+                    activity.reviews = gson.a(new JSONObject(res).getString("review_info"), new ReviewInfoListType(this).b());
+                    activity.adapter = new ReviewAdapter(activity, activity.reviews, false);
+                    activity.listView.setAdapter(activity.adapter);
+                } else {
+                    activity.reviews.addAll((ArrayList<ReviewInfo>) gson.a(new JSONObject(res).getString("review_info"), new ReviewInfoMoreListType(this).b()));
+                }
+                if (activity.reviews.size() >= activity.reviewCount) {
+                    activity.refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
+                }
+                activity.adapter.notifyDataSetChanged();
+                activity.page += 1;
+            } else {
+                activity.showToast(new JSONObject(res).getString("error_msg"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        activity.hideLoading();
+        activity.refreshView.onRefreshComplete();
+        activity.showToast("网络异常，请重试");
+    }
+}

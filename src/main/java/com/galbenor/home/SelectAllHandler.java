@@ -1,0 +1,40 @@
+package com.galbenor.home;
+
+import com.b.a.a.r;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SelectAllHandler extends r {
+
+	final CartFragment fragment;
+
+	SelectAllHandler(CartFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers,
+			String responseString, Throwable throwable) {
+		fragment.callback.hideLoading();
+		fragment.showToast("");
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, String responseString) {
+		try {
+			JSONObject jsonObject = new JSONObject(responseString);
+			if (!jsonObject.has("status") || "".equals(jsonObject.getString("status"))) {
+				fragment.selectAllBox.setChecked(!fragment.selectAllBox.isChecked());
+				fragment.loadCart();
+			} else {
+				fragment.callback.hideLoading();
+				fragment.showToast(new JSONObject(responseString).getString("error_msg"));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

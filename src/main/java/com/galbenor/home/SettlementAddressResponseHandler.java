@@ -1,0 +1,76 @@
+package com.galbenor.home;
+
+import android.view.View;
+
+import com.a.a.j;
+import com.b.a.a.r;
+import com.galbenor.entity.Address;
+import com.lanrivo.util.EmailValidator;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SettlementAddressResponseHandler extends r {
+	final SettlementActivity activity;
+	
+	SettlementAddressResponseHandler(SettlementActivity activity){
+		this.activity = activity;
+	}
+	
+	/**
+	 * This overload hides loading and shows a retry toast.
+	 */
+	@Override
+	public void a(int statusCode, Header[] headers, String response, Throwable e) {
+		activity.hideLoading();
+		activity.showToast("网络异常，请重试");
+	}
+	
+	@Override
+	public void a(int statusCode, Header[] headers, String response) {
+		// The success path does not hide loading here; only the error branch does.
+		try {
+			JSONObject rep = new JSONObject(response);
+			if(!"OK".equals(rep.getString("status"))){
+				activity.hideLoading();
+				activity.showToast(new JSONObject(response).getString("error_msg"));
+			} else {
+				JSONObject map = new JSONObject(response).getJSONObject("result");
+				j jsonConverter = new j();
+				activity.address = jsonConverter.a(map.toString(), Address.class);
+				
+				// A null firstname is treated as no address: the fields are cleared and the tip is
+				// shown.
+				if(activity.address.getFirstname() != null){
+					activity.consigneeView.setText("收货人："+activity.address.getFirstname());
+					activity.phoneView.setText(activity.address.getTelephone());
+					// The id row is hidden when the id is null or empty; otherwise the id is shown
+					// through formatIdNumber.
+					if(activity.address.getIdentity_number() == null || "".equals(activity.address.getIdentity_number())){
+						activity.identityNumberView.setVisibility(View.GONE);
+					} else {
+						activity.identityNumberView.setText(EmailValidator.formatIdNumber(activity.address.getIdentity_number()));
+						activity.identityNumberView.setVisibility(View.VISIBLE);
+					}
+					
+					// The address's customs id replaces defaultValue, even when that id is null.
+					activity.defaultValue = activity.address.getCustoms_id();
+					activity.addressView.setText("收货地址："+activity.address.getRegion() + activity.address.getCity()+ activity.address.getStreet());
+					activity.tipView.setVisibility(View.GONE);
+				} else {
+					activity.consigneeView.setText("");
+					activity.phoneView.setText("");
+					activity.identityNumberView.setText("");
+					activity.tipView.setVisibility(View.VISIBLE);
+					activity.addressView.setText("");
+				}
+				
+				// Shipping is loaded after either branch.
+				activity.loadShipping();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.galbenor.home;
+
+import com.a.a.j;
+import com.b.a.a.r;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SettlementCustomsResponseHandler extends r {
+	final SettlementActivity activity;
+	
+	SettlementCustomsResponseHandler(SettlementActivity activity){
+		this.activity = activity;
+	}
+	
+	/**
+	 * This overload only shows a retry toast.
+	 */
+	@Override
+	public void a(int statusCode, Header[] headers, String response, Throwable e) {
+		activity.showToast("网络异常，请重试");
+	}
+	@Override
+	public void a(int statusCode, Header[] headers, String response) {
+		System.out.println(response);
+		try {
+			JSONObject rep = new JSONObject(response);
+			if(!"OK".equals(rep.getString("status"))){
+				activity.showToast(new JSONObject(response).getString("error_msg"));
+			} else if ("1".equals(new JSONObject(response).getString("customs"))){
+				JSONArray list = new JSONObject(response).getJSONArray("result");
+				j jsonConverter = new j();
+				activity.declareCustomsList = jsonConverter.a(list.toString(), new DeclareCustomsListTypeToken(this).b());
+				// An empty list leaves defaultValue as it was.
+				if(activity.declareCustomsList != null && activity.declareCustomsList.size() > 0){
+					activity.defaultValue = activity.declareCustomsList.get(0).getCustoms_id();
+				} 
+			} else {
+				activity.declareCustomsList = null;
+				activity.defaultValue = "";
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

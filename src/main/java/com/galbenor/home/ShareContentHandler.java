@@ -1,0 +1,41 @@
+package com.galbenor.home;
+
+import com.b.a.a.r;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stores the share process text in pageId. ShareClickListener2 shows it and treats null as not yet
+ * loaded.
+ */
+class ShareContentHandler extends r {
+    final ShareActivity activity;
+
+    ShareContentHandler(ShareActivity shareActivity) {
+        this.activity = shareActivity;
+    }
+
+    /**
+     * Failures are ignored, so pageId stays null and the next tap fetches it again.
+     */
+    @Override
+    public void a(int statusCode, Header[] headers, String response, Throwable error) {
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+            if ("OK".equals(json.getString("status"))) {
+                this.activity.pageId = json.getString("result");
+            } else {
+                this.activity.showToast(json.getString("error_msg"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,54 @@
+package com.galbenor.home;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.galbenor.R;
+
+import java.util.Timer;
+
+public class SplashActivity extends BaseActivity{
+
+	Timer timer = new Timer();
+    @SuppressLint("HandlerLeak")
+	Handler handler = new SplashHandler(this);
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        Log.v("oncreat", "+onCreate");
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.splash_layout);
+    }
+    
+    @Override
+	protected void onStart() {
+		super.onStart();
+	}
+    
+    
+    @Override
+	protected void onResume() {
+    	super.onResume();
+    	
+    	timer.schedule(new SplashTimerTask(this), 1000);
+    	
+	}
+    
+
+    
+    @Override
+    public boolean onTouchEvent(MotionEvent event)
+    {
+    	return true;
+    }
+
+}

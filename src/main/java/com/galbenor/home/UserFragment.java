@@ -1,0 +1,351 @@
+package com.galbenor.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.b.a.a.o;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.galbenor.R;
+import com.galbenor.crypto.AesEncryptor;
+import com.galbenor.net.ApiClient;
+import com.lanrivo.callback.ActivityCallback;
+import com.solrarix.client.lib.j;
+import com.solrarix.client.lib.k;
+import com.solrarix.client.lib.s;
+import com.solrarix.client.ui.ClientChatActivity;
+import com.solrarix.client.ui.callback.a_2;
+
+public class UserFragment extends Fragment implements View.OnClickListener, a_2 {
+	private final int loginRequestCode = 11;
+	private final int orderRequestCode = 12;
+	private final int modeRequestCode = 13;
+	private LinearLayout orderLayout;
+	private LinearLayout addressLayout;
+	private LinearLayout feedbackLayout;
+	private LinearLayout waitingPaymentLayout;
+	private LinearLayout waitingDeliveryLayout;
+	private LinearLayout alreadyDeliveryLayout;
+	private LinearLayout completeLayout;
+	private LinearLayout setLayout;
+	private LinearLayout couponsLayout;
+	private LinearLayout userLayout;
+	private LinearLayout serviceLayout;
+	private TextView loginText;
+	private TextView usernameText;
+	private SimpleDraweeView headImage;
+	private SharedPreferences prefs;
+
+	// animator
+	float touchStartY = 0;
+	Boolean isScrolling = false;
+	DisplayMetrics metrics;
+	ScrollView scrollView;
+	ImageView topImage;
+	TextView dotText;
+
+	// callback
+	ActivityCallback callback;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+				Bundle savedInstanceState) {
+		View view = LayoutInflater.from(getActivity()).inflate(R.layout.user_fg, null);
+		initViews(view);
+		return view;
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == -1 && requestCode == 11) {
+			if ("".equals(prefs.getString("customerId", ""))) {
+				loginText.setVisibility(View.VISIBLE);
+				userLayout.setVisibility(View.GONE);
+			} else {
+				loginText.setVisibility(View.GONE);
+				userLayout.setVisibility(View.VISIBLE);
+				if (!"".equals(prefs.getString("nickname", ""))) {
+					usernameText.setText(prefs.getString("nickname", ""));
+				} else if (!"".equals(prefs.getString("email", ""))) {
+					usernameText.setText(prefs.getString("email", ""));
+				} else {
+					usernameText.setText("");
+				}
+				if (!"".equals(prefs.getString("headimgurl", ""))) {
+					headImage.setImageURI(Uri.parse(prefs.getString("headimgurl", "")));
+				} else {
+					headImage.setImageURI(Uri.parse("res:///2130837546"));
+				}
+			}
+		} else if (resultCode == -1 && orderRequestCode == requestCode) {
+			callback.onOrderChanged();
+		} else if (resultCode == -1 && modeRequestCode == requestCode) {
+			if (data.getIntExtra("mode", -1) == 0) {
+				s chatSettings = s.a(getActivity());
+				s.f = true;
+				chatSettings.a(false);
+				chatSettings.b(4);
+				if (!"".equals(prefs.getString("nickname", ""))) {
+					chatSettings.c(prefs.getString("nickname", ""));
+				} else if (!"".equals(prefs.getString("email", ""))) {
+					chatSettings.c(prefs.getString("email", ""));
+				} else {
+					chatSettings.c("");
+				}
+				chatSettings.a(0);
+				chatSettings.d(prefs.getString("headimgurl", ""));
+				// 启动对话页面, ClientChatActivity
+				Bundle bundle = new Bundle();
+				bundle.putInt("numOfMessagesOnRefresh", 10); // 下拉刷新获取的消息数
+				bundle.putInt("numOfMessagesOnOpen", 10); // 进入页面时获取的消息数
+				bundle.putBoolean("enableVoice", true); // 录音开启
+				bundle.putBoolean("showAvatar", true); // 收发方是否头像
+				bundle.putInt("clientOpenMode", k.b_2.clientOpenModeDefault.ordinal());
+				bundle.putString("clientOpenParam", "您好，请问有什么需要帮助的吗？");
+				k.a().a(getActivity(), bundle);
+				k.a().a(this);
+			} else if (data.getIntExtra("mode", -1) == 1) {
+				startActivity(new Intent(getActivity(), CustomerServiceActivity.class));
+			}
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if ("".equals(prefs.getString("customerId", ""))) {
+			loginText.setVisibility(View.VISIBLE);
+			userLayout.setVisibility(View.GONE);
+			dotText.setVisibility(View.GONE);
+		} else {
+			loginText.setVisibility(View.GONE);
+			userLayout.setVisibility(View.VISIBLE);
+			if (!"".equals(prefs.getString("nickname", ""))) {
+				usernameText.setText(prefs.getString("nickname", ""));
+			} else if (!"".equals(prefs.getString("email", ""))) {
+				usernameText.setText(prefs.getString("email", ""));
+			} else {
+				usernameText.setText("");
+			}
+			if (!"".equals(prefs.getString("headimgurl", ""))) {
+				headImage.setImageURI(Uri.parse(prefs.getString("headimgurl", "")));
+			} else {
+				headImage.setImageURI(Uri.parse("res:///2130837546"));
+			}
+			
+			loadCouponCount(prefs.getString("customerId", ""));
+		}
+	}
+
+	private void initViews(View view) {
+		orderLayout = (LinearLayout) view.findViewById(R.id.ll_user_order);
+		addressLayout = (LinearLayout) view.findViewById(R.id.ll_user_address);
+		feedbackLayout = (LinearLayout) view.findViewById(R.id.ll_user_feedback);
+		waitingPaymentLayout = (LinearLayout) view
+					.findViewById(R.id.ll_user_waitingpayment);
+		waitingDeliveryLayout = (LinearLayout) view
+					.findViewById(R.id.ll_user_waitingdelivery);
+		alreadyDeliveryLayout = (LinearLayout) view
+					.findViewById(R.id.ll_user_alreadydelivery);
+		completeLayout = (LinearLayout) view.findViewById(R.id.ll_user_complete);
+		couponsLayout = (LinearLayout) view.findViewById(R.id.ll_user_coupons);
+		serviceLayout = (LinearLayout) view.findViewById(R.id.ll_customerservice);
+		setLayout = (LinearLayout) view.findViewById(R.id.ll_user_set);
+		userLayout = (LinearLayout) view.findViewById(R.id.ll_user);
+		loginText = (TextView) view.findViewById(R.id.tv_login);
+		usernameText = (TextView) view.findViewById(R.id.tv_username);
+		dotText = (TextView) view.findViewById(R.id.tv_dot);
+		topImage = (ImageView) view.findViewById(R.id.img_top);
+		headImage = (SimpleDraweeView) view.findViewById(R.id.iv_head);
+
+		orderLayout.setOnClickListener(this);
+		addressLayout.setOnClickListener(this);
+		feedbackLayout.setOnClickListener(this);
+		waitingPaymentLayout.setOnClickListener(this);
+		waitingDeliveryLayout.setOnClickListener(this);
+		alreadyDeliveryLayout.setOnClickListener(this);
+		completeLayout.setOnClickListener(this);
+		setLayout.setOnClickListener(this);
+		loginText.setOnClickListener(this);
+		couponsLayout.setOnClickListener(this);
+		serviceLayout.setOnClickListener(this);
+		prefs = getActivity().getSharedPreferences("prefs_cache", Context.MODE_PRIVATE);
+		metrics = new DisplayMetrics();
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		ViewGroup.LayoutParams params = topImage.getLayoutParams();
+		params.width = metrics.widthPixels;
+		params.height = (int) (metrics.widthPixels * 0.4);
+		topImage.setLayoutParams(params);
+		scrollView = (ScrollView) view.findViewById(R.id.scrollView);
+		scrollView.setOnTouchListener(new HeaderTouchListener(this));
+	}
+
+	final void animateHeaderBack() {
+		ViewGroup.LayoutParams params = topImage.getLayoutParams();
+		float sw = topImage.getLayoutParams().width;
+		float sh = topImage.getLayoutParams().height;
+		float ew = metrics.widthPixels;
+		float eh = (float) (metrics.widthPixels * 0.4);
+		com.c.a.y animator = com.c.a.g.b(new float[] { 0f, 1f }).b(200L);
+		animator.a(new HeaderAnimatorListener(this, params, sw, ew, sh, eh));
+		animator.a();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.ll_customerservice:
+			// 选择客服模式
+			startActivityForResult(new Intent(getActivity(), SelectModeActivity.class),
+						modeRequestCode);
+			return;
+		default:
+			break;
+		}
+		if (prefs.getString("customerId", null) == null) {
+			startActivityForResult(new Intent(getActivity(), LoginActivity.class),
+						loginRequestCode);
+			return;
+		}
+		switch (v.getId()) {
+		case R.id.tv_login:
+			startActivityForResult(new Intent(getActivity(), LoginActivity.class),
+						loginRequestCode);
+			break;
+		case R.id.ll_user_order:
+			Intent allIntent = new Intent(getActivity(), MyOrderActivity.class);
+			allIntent.putExtra("status", "");
+			allIntent.putExtra("type", 1);
+			startActivityForResult(allIntent, orderRequestCode);
+			break;
+		case R.id.ll_user_waitingpayment:
+			Intent pendingIntent = new Intent(getActivity(), MyOrderActivity.class);
+			pendingIntent.putExtra("status", "pending");
+			pendingIntent.putExtra("type", 2);
+			startActivityForResult(pendingIntent, orderRequestCode);
+			break;
+		case R.id.ll_user_waitingdelivery:
+			Intent processingIntent = new Intent(getActivity(), MyOrderActivity.class);
+			processingIntent.putExtra("status", "processing");
+			processingIntent.putExtra("type", 3);
+			startActivityForResult(processingIntent, orderRequestCode);
+			break;
+		case R.id.ll_user_alreadydelivery:
+			Intent shippingIntent = new Intent(getActivity(), MyOrderActivity.class);
+			shippingIntent.putExtra("status", "shipping");
+			shippingIntent.putExtra("type", 4);
+			startActivityForResult(shippingIntent, orderRequestCode);
+			break;
+		case R.id.ll_user_complete:
+			Intent completeIntent = new Intent(getActivity(), MyOrderActivity.class);
+			completeIntent.putExtra("status", "complete");
+			completeIntent.putExtra("type", 5);
+			startActivityForResult(completeIntent, orderRequestCode);
+			break;
+		case R.id.ll_user_coupons:
+			startActivity(new Intent(getActivity(), MyCouponActivity.class));
+			break;
+		case R.id.ll_user_address:
+			Intent adressIntent = new Intent(getActivity(), AddressListActivity.class);
+			adressIntent.putExtra("isManage", true);
+			startActivity(adressIntent);
+			break;
+		case R.id.ll_user_feedback:
+			startActivity(new Intent(getActivity(), FeedbackActivity.class));
+			break;
+		case R.id.ll_user_set:
+			startActivityForResult(new Intent(getActivity(), SetActivity.class),
+						loginRequestCode);
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		callback = (ActivityCallback)activity;
+		super.onAttach(activity);
+	}
+	
+	void loadCouponCount(String customerId) {
+		o params = new o();
+		params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+		params.a("customerId", prefs.getString("customerId", ""));
+		ApiClient.get(buildUrl("rulecoupon/canusecount"), params,
+					new CouponCountHandler(this));
+	}
+
+	public void setDotText(String customerId) {
+		new Handler().post(new DotTextUpdater(this, customerId));
+	}
+	
+	private String buildUrl(String apiName) {
+		return !"".equals(prefs.getString("", "")) ?
+					prefs.getString("", "") + "/index.php/customapi/" + apiName
+					: "" + apiName;
+	}
+
+	@Override
+	public void b(ClientChatActivity activity) {
+		j.d("Fragment", "<onChatActivityCreate>");
+	}
+
+	@Override
+	public void d(ClientChatActivity activity) {
+		j.d("Fragment", "<onChatActivityStart>");
+	}
+
+	@Override
+	public void e(ClientChatActivity activity) {
+		j.d("Fragment", "<onChatActivityStop>");
+	}
+
+	@Override
+	public void c(ClientChatActivity activity) {
+		j.d("Fragment", "<onChatActivityDestroy>");
+	}
+
+	@Override
+	public void a(ClientChatActivity activity) {
+		j.d("Fragment", "<onChatActivityConnect>");
+	}
+
+	@Override
+	public void a(ClientChatActivity activity, com.solrarix.client.lib.b.g message) {
+		j.d("Fragment", "<onChatActivityReceiveMessage> " + message.a(getActivity()));
+	}
+
+	@Override
+	public void a(ClientChatActivity activity,
+				k.c_2 status) {
+		switch (status) {
+		case clientServingStatusRobot:
+		case clientServingStatusQueue:
+			activity.b("机器人服务中");
+			break;
+		case clientServingStatusWorker:
+			activity.b(s.a(getActivity()).v() + "");
+			break;
+		case clientServingStatusInTrust:
+			activity.b("机器人托管中");
+			break;
+		default:
+			break;
+		}
+	}
+}

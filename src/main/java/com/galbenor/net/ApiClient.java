@@ -1,0 +1,26 @@
+package com.galbenor.net;
+
+import android.content.Context;
+
+import com.b.a.a.a_2;
+import com.b.a.a.f;
+import com.b.a.a.o;
+import com.b.a.a.p;
+
+import org.apache.http.HttpEntity;
+
+public class ApiClient {
+	
+	private static a_2 client=new a_2();
+	
+	public static void get(String url, o params, f responseHandler){
+		client.a(appendDeviceParams(url), params, responseHandler);
+	}
+	public static void post(Context context, String url, HttpEntity entity, String contentType,p responseHandler) {
+		client.a(context, appendDeviceParams(url), entity, contentType, responseHandler);
+	}
+	private static String appendDeviceParams(String url){
+		return url+"?device_type=2&version=1.3";
+	}
+
+}

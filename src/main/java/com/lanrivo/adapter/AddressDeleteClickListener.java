@@ -1,0 +1,26 @@
+package com.lanrivo.adapter;
+
+import android.view.View;
+
+import com.galbenor.entity.Address;
+
+/**
+ * Only reports the id. The list is not changed here, so the caller must pass a new list through
+ * setAddresses.
+ */
+class AddressDeleteClickListener implements View.OnClickListener {
+    final AddressAdapter adapter;
+    private final int position;
+
+    AddressDeleteClickListener(AddressAdapter addressAdapter, int i) {
+        this.adapter = addressAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.adapter.listener != null) {
+            this.adapter.listener.onAddressDelete(((Address) this.adapter.addresses.get(this.position)).getCustomer_address_id());
+        }
+    }
+}

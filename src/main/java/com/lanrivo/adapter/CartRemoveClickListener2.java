@@ -1,0 +1,26 @@
+package com.lanrivo.adapter;
+
+import android.view.View;
+
+import com.galbenor.entity.CartProduct;
+
+/**
+ * Reports the product id at the bind-time position to the adapter's listener. With no listener, a
+ * click does nothing.
+ */
+class CartRemoveClickListener2 implements View.OnClickListener {
+    final CartAdapter adapter;
+    private final int position;
+
+    CartRemoveClickListener2(CartAdapter cartAdapter, int i) {
+        this.adapter = cartAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.adapter.listener != null) {
+            this.adapter.listener.onRemove(((CartProduct) this.adapter.products.get(this.position)).getProduct_id());
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.lanrivo.adapter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Handles taps in an order's nested track list.
+ */
+class OrderTrackClickListener implements AdapterView.OnItemClickListener {
+    final OrderAdapter adapter;
+    private final int position;
+
+    OrderTrackClickListener(OrderAdapter orderAdapter, int position) {
+        adapter = orderAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        if (adapter.listener != null) {
+            // arg2 is the tapped row in the nested list. It indexes the same getTrack() list that
+            // TrackNoTimeAdapter displays.
+            adapter.listener.onTrackClick(adapter.orders.get(position)
+                    .getTrack().get(arg2).getTrack_id(), adapter.orders.get(position)
+                    .getTrack().get(arg2).getOrder_id());
+        }
+    }
+}

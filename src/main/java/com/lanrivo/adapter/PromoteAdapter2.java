@@ -1,0 +1,109 @@
+package com.lanrivo.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.galbenor.R;
+import com.galbenor.entity.Promote;
+
+import java.util.ArrayList;
+
+/**
+ * Binds Promote rows by position. getCount reads the list directly, so the list passed in must not
+ * be null.
+ */
+public class PromoteAdapter2 extends BaseAdapter {
+    private Context context;
+    private ArrayList<Promote> promotes;
+
+    public class PromoteViewHolder {
+        private TextView discount;
+        private SimpleDraweeView countryFlag;
+        private LinearLayout hkPriceLayout;
+        private SimpleDraweeView productImage;
+        private TextView manufactureDescription;
+        private TextView name;
+        private TextView price;
+        private TextView pricePoint;
+        private TextView referencePrice;
+    }
+
+    public PromoteAdapter2(Context context, ArrayList<Promote> promotes) {
+        this.context = context;
+        this.promotes = promotes;
+    }
+
+    public int getCount() {
+        return this.promotes.size();
+    }
+
+    public Object getItem(int position) {
+        return null;
+    }
+
+    public long getItemId(int position) {
+        return (long) position;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        PromoteViewHolder holder;
+        if (convertView == null) {
+            holder = new PromoteViewHolder();
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.adapter_listview_product, null);
+            convertView.setTag(holder);
+            holder.hkPriceLayout = (LinearLayout) convertView.findViewById(R.id.layout_hkprice);
+            holder.productImage = (SimpleDraweeView) convertView.findViewById(R.id.iv_product);
+            holder.countryFlag = (SimpleDraweeView) convertView.findViewById(R.id.iv_country);
+            holder.manufactureDescription = (TextView) convertView.findViewById(R.id.tv_description_of_manufacture);
+            holder.name = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.price = (TextView) convertView.findViewById(R.id.tv_price);
+            holder.pricePoint = (TextView) convertView.findViewById(R.id.tv_price_point);
+            holder.discount = (TextView) convertView.findViewById(R.id.tv_discount);
+            holder.referencePrice = (TextView) convertView.findViewById(R.id.tv_reference_price);
+        } else {
+            holder = (PromoteViewHolder) convertView.getTag();
+        }
+        // Both branches set visibility because rows are recycled. 4 is View.INVISIBLE, which keeps
+        // the badge's space so the row layout does not shift.
+        if (((Promote) this.promotes.get(position)).getDiscount() == null || "".equals(((Promote) this.promotes.get(position)).getDiscount())) {
+            holder.discount.setVisibility(4);
+        } else {
+            holder.discount.setText(((Promote) this.promotes.get(position)).getDiscount());
+            holder.discount.setVisibility(View.VISIBLE);
+        }
+        // 8 is View.GONE and 0 is View.VISIBLE. The reference-price block is hidden whenever the
+        // reference price is null or empty.
+        if (((Promote) this.promotes.get(position)).getReference_price() == null || "".equals(((Promote) this.promotes.get(position)).getReference_price())) {
+            holder.hkPriceLayout.setVisibility(8);
+        } else {
+            holder.hkPriceLayout.setVisibility(0);
+        }
+        // Uri.parse needs a non-null gallery string; the view then loads the image itself.
+        holder.productImage.setImageURI(Uri.parse(((Promote) this.promotes.get(position)).getGallery()));
+        // The country of manufacture fills the %s of the flag image URL as is, with no encoding.
+        holder.countryFlag.setImageURI(Uri.parse(String.format("http://www.shop.example/media/countries/flag_%s.png", new Object[]{((Promote) this.promotes.get(position)).getCountry_of_manufacture()})));
+        holder.manufactureDescription.setText(((Promote) this.promotes.get(position)).getDescription_of_manufacture());
+        holder.name.setText(((Promote) this.promotes.get(position)).getName());
+        // Show the integer part and the decimal part of the price in separate views
+        String[] strs = ((Promote) this.promotes.get(position)).getPrice().split("\\.");
+        // Example: "128.50" shows "128" and ".50". "128" or "1.2.3" split into other than two
+        // parts, so the whole string goes to the price view.
+        if (strs.length == 2) {
+            holder.price.setText(strs[0]);
+            holder.pricePoint.setText("." + strs[1]);
+        } else {
+            holder.price.setText(((Promote) this.promotes.get(position)).getPrice());
+        }
+        // Strike-through
+        holder.referencePrice.getPaint().setFlags(16);
+        holder.referencePrice.setText(((Promote) this.promotes.get(position)).getReference_price());
+        return convertView;
+    }
+}

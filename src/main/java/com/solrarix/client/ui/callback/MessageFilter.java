@@ -1,0 +1,19 @@
+package com.solrarix.client.ui.callback;
+
+import com.solrarix.client.lib.entity.Message2;
+
+/**
+ * Callback interface that filters a message.
+ */
+public interface MessageFilter {
+
+	/**
+	 * filter message
+	 * 
+	 * @param message
+	 *            message to be processed.
+	 * @return the filtered message.
+	 */
+	public Message2 filterMessage(Message2 message);
+
+}
