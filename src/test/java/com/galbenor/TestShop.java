@@ -1,0 +1,48 @@
+package com.galbenor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import shop.ShopServer;
+
+/** The shop stand-in for job tests: one server per JVM, its state fresh for each test. */
+public final class TestShop {
+	static ShopServer server;
+
+	/** Starts the shop (first call) or reloads its seed data, and points the app's base-URL setting at it. */
+	public static ShopServer start() {
+		if (server == null) {
+			server = ShopServer.start(0);
+		} else {
+			server.reset();
+		}
+		prefs().edit().putString("", server.url()).commit();
+		return server;
+	}
+
+	public static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("prefs_cache", Context.MODE_PRIVATE);
+	}
+
+	/** Runs the main looper (where loopj posts replies) until the condition holds or 5 s pass; answers the condition. */
+	public static boolean await(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 5000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				break;
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return done.getAsBoolean();
+	}
+}
