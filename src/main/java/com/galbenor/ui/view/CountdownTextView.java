@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.lanrivo.util.DateTimeUtils;
+import com.lanrivo.util.DateUtil;
 
 public class CountdownTextView extends TextView {
 
@@ -39,8 +39,8 @@ public class CountdownTextView extends TextView {
 		if(!started){
 			started = true;
 			// A target 90 s ahead gives 90000 ms. A target in the past gives a negative value.
-			long miliseconds = DateTimeUtils.parseDate(futureDateTime, "yyyy-MM-dd HH:mm:ss").getTime() - System.currentTimeMillis();
-			setText(DateTimeUtils.formatCountdown(miliseconds));
+			long miliseconds = DateUtil.parse(futureDateTime, "yyyy-MM-dd HH:mm:ss").getTime() - System.currentTimeMillis();
+			setText(DateUtil.formatCountdown(miliseconds));
 			// Ticks every 1000 ms until the target, then onFinish sets the ended text.
 			timer = new TextCountdownTimer(miliseconds, 1000L);
 			timer.start();
@@ -66,7 +66,7 @@ public class CountdownTextView extends TextView {
 
 		@Override
 		public void onTick(long millisUntilFinished) {
-			CountdownTextView.this.setText(DateTimeUtils.formatCountdown(millisUntilFinished));
+			CountdownTextView.this.setText(DateUtil.formatCountdown(millisUntilFinished));
 		}
 		
 	}

@@ -32,11 +32,11 @@ public class ProductViewPager extends ViewPager {
 		return returnValue;
 	}
 	
-	public void setScrollEnabled(boolean enabled){
+	public void setPagingEnabled(boolean enabled){
 		scrollEnabled = enabled;
 	}
 	
-	public boolean isScrollEnabled(){
+	public boolean isPagingEnabled(){
 		return scrollEnabled;
 	}
 	
