@@ -663,6 +663,7 @@ public final class R {
         public static final int ll_SOLDING = 2131362067;
         public static final int ll_content = 2131361954;
         public static final int ll_customerservice = 2131362132;
+        public static final int ll_edit = 2131362268;
         public static final int ll_empty = 2131361992;
         public static final int ll_history = 2131362064;
         public static final int ll_layout = 2131361884;
@@ -671,6 +672,7 @@ public final class R {
         public static final int ll_no_address = 2131362100;
         public static final int ll_no_baoguan = 2131362101;
         public static final int ll_no_network = 2131361917;
+        public static final int ll_register = 2131362269;
         public static final int ll_review = 2131361929;
         public static final int ll_scroll = 2131361952;
         public static final int ll_search = 2131362060;
@@ -803,6 +805,7 @@ public final class R {
         public static final int tv_hk = 2131361894;
         public static final int tv_identity_number = 2131361858;
         public static final int tv_inventory = 2131362044;
+        public static final int tv_is_default = 2131362270;
         public static final int tv_jl = 2131362075;
         public static final int tv_login = 2131362120;
         public static final int tv_mainland = 2131361893;
@@ -866,6 +869,7 @@ public final class R {
         public static final int tv_submit_orders = 2131362024;
         public static final int tv_subsidy = 2131361914;
         public static final int tv_subtotal = 2131362012;
+        public static final int tv_tariff = 2131362271;
         public static final int tv_text = 2131361890;
         public static final int tv_time = 2131361872;
         public static final int tv_time_tip = 2131362073;

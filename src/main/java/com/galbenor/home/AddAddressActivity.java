@@ -91,7 +91,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 	/** 
 	 * 移动光标 
 	 */  
-    private void moveCursor(int index) {
+    void moveCursor(int index) {
         // 初始化动画
         Animation animation = new TranslateAnimation(pageWidth * currentPage, pageWidth * index, 0, 0);
         currentPage = index;
@@ -298,7 +298,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 					mainlandPhoneField.requestFocus();
 					break;
 				}
-				if(!EmailValidator.isMobileNumber(mainlandPhoneField.getText().toString())){
+				if(!EmailValidator.isPhoneNumber(mainlandPhoneField.getText().toString())){
 					mainlandPhoneField.setError("号码格式不正确！");
 					mainlandPhoneField.setFocusable(true);
 					mainlandPhoneField.requestFocus();

@@ -40,7 +40,7 @@ class AddressListResponseHandler extends com.b.a.a.r {
 				// Replaces activity.addresses outright. Item clicks index this list, so it must be
 				// the one given to the adapter.
 				activity.addresses = (ArrayList) converter.a(data.toString(), new AddressListTypeToken(this).b());
-				activity.adapter.setData(activity.addresses);
+				activity.adapter.setAddresses(activity.addresses);
 				// A null result counts as empty: the empty layout is shown and the right button is
 				// hidden.
 				if (activity.addresses != null && activity.addresses.size() != 0) {

@@ -92,7 +92,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 		cartProducts = new ArrayList<CartProduct>();
 		cartList = (SwipeListView) findViewById(R.id.listview);
 
-		cartAdapter = new CartAdapter(this, cartProducts, cartList.getRightWidth());
+		cartAdapter = new CartAdapter(this, cartProducts, cartList.getRightViewWidth());
 		cartAdapter.setActionListener(this);
 		cartList.setAdapter(cartAdapter);
 	}
@@ -322,7 +322,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 		}
 	}
 
-	private void updateSelectAll(ArrayList<CartProduct> cartProducts) {
+	void updateSelectAll(ArrayList<CartProduct> cartProducts) {
 		// 判断是否选择了所有的商品
 		int isselectall = 0; // 选中的商品数量
 		for (int i = 0; i < cartProducts.size(); i++) {

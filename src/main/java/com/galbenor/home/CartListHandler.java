@@ -48,8 +48,8 @@ class CartListHandler extends r {
                 activity.emptyLayout.setVisibility(View.GONE);
                 activity.listLayout.setVisibility(View.VISIBLE);
                 
-                activity.cartAdapter.setItems(activity.cartProducts);
-                activity.cartList.refresh();
+                activity.cartAdapter.setProducts(activity.cartProducts);
+                activity.cartList.closeOpenedItem();
 
                 activity.updateSelectAll(activity.cartProducts);
                 activity.loadShippingAddress();

@@ -35,7 +35,7 @@ class CouponListResponseHandler extends com.b.a.a.r {
                     JSONArray array = new JSONObject(s).getJSONArray("result");
                     j converter = new j();
                     activity.coupons = converter.a(array.toString(), new CouponListTypeToken(this).b());
-                    activity.adapter.setData(activity.filterCoupons(activity.coupons, activity.currentTab));
+                    activity.adapter.setCoupons(activity.filterCoupons(activity.coupons, activity.currentTab));
                     if ((activity.filterCoupons(activity.coupons, activity.currentTab) == null) || (activity.filterCoupons(activity.coupons, activity.currentTab).size() == 0)) {
                         activity.emptyLayout.setVisibility(View.VISIBLE);
                         activity.listView.setVisibility(View.GONE);

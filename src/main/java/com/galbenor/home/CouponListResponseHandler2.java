@@ -42,7 +42,7 @@ class CouponListResponseHandler2 extends r {
 				activity.coupons = jsonConverter.a(list.toString(), new CouponListTypeToken2(this).b());
 				// The adapter gets the list even when it is null or empty; the empty layout then
 				// replaces the list view.
-				activity.couponAdapter.setData(activity.coupons);
+				activity.couponAdapter.setCoupons(activity.coupons);
 				if(activity.coupons == null || activity.coupons.size() == 0){
 					activity.emptyLayout.setVisibility(View.VISIBLE);
 					activity.listView.setVisibility(View.GONE);

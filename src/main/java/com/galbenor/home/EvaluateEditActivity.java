@@ -102,7 +102,7 @@ public class EvaluateEditActivity extends BaseActivity {
 		contentInput.addTextChangedListener(new EvaluateTextWatcher(this));
 	}
 
-	private void submitReview(String increment_id, String detail,
+	void submitReview(String increment_id, String detail,
 			boolean isAnonymous) {
 		if (customerId != null && !"".equals(customerId)) {
 			showLoading();

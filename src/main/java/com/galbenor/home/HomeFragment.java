@@ -184,7 +184,7 @@ public class HomeFragment extends Fragment {
 
 	public void loadHomeData() {
 		if (null == homeModel) {
-			activityCallback.showProgressBar();
+			activityCallback.showLoading();
 			o params = new o();
 			params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
 			params.a("", "");
@@ -210,7 +210,7 @@ public class HomeFragment extends Fragment {
 	public void loadProducts(String categoryId, final boolean needProgress) {
 		allText.setVisibility(View.GONE);
 		if (needProgress) {
-			activityCallback.showProgressBar();
+			activityCallback.showLoading();
 		}
 
 		o params = new o();

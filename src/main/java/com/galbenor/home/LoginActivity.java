@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 				emailInput.setFocusable(true);
 				emailInput.requestFocus();
 			}
-			else if(!EmailValidator.isEmail(emailInput.getText().toString().trim())
+			else if(!EmailValidator.isValid(emailInput.getText().toString().trim())
 					&& !EmailValidator.isPhoneNumber(emailInput.getText().toString().trim())){
 				emailInput.setError("请输入正确的邮箱或手机格式！");
 				emailInput.setFocusable(true);

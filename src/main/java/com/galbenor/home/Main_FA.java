@@ -1,5 +1,6 @@
 package com.galbenor.home;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -9,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
@@ -21,7 +23,7 @@ import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
 import com.galbenor.ui.view.LoadingDialog;
-import com.lanrivo.util.ActivityCallback;
+import com.lanrivo.callback.ActivityCallback;
 import com.lanrivo.util.DisplayUtils;
 
 public class Main_FA extends FragmentActivity implements View.OnClickListener, ActivityCallback {
@@ -83,7 +85,7 @@ public class Main_FA extends FragmentActivity implements View.OnClickListener, A
 		for (int i=0; i<buttons.length; i++)
 		{
 			Drawable[] rb_drawables = buttons[i].getCompoundDrawables();
-			rb_drawables[1].setBounds(0, 0, DisplayUtils.dpToPx(this, 25), DisplayUtils.dpToPx(this, 25));
+			rb_drawables[1].setBounds(0, 0, DisplayUtils.dipToPx(this, 25), DisplayUtils.dipToPx(this, 25));
 			buttons[i].setCompoundDrawables(null, rb_drawables[1], null, null);
 		}
 	}
@@ -162,6 +164,15 @@ public class Main_FA extends FragmentActivity implements View.OnClickListener, A
 	}
 	
 	@Override
+	public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+		// 首页布局中的<fragment>(轮播图)交给support库创建
+		if ("fragment".equals(name)) {
+			return super.onCreateView(name, context, attrs);
+		}
+		return super.onCreateView(parent, name, context, attrs);
+	}
+
+	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		// 不保存实例状态
 	}
@@ -171,7 +182,7 @@ public class Main_FA extends FragmentActivity implements View.OnClickListener, A
 		super.onResume();
 		b_2.b(this);
 		if("".equals(prefs.getString("customerId", ""))){
-			setCartCount(0);
+			updateCartCount(0);
 		}
 	}
 	
@@ -208,7 +219,7 @@ public class Main_FA extends FragmentActivity implements View.OnClickListener, A
 	}
 	
 	@Override
-	public void switchToHome() 
+	public void goShopping() 
 	{
 		if (homeFragment == null) {
 			homeFragment = new HomeFragment();
@@ -275,7 +286,7 @@ public class Main_FA extends FragmentActivity implements View.OnClickListener, A
 	}
 	
 	@Override
-	public void showProgress() 
+	public void showLoading() 
 	{
 		if (loadingDialog == null) {
 			loadingDialog = LoadingDialog.create(this);
@@ -289,7 +300,7 @@ public class Main_FA extends FragmentActivity implements View.OnClickListener, A
 	}
 	
 	@Override
-	public void hideProgress() 
+	public void hideLoading() 
 	{
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
@@ -298,7 +309,7 @@ public class Main_FA extends FragmentActivity implements View.OnClickListener, A
 	}
 	
 	@Override
-	public void setCartCount(int qty) 
+	public void updateCartCount(int qty) 
 	{
 		if(qty > 0){
 			dotView.setText(qty + "" );

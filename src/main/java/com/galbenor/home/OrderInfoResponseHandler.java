@@ -38,7 +38,7 @@ class OrderInfoResponseHandler extends com.b.a.a.r {
                 activity.orderInfo = converter.a(orderObj.toString(), OrderInfo.class);
                 if ((activity.orderInfo.getCancel_at() != null) && !(activity.orderInfo.getCancel_at().equals(""))) {
                     activity.countdownText.setVisibility(View.VISIBLE);
-                    activity.countdownText.setCancelTime(activity.orderInfo.getCancel_at());
+                    activity.countdownText.startCountdown(activity.orderInfo.getCancel_at());
                 }
                 activity.statusText.setText("订单状态：" + activity.orderInfo.getStatus());
                 activity.orderIdText.setText("订单号：" + activity.orderInfo.getIncrement_id());

@@ -19,7 +19,7 @@ class ProductScrollContainerListener implements ScrollViewContainer.OnSwitchList
     }
 
     @Override
-    public void onBottomShown() {
+    public void onShowBottomView() {
         // Paging stays off while the bottom is shown. The tab clicks check this to choose what
         // they do.
         this.activity.pager.setPagingEnabled(false);
@@ -28,14 +28,14 @@ class ProductScrollContainerListener implements ScrollViewContainer.OnSwitchList
     }
 
     @Override
-    public void onTopShown() {
+    public void onShowTopView() {
         this.activity.pager.setPagingEnabled(true);
         ((RadioButton) this.activity.findViewById(R.id.radio1)).setChecked(true);
     }
 
     // Enlarges the product image and caption while pulling down from the top.
     @Override
-    public void onTouch(View view, MotionEvent event) {
+    public void onTopViewTouch(View view, MotionEvent event) {
         ViewGroup.LayoutParams layoutParams = this.activity.productImage.getLayoutParams();
         ViewGroup.LayoutParams textParams = this.activity.captionView.getLayoutParams();
         switch (event.getAction()) {

@@ -23,7 +23,7 @@ class SearchWordsResponse extends com.b.a.a.r {
                 ArrayList<SearchModel> arrayList = gson.a(
                         new JSONObject(res).getString("result"),
                         new SearchWordListType(this).b());
-                activity.historyAdapter.setWords(arrayList); // 显示关键字变化
+                activity.historyAdapter.setSearches(arrayList); // 显示关键字变化
                 activity.showResults();
             } else {
                 activity.showToast(new JSONObject(res).getString("error_msg"));

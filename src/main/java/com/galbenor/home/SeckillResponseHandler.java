@@ -54,8 +54,8 @@ class SeckillResponseHandler extends r {
 				
 				// The running sale counts down to its end, and the pre-sale counts down to its
 				// start.
-				activity.countdown1.setTime(activity.model1.getEndtime());
-				activity.countdown2.setTime(activity.model2.getStarttime());
+				activity.countdown1.startCountdown(activity.model1.getEndtime());
+				activity.countdown2.startCountdown(activity.model2.getStarttime());
 				
 				activity.webView1.loadData(rep.getString("description"), "text/html; charset=UTF-8", null);
 				activity.webView2.loadData(rep.getString("description"), "text/html; charset=UTF-8", null);

@@ -166,6 +166,10 @@ public class SettlementActivity extends BaseActivity {
                 setResult(RESULT_OK);
                 finish();
                 break;
+
+            case REQUEST_CLOSE:
+                defaultValue = ((DeclareCustomsModel) intent.getSerializableExtra("model")).getCustoms_id();
+                break;
             }
         }
     }

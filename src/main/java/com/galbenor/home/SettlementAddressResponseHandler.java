@@ -50,7 +50,7 @@ class SettlementAddressResponseHandler extends r {
 					if(activity.address.getIdentity_number() == null || "".equals(activity.address.getIdentity_number())){
 						activity.identityNumberView.setVisibility(View.GONE);
 					} else {
-						activity.identityNumberView.setText(EmailValidator.formatIdNumber(activity.address.getIdentity_number()));
+						activity.identityNumberView.setText(EmailValidator.formatIdentityNumber(activity.address.getIdentity_number()));
 						activity.identityNumberView.setVisibility(View.VISIBLE);
 					}
 					

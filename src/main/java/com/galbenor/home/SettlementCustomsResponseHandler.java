@@ -3,6 +3,8 @@ package com.galbenor.home;
 import com.a.a.j;
 import com.b.a.a.r;
 
+import android.content.Intent;
+
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,6 +38,9 @@ class SettlementCustomsResponseHandler extends r {
 				// An empty list leaves defaultValue as it was.
 				if(activity.declareCustomsList != null && activity.declareCustomsList.size() > 0){
 					activity.defaultValue = activity.declareCustomsList.get(0).getCustoms_id();
+				}
+				if(activity.declareCustomsList != null && activity.declareCustomsList.size() > 1){
+					activity.startActivityForResult(new Intent(activity, SelectDeclareCustomsActivity.class).putExtra("list", activity.declareCustomsList), 13);
 				} 
 			} else {
 				activity.declareCustomsList = null;

@@ -154,7 +154,7 @@ public class ShareActivity extends BaseActivity {
         ApiClient.get(buildApiUrl("product/shareprocess"), params, new ShareContentHandler(ShareActivity.this));
     }
     
-    private void loadPage(String pageId) {
+    void loadPage(String pageId) {
         com.b.a.a.o params = new com.b.a.a.o();
         params.a("token", AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis())));
         HashMap<String, String> hashMap = new HashMap<String, String>();

@@ -92,7 +92,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, a_2 
 				}
 			}
 		} else if (resultCode == -1 && orderRequestCode == requestCode) {
-			callback.onOrderChanged();
+			callback.goShopping();
 		} else if (resultCode == -1 && modeRequestCode == requestCode) {
 			if (data.getIntExtra("mode", -1) == 0) {
 				s chatSettings = s.a(getActivity());

@@ -20,7 +20,7 @@ class CartRemoveClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onRemove(((CartProduct) this.adapter.products.get(this.position)).getProduct_id());
+            this.adapter.listener.onDelete(((CartProduct) this.adapter.products.get(this.position)).getProduct_id());
         }
     }
 }

@@ -89,7 +89,7 @@ public class DeclareCustomsAdapter extends BaseAdapter {
 			holder = (DeclareCustomsHolder) convertView.getTag();
 		}
 		holder.nameView.setText(declarations.get(position).getIdentity_name());
-		holder.cardView.setText(EmailValidator.formatIdNumber(declarations.get(position)
+		holder.cardView.setText(EmailValidator.formatIdentityNumber(declarations.get(position)
 				.getIdentity_number()));
 		// Replaced on each bind so it holds this row's position.
 		holder.deleteView.setOnClickListener(new DeclareDeleteListener(this,

@@ -18,11 +18,12 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.galbenor.R;
+import com.galbenor.home.BaseActivity;
 import com.galbenor.model.DeclareCustomsModel;
-import com.galbenor.util.TokenUtil;
-import com.brimelix.http.HttpUtil;
+import com.galbenor.crypto.AesEncryptor;
+import com.galbenor.net.ApiClient;
 import com.lanrivo.adapter.DeclareCustomsAdapter;
-import com.lanrivo.util.OnGeneralClickListener;
+import com.galbenor.home.AddDeclarecustomsActivity;
 
 import org.apache.http.Header;
 
@@ -58,7 +59,7 @@ public class DeclareCustomsActivity extends BaseActivity {
 	}
 
 	private void initCustomerId() {
-		customerId = sharedPreferences.getString("customerId", "");
+		customerId = prefs.getString("customerId", "");
 	}
 
 	private void initTitleBar() {
@@ -82,7 +83,7 @@ public class DeclareCustomsActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent=new Intent(DeclareCustomsActivity.this,AddCustomsActivity.class);
+				Intent intent=new Intent(DeclareCustomsActivity.this,AddDeclarecustomsActivity.class);
 				startActivityForResult(intent, requestCode);
 			}
 		});
@@ -111,8 +112,8 @@ public class DeclareCustomsActivity extends BaseActivity {
 		// server list.
 		adapter = new DeclareCustomsAdapter(this, customs);
 		listView.setAdapter(adapter);
-		adapter.setOnGeneralClickListener(
-				new OnGeneralClickListener() {
+		adapter.setListener(
+				new OnGeneralClickListener(this) {
 					@Override
 					public void onGeneralClick(View view,
 							final DeclareCustomsModel model) {
@@ -153,8 +154,8 @@ public class DeclareCustomsActivity extends BaseActivity {
 						case R.id.ll_edit:
 							Intent intent = new Intent(
 									DeclareCustomsActivity.this,
-									EditCustomsActivity.class);
-							intent.putExtra("customs", model);
+									AddDeclarecustomsActivity.class);
+							intent.putExtra("data", model);
 							startActivityForResult(intent, requestCode);
 							break;
 						}
@@ -192,15 +193,15 @@ public class DeclareCustomsActivity extends BaseActivity {
 		if (customerId == null || "".equals(customerId)) {
 			return;
 		}
-		showLoadingDialog();
+		showLoading();
 		final com.b.a.a.o params = new com.b.a.a.o();
 		// A new token is built for every request from the current time in milliseconds.
 		params.a("token",
-				TokenUtil
-						.createToken("<TOKEN_KEY>", "" + System.currentTimeMillis()));
+				AesEncryptor
+						.encrypt("<TOKEN_KEY>", "" + System.currentTimeMillis()));
 		params.a("customerId", customerId);
-		HttpUtil.request("customs/list",
-				params, new AsyncHttpResp() {
+		ApiClient.get(buildApiUrl("customs/list"),
+				params, new AsyncHttpResp(this) {
 
 					@Override
 					public void success(Object arg0, Header[] arg1, int arg2) {
@@ -215,7 +216,7 @@ public class DeclareCustomsActivity extends BaseActivity {
 						adapter = new DeclareCustomsAdapter(
 								DeclareCustomsActivity.this, customs);
 						listView.setAdapter(adapter);
-						adapter.setOnGeneralClickListener(new OnGeneralClickListener() {
+						adapter.setListener(new OnGeneralClickListener(DeclareCustomsActivity.this) {
 							@Override
 							public void onGeneralClick(View view,
 									final DeclareCustomsModel model) {
@@ -254,8 +255,8 @@ public class DeclareCustomsActivity extends BaseActivity {
 								case R.id.ll_edit:
 									Intent intent = new Intent(
 											DeclareCustomsActivity.this,
-											EditCustomsActivity.class);
-									intent.putExtra("customs", model);
+											AddDeclarecustomsActivity.class);
+									intent.putExtra("data", model);
 									startActivityForResult(intent, requestCode);
 									break;
 								}
@@ -274,15 +275,15 @@ public class DeclareCustomsActivity extends BaseActivity {
 		if (customerId == null || "".equals(customerId)) {
 			return;
 		}
-		showLoadingDialog();
+		showLoading();
 		com.b.a.a.o params = new com.b.a.a.o();
 		params.a("token",
-				TokenUtil
-						.createToken("<TOKEN_KEY>", "" + System.currentTimeMillis()));
+				AesEncryptor
+						.encrypt("<TOKEN_KEY>", "" + System.currentTimeMillis()));
 		params.a("customerId", customerId);
 		params.a("customs_id", customs_id);
-		HttpUtil.request("customs/delete",
-				params, new AsyncHttpResp() {
+		ApiClient.get(buildApiUrl("customs/delete"),
+				params, new AsyncHttpResp(this) {
 
 					@Override
 					public void success(Object arg0, Header[] arg1, int arg2) {

@@ -9,8 +9,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galbenor.R;
-import com.galbenor.util.TokenUtil;
-import com.brimelix.http.HttpUtil;
+import com.galbenor.home.BaseActivity;
+import com.galbenor.crypto.AesEncryptor;
+import com.galbenor.net.ApiClient;
 
 import org.apache.http.Header;
 
@@ -41,7 +42,7 @@ public class FeedbackActivity extends BaseActivity {
 	}
 
 	private void initCustomerId() {
-		customerId = sharedPreferences.getString("customerId", "");
+		customerId = prefs.getString("customerId", "");
 	}
 
 	private void initTitleBar() {
@@ -90,11 +91,11 @@ public class FeedbackActivity extends BaseActivity {
 		if (customerId == null || "".equals(customerId)) {
 			return;
 		}
-		showLoadingDialog();
+		showLoading();
 		final com.b.a.a.o params = new com.b.a.a.o();
 		params.a("token",
-				TokenUtil
-						.createToken("<TOKEN_KEY>", "" + System.currentTimeMillis()));
+				AesEncryptor
+						.encrypt("<TOKEN_KEY>", "" + System.currentTimeMillis()));
 		final Map<String, String> map = new HashMap<String, String>();
 		map.put("email", mail);
 		map.put("content", content);
@@ -102,8 +103,8 @@ public class FeedbackActivity extends BaseActivity {
 		// this map.
 		final String data = new com.a.a.j().a(map);
 		params.a("data", data);
-		HttpUtil.request("customer/helpfeedback",
-				params, new AsyncHttpResp() {
+		ApiClient.get(buildApiUrl("customer/helpfeedback"),
+				params, new AsyncHttpResp(this) {
 
 					@Override
 					public void success(Object arg0, Header[] arg1, int arg2) {

@@ -11,9 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galbenor.R;
-import com.galbenor.util.TokenUtil;
-import com.brimelix.http.HttpUtil;
-import com.lanrivo.util.ChineseConverter;
+import com.galbenor.home.BaseActivity;
+import com.galbenor.crypto.AesEncryptor;
+import com.galbenor.net.ApiClient;
+import com.galbenor.home.EmailRegisterActivity;
+import com.galbenor.home.RetrievePasswordActivity;
+import com.lanrivo.util.EmailValidator;
 
 import org.apache.http.Header;
 
@@ -70,21 +73,21 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		forgetPasswordButton.setOnClickListener(this);
 		registerLayout.setOnClickListener(this);
 		// Prefills the email saved by the last successful login. It is empty on first use.
-		emailInput.setText(sharedPreferences.getString("tempemail",""));
+		emailInput.setText(prefs.getString("tempemail",""));
 	}
 	
 
 	private void login(final String email,final String psw) {
-		showLoadingDialog();
+		showLoading();
 		com.b.a.a.o params = new com.b.a.a.o();
-		params.a("token", TokenUtil.createToken("<TOKEN_KEY>", ""+System.currentTimeMillis()));
+		params.a("token", AesEncryptor.encrypt("<TOKEN_KEY>", ""+System.currentTimeMillis()));
 		final Map<String, String> map=new HashMap<String, String>();
 		map.put("email", email);
 		map.put("password", psw);
 		// Email and password reach the server together in the single "data" parameter.
 		String data = new com.a.a.j().a(map);
 		params.a("data", data);
-		HttpUtil.request("customer/login", params, new AsyncHttpResp() {
+		ApiClient.get(buildApiUrl("customer/login"), params, new AsyncHttpResp(this) {
 			
 		
 			@Override
@@ -93,7 +96,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 				// Any non-empty response body is stored as the customer id. An empty body leaves
 				// the screen open with no message.
 				if (!"".equals(arg0.toString())) {
-					Editor editor=sharedPreferences.edit();
+					Editor editor=prefs.edit();
 					editor.putString("customerId",arg0.toString());
 					editor.putString("tempemail",email);
 					// commit() writes synchronously, so customerId is saved before the caller
@@ -116,7 +119,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 				emailInput.setFocusable(true);
 				emailInput.requestFocus();
 				break;
-			}else if (!ChineseConverter.isEmail(emailInput.getText().toString().trim())) {
+			}else if (!EmailValidator.isValid(emailInput.getText().toString().trim())) {
 				emailInput.setError("请输入正确的邮箱格式！");
 				emailInput.setFocusable(true);
 				emailInput.requestFocus();
@@ -144,7 +147,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			break;
 			
 		case R.id.ll_register:
-			Intent intent = new Intent(this,RegisterActivity.class);
+			Intent intent = new Intent(this,EmailRegisterActivity.class);
 			startActivityForResult(intent,requestCode);
 			break;
 		}

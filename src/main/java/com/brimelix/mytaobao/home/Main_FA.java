@@ -15,10 +15,13 @@ import android.widget.Toast;
 
 import com.galbenor.R;
 import com.galbenor.ui.view.LoadingDialog;
-import com.galbenor.util.TokenUtil;
-import com.brimelix.http.HttpUtil;
-import com.lanrivo.util.DensityUtil;
-import com.lanrivo.util.FragmentCallback;
+import com.galbenor.crypto.AesEncryptor;
+import com.galbenor.net.ApiClient;
+import com.galbenor.home.CartFragment;
+import com.galbenor.home.HomeFragment;
+import com.galbenor.home.UserFragment;
+import com.lanrivo.callback.ActivityCallback;
+import com.lanrivo.util.DisplayUtils;
 
 import org.apache.http.Header;
 
@@ -27,15 +30,15 @@ import org.apache.http.Header;
  * dialog through FragmentCallback.
  */
 public class Main_FA extends FragmentActivity implements OnClickListener,
-		FragmentCallback {
+		ActivityCallback {
 
 	private HomeFragment homeFragment;
 	private CartFragment cartFragment;
-	private MineFragment mineFragment;
+	private UserFragment mineFragment;
 	private RadioButton firstTabButton;
 	private RadioButton secondTabButton;
 	private RadioButton thirdTabButton;
-	private FragmentCallback fragmentListener;
+	private ActivityCallback fragmentListener;
 	private long lastBackPressTime = 0;
 	private final int cartRequestCode = 10;
 	private final int registerRequestCode = 11;
@@ -100,8 +103,8 @@ public class Main_FA extends FragmentActivity implements OnClickListener,
 		// drawable is resized to 25dp square.
 		for (int i = 0; i < radioButtons.length; i++) {
 			Drawable[] drawables = radioButtons[i].getCompoundDrawables();
-			drawables[1].setBounds(0, 0, DensityUtil.dip2px(Main_FA.this, 25),
-					DensityUtil.dip2px(Main_FA.this, 25));
+			drawables[1].setBounds(0, 0, DisplayUtils.dipToPx(Main_FA.this, 25),
+					DisplayUtils.dipToPx(Main_FA.this, 25));
 			// Only the top drawable is kept. Left, right and bottom are cleared.
 			radioButtons[i].setCompoundDrawables(null, drawables[1], null, null);
 		}
@@ -115,11 +118,11 @@ public class Main_FA extends FragmentActivity implements OnClickListener,
 				homeFragment = new HomeFragment();
 				addFragment(homeFragment);
 				showFragment(homeFragment);
-			} else if (homeFragment.e()) {
+			} else if (homeFragment.isHidden()) {
 				showFragment(homeFragment);
 			}
 			// The home tab refreshes on every tap, even when it is already showing.
-			homeFragment.refresh();
+			homeFragment.loadHomeData();
 			break;
 		case R.id.rl_radio2:
 			// Clicks come from the wrapping layout, which also holds the badge, so the radio has
@@ -127,29 +130,29 @@ public class Main_FA extends FragmentActivity implements OnClickListener,
 			secondTabButton.setChecked(true);
 			if (cartFragment == null) {
 				cartFragment = new CartFragment();
-				if (!cartFragment.e()) {
+				if (!cartFragment.isHidden()) {
 					addFragment(cartFragment);
 					showFragment(cartFragment);
 					// Cart and mine reload with the currently stored customerId each time they are
 					// shown, so a login or logout is reflected.
-					cartFragment.loadCart(prefs.getString("customerId",""));
+					cartFragment.updateCustomer(prefs.getString("customerId",""));
 				}
-			} else if (cartFragment.e()) {
+			} else if (cartFragment.isHidden()) {
 				showFragment(cartFragment);
-				cartFragment.loadCart(prefs.getString("customerId",""));
+				cartFragment.updateCustomer(prefs.getString("customerId",""));
 			}
 			break;
 		case R.id.radio3:
 			if (mineFragment == null) {
-				mineFragment = new MineFragment();
-				if (!mineFragment.e()) {
+				mineFragment = new UserFragment();
+				if (!mineFragment.isHidden()) {
 					addFragment(mineFragment);
 					showFragment(mineFragment);
-					mineFragment.loadUserInfo(prefs.getString("customerId",""));
+					mineFragment.setDotText(prefs.getString("customerId",""));
 				}
-			} else if (mineFragment.e()) {
+			} else if (mineFragment.isHidden()) {
 				showFragment(mineFragment);
-				mineFragment.loadUserInfo(prefs.getString("customerId",""));
+				mineFragment.setDotText(prefs.getString("customerId",""));
 			}
 			break;
 
@@ -159,24 +162,24 @@ public class Main_FA extends FragmentActivity implements OnClickListener,
 	}
 
 	public void addFragment(Fragment fragment) {
-		android.support.v4.app.p fm = e().a();
-		fm.a(R.id.show_layout, fragment);
-		fm.a();
+		android.support.v4.app.FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+		fm.add(R.id.show_layout, fragment);
+		fm.commit();
 	}
 
 	public void showFragment(Fragment fragment) {
-		android.support.v4.app.p fm = e().a();
+		android.support.v4.app.FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
 		if (homeFragment != null) {
-			fm.a(homeFragment);
+			fm.hide(homeFragment);
 		}
 		if (cartFragment != null) {
-			fm.a(cartFragment);
+			fm.hide(cartFragment);
 		}
 		if (mineFragment != null) {
-			fm.a(mineFragment);
+			fm.hide(mineFragment);
 		}
-		fm.b(fragment);
-		fm.b();
+		fm.show(fragment);
+		fm.commitAllowingStateLoss();
 	}
 
 	@Override
@@ -207,18 +210,18 @@ public class Main_FA extends FragmentActivity implements OnClickListener,
 	}
 
 	@Override
-	public void a(Fragment fragment) {
+	public void onAttachFragment(Fragment fragment) {
 		try {
 			// The field keeps only a fragment that implements FragmentCallback. For others the
 			// cast fails and is ignored.
-			fragmentListener = (FragmentCallback) fragment;
+			fragmentListener = (ActivityCallback) fragment;
 		} catch (Exception e) {
 		}
-		super.a(fragment);
+		super.onAttachFragment(fragment);
 	}
 
 	@Override
-	public void showHome() {
+	public void goShopping() {
 		if (homeFragment == null) {
 			homeFragment = new HomeFragment();
 			addFragment(homeFragment);
@@ -238,11 +241,11 @@ public class Main_FA extends FragmentActivity implements OnClickListener,
 		if (!"".equals(prefs.getString("customerId",""))) {
 			com.b.a.a.o params = new com.b.a.a.o();
 			params.a("token",
-					TokenUtil.createToken("<TOKEN_KEY>",
+					AesEncryptor.encrypt("<TOKEN_KEY>",
 							"" + System.currentTimeMillis()));
 			params.a("customerId", prefs.getString("customerId",""));
-			HttpUtil.request("product/cartproductqty",
-					params, new AsyncHttpResp() {
+			ApiClient.get(buildApiUrl("product/cartproductqty"),
+					params, new AsyncHttpResp(this) {
 
 						@Override
 						public void success(Object arg0, Header[] arg1,
@@ -264,9 +267,9 @@ public class Main_FA extends FragmentActivity implements OnClickListener,
 	private void checkVersion() {
 		com.b.a.a.o params = new com.b.a.a.o();
 		params.a("token",
-				TokenUtil.createToken("<TOKEN_KEY>", "" + System.currentTimeMillis()));
-		HttpUtil.request("android/version",
-				params, new AsyncHttpResp() {
+				AesEncryptor.encrypt("<TOKEN_KEY>", "" + System.currentTimeMillis()));
+		ApiClient.get(buildApiUrl("android/version"),
+				params, new AsyncHttpResp(this) {
 
 					@Override
 					public void success(Object arg0, Header[] arg1, int arg2) {
@@ -274,6 +277,10 @@ public class Main_FA extends FragmentActivity implements OnClickListener,
 					}
 
 				});
+	}
+
+	private String buildApiUrl(String path) {
+		return !"".equals(prefs.getString("", "")) ? prefs.getString("", "") + "/index.php/customapi/" + path : path;
 	}
 
 	/**
@@ -294,7 +301,7 @@ public class Main_FA extends FragmentActivity implements OnClickListener,
 		// The dialog is reused until hideLoading drops it. The next call then builds a new one.
 		if (loadingDialog == null) {
 			loadingDialog = LoadingDialog
-					.createDialog(Main_FA.this);
+					.create(Main_FA.this);
 		}
 		loadingDialog.setCancelable(true);
 		loadingDialog.setCanceledOnTouchOutside(false);

@@ -21,9 +21,10 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.galbenor.R;
+import com.galbenor.home.BaseActivity;
 import com.galbenor.model.CouponModel;
-import com.galbenor.util.TokenUtil;
-import com.brimelix.http.HttpUtil;
+import com.galbenor.crypto.AesEncryptor;
+import com.galbenor.net.ApiClient;
 import com.lanrivo.adapter.CouponAdapter;
 
 import org.apache.http.Header;
@@ -96,7 +97,7 @@ public class MyCouponActivity extends BaseActivity implements OnClickListener {
 	}
 
 	private void initCustomerId() {
-		customerId = sharedPreferences.getString("customerId", "");
+		customerId = prefs.getString("customerId", "");
 	}
 
 	private void initTitleBar() {
@@ -162,7 +163,7 @@ public class MyCouponActivity extends BaseActivity implements OnClickListener {
 			moveCursor(0);
 			// Each filterCoupons call builds a new list. The checks below filter again rather than
 			// reuse this one.
-			couponAdapter.setData(filterCoupons(coupons, currentTab));
+			couponAdapter.setCoupons(filterCoupons(coupons, currentTab));
 			if (filterCoupons(coupons, currentTab) == null
 					|| filterCoupons(coupons, currentTab).size() == 0) {
 				emptyView.setVisibility(View.VISIBLE);
@@ -178,7 +179,7 @@ public class MyCouponActivity extends BaseActivity implements OnClickListener {
 				loadCoupons();
 			}
 			moveCursor(1);
-			couponAdapter.setData(filterCoupons(coupons, currentTab));
+			couponAdapter.setCoupons(filterCoupons(coupons, currentTab));
 			if (filterCoupons(coupons, currentTab) == null
 					|| filterCoupons(coupons, currentTab).size() == 0) {
 				emptyView.setVisibility(View.VISIBLE);
@@ -194,7 +195,7 @@ public class MyCouponActivity extends BaseActivity implements OnClickListener {
 				loadCoupons();
 			}
 			moveCursor(2);
-			couponAdapter.setData(filterCoupons(coupons, currentTab));
+			couponAdapter.setCoupons(filterCoupons(coupons, currentTab));
 			if (filterCoupons(coupons, currentTab) == null
 					|| filterCoupons(coupons, currentTab).size() == 0) {
 				emptyView.setVisibility(View.VISIBLE);
@@ -267,14 +268,14 @@ public class MyCouponActivity extends BaseActivity implements OnClickListener {
 	 * 获取优惠券列表
 	 */
 	public void loadCoupons() {
-		showLoadingDialog();
+		showLoading();
 		com.b.a.a.o params = new com.b.a.a.o();
 		params.a("token",
-				TokenUtil
-						.createToken("<TOKEN_KEY>", "" + System.currentTimeMillis()));
+				AesEncryptor
+						.encrypt("<TOKEN_KEY>", "" + System.currentTimeMillis()));
 		params.a("customerId", customerId);
-		HttpUtil.request("rulecoupon/list",
-				params, new AsyncHttpResp() {
+		ApiClient.get(buildApiUrl("rulecoupon/list"),
+				params, new AsyncHttpResp(this) {
 
 					@Override
 					public void success(Object arg0, Header[] arg1, int arg2) {
@@ -284,7 +285,7 @@ public class MyCouponActivity extends BaseActivity implements OnClickListener {
 						Gson gson = new GsonBuilder().create();
 						// The full list is kept, and each tab is filtered from it.
 						coupons = gson.fromJson(arg0.toString(), listType);
-						couponAdapter.setData(
+						couponAdapter.setCoupons(
 								filterCoupons(coupons, currentTab));
 						if (filterCoupons(coupons, currentTab) == null
 								|| filterCoupons(coupons, currentTab).size() == 0) {
@@ -307,15 +308,15 @@ public class MyCouponActivity extends BaseActivity implements OnClickListener {
 		if (customerId == null || "".equals(customerId)) {
 			return;
 		}
-		showLoadingDialog();
+		showLoading();
 		com.b.a.a.o params = new com.b.a.a.o();
 		params.a("token",
-				TokenUtil
-						.createToken("<TOKEN_KEY>", "" + System.currentTimeMillis()));
+				AesEncryptor
+						.encrypt("<TOKEN_KEY>", "" + System.currentTimeMillis()));
 		params.a("customerId", customerId);
 		params.a("coupon", exchangeCode);
-		HttpUtil.request("rulecoupon/exchange",
-				params, new AsyncHttpResp() {
+		ApiClient.get(buildApiUrl("rulecoupon/exchange"),
+				params, new AsyncHttpResp(this) {
 
 					@Override
 					public void success(Object arg0, Header[] arg1, int arg2) {

@@ -14,10 +14,14 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.galbenor.R;
+import com.galbenor.home.BaseActivity;
 import com.galbenor.model.OrderModel;
-import com.galbenor.util.RequestSigner;
-import com.brimelix.http.ApiClient;
-import com.lanrivo.adapter.OrderListAdapter;
+import com.galbenor.crypto.AesEncryptor;
+import com.galbenor.net.ApiClient;
+import com.galbenor.home.EvaluateProductActivity;
+import com.galbenor.home.RePayActivity;
+import com.galbenor.home.TrackActivity;
+import com.lanrivo.adapter.OrderAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +29,7 @@ import java.util.HashMap;
 /**
  * 我的订单列表
  */
-public class MyOrderActivity extends BaseActivity implements View.OnClickListener, OrderListAdapter.OrderActionListener{
+public class MyOrderActivity extends BaseActivity implements View.OnClickListener, OrderAdapter.OrderListener{
 	/**
 	 * Request code for RePayActivity; the pending list is reloaded only when this code comes back
 	 * with RESULT_OK.
@@ -33,7 +37,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 	private final int repayRequestCode = 11;
 	PullToRefreshListView pullRefreshList; // 下拉刷新对象
 	ListView listView;
-	OrderListAdapter adapter;
+	OrderAdapter adapter;
 	LinearLayout emptyLayout;
 	ArrayList<OrderModel> orders;
 	private TextView allTab, waitingPaymentTab, waitingDeliveryTab,
@@ -96,7 +100,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void initData() {
-		customerId = sharedPreferences.getString("customerId", "");
+		customerId = prefs.getString("customerId", "");
 		// Without the extra, the first tab ("all") is assumed.
 		type = getIntent().getIntExtra("type", 1);
 	}
@@ -133,9 +137,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 		listView.setOnItemClickListener(new OrderItemClickListener(this));
 
 		// 添加适配器
-		adapter = new OrderListAdapter(this, orders);
+		adapter = new OrderAdapter(this, orders, this);
 		listView.setAdapter(adapter);
-		adapter.setOrderActionListener(this);
 		// Highlights the tab matching type; any value outside 1..5 leaves every tab black.
 		switch (type) {
 		case 1:
@@ -225,20 +228,35 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 		// OrderListResponseHandler handles the reply.
 		showLoading();
 		com.b.a.a.o params = new com.b.a.a.o();
-		String token = RequestSigner.sign("YOUR_API_KEY", System.currentTimeMillis()
+		String token = AesEncryptor.encrypt("YOUR_API_KEY", System.currentTimeMillis()
 				+ "");
 		params.a("token", token);
 		HashMap<String, String> data = new HashMap<String, String>();
 		data.put("customer_id", customerId);
 		data.put("status", status);
 		params.a("data", new com.a.a.j().a(data));
-		ApiClient.request("order/list", params, new OrderListResponseHandler(this));
+		ApiClient.get(buildApiUrl("order/list"), params, new OrderListResponseHandler(this));
 	}
 
 	@Override
-	public void onRepay(String incrementId) {
+	public void onRemind(String incrementId) {
 		Intent intent = new Intent(new Intent(this, RePayActivity.class));
 		intent.putExtra("increment_id", incrementId);
 		startActivityForResult(intent, repayRequestCode);
+	}
+
+	@Override
+	public void onReview(String incrementId) {
+		Intent intent = new Intent(this, EvaluateProductActivity.class);
+		intent.putExtra("orderId", incrementId);
+		startActivity(intent);
+	}
+
+	@Override
+	public void onTrackClick(String trackId, String orderId) {
+		Intent intent = new Intent(this, TrackActivity.class);
+		intent.putExtra("track_id", trackId);
+		intent.putExtra("order_id", orderId);
+		startActivity(intent);
 	}
 }

@@ -7,10 +7,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.galbenor.R;
+import com.galbenor.home.BaseActivity;
 import com.galbenor.model.OrderInfo;
 import com.galbenor.ui.view.ListViewForScrollView;
-import com.galbenor.util.RequestSigner;
-import com.brimelix.http.ApiClient;
+import com.galbenor.crypto.AesEncryptor;
+import com.galbenor.net.ApiClient;
 
 import java.util.HashMap;
 
@@ -39,7 +40,7 @@ public class OrderInfoActivity extends BaseActivity {
 	}
 
 	private void loadCustomerId() {
-		customerId = sharedPreferences.getString("customerId", "");
+		customerId = prefs.getString("customerId", "");
 	}
 
 	private void initTopBar() {
@@ -79,7 +80,7 @@ public class OrderInfoActivity extends BaseActivity {
 			return;
 		showLoading();
 		com.b.a.a.o params = new com.b.a.a.o();
-		String token = RequestSigner.sign("YOUR_API_KEY", System.currentTimeMillis()
+		String token = AesEncryptor.encrypt("YOUR_API_KEY", System.currentTimeMillis()
 				+ "");
 		params.a("token", token);
 		HashMap<String, String> data = new HashMap<String, String>();
@@ -87,7 +88,7 @@ public class OrderInfoActivity extends BaseActivity {
 		data.put("customer_id", customerId);
 		data.put("increment_id", incrementId);
 		params.a("data", new com.a.a.j().a(data));
-		ApiClient.request("order/info", params,
+		ApiClient.get(buildApiUrl("order/info"), params,
 				new OrderInfoResponseHandler(this));
 	}
 }

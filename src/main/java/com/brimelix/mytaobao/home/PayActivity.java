@@ -12,9 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galbenor.R;
+import com.galbenor.home.BaseActivity;
 import com.galbenor.entity.PayTypeModel;
-import com.galbenor.util.RequestSigner;
-import com.brimelix.http.ApiClient;
+import com.galbenor.crypto.AesEncryptor;
+import com.galbenor.net.ApiClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +51,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void initData() {
-		customerId = sharedPreferences.getString("customerId", "");
+		customerId = prefs.getString("customerId", "");
 		customsId = getIntent().getStringExtra("customs_id");
 		remark = getIntent().getStringExtra("remark");
 		// 注册广播
@@ -130,11 +131,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 			return;
 		showLoading();
 		com.b.a.a.o params = new com.b.a.a.o();
-		String token = RequestSigner.sign("YOUR_API_KEY", System.currentTimeMillis()
+		String token = AesEncryptor.encrypt("YOUR_API_KEY", System.currentTimeMillis()
 				+ "");
 		params.a("token", token);
 		params.a("customerId", customerId);
-		ApiClient.request("product/cartpaymentlist", params,
+		ApiClient.get(buildApiUrl("product/cartpaymentlist"), params,
 				new PaymentListResponseHandler(this));
 	}
 
@@ -146,7 +147,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 			return;
 		showLoading();
 		com.b.a.a.o params = new com.b.a.a.o();
-		String token = RequestSigner.sign("YOUR_API_KEY", System.currentTimeMillis()
+		String token = AesEncryptor.encrypt("YOUR_API_KEY", System.currentTimeMillis()
 				+ "");
 		params.a("token", token);
 
@@ -158,7 +159,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 		data.put("customerId", customerId);
 		data.put("paymentData", paymentData);
 		params.a("data", new com.a.a.j().a(data));
-		ApiClient.request("product/cartpaymentmethod", params,
+		ApiClient.get(buildApiUrl("product/cartpaymentmethod"), params,
 				new PaymentMethodResponseHandler(this));
 	}
 
@@ -171,13 +172,13 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 			return;
 		showLoading();
 		com.b.a.a.o params = new com.b.a.a.o();
-		String token = RequestSigner.sign("YOUR_API_KEY", System.currentTimeMillis()
+		String token = AesEncryptor.encrypt("YOUR_API_KEY", System.currentTimeMillis()
 				+ "");
 		params.a("token", token);
 		params.a("customerId", customerId);
 		params.a("customsid", customsId);
 		params.a("remark", remark);
-		ApiClient.request("product/cartcreateorder", params,
+		ApiClient.get(buildApiUrl("product/cartcreateorder"), params,
 				new CreateOrderResponseHandler(this));
 	}
 

@@ -10,14 +10,15 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.galbenor.R;
+import com.galbenor.home.BaseActivity;
 import com.galbenor.entity.Address;
 import com.galbenor.entity.CartProduct;
 import com.galbenor.entity.CartTotals;
 import com.galbenor.model.CouponModel;
 import com.galbenor.model.DeclareCustomsModel;
 import com.galbenor.ui.view.ListViewForScrollView;
-import com.galbenor.util.RequestSigner;
-import com.brimelix.http.ApiClient;
+import com.galbenor.crypto.AesEncryptor;
+import com.galbenor.net.ApiClient;
 import com.lanrivo.adapter.CartProductAdapter;
 
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public class SettlementActivity extends BaseActivity {
 	{
 		// An empty default means no stored customer; every loader in this class then returns
 		// early.
-		customerId = sharedPreferences.getString("customerId", "");
+		customerId = prefs.getString("customerId", "");
 		cartProducts = filterSelectedProducts((ArrayList<CartProduct>)getIntent().getSerializableExtra("cartlist"));
 	}
 	
@@ -197,10 +198,10 @@ public class SettlementActivity extends BaseActivity {
 		
 		com.b.a.a.o para = new com.b.a.a.o();
 		// The token is signed over the current time in milliseconds, so it differs on each call.
-		para.a("token", RequestSigner.sign("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
+		para.a("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
 		para.a("customerId", customerId);
 		
-		ApiClient.request("product/cartshippingaddress", para, new ShippingAddressResponseHandler(this));
+		ApiClient.get(buildApiUrl("product/cartshippingaddress"), para, new ShippingAddressResponseHandler(this));
 	}
 	
 	/**
@@ -210,10 +211,10 @@ public class SettlementActivity extends BaseActivity {
 	{
 		if(customerId==null||"".equals(customerId)) return;
 		com.b.a.a.o para = new com.b.a.a.o();
-		para.a("token", RequestSigner.sign("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
+		para.a("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
 		para.a("customerId", customerId);
 		
-		ApiClient.request("product/carttotals", para, new CartTotalsResponseHandler(this));
+		ApiClient.get(buildApiUrl("product/carttotals"), para, new CartTotalsResponseHandler(this));
 	}
 	
 	final void loadSelectedShipping()
@@ -221,10 +222,10 @@ public class SettlementActivity extends BaseActivity {
 		if(customerId == null || "".equals(customerId)) return;
 		
 		com.b.a.a.o para = new com.b.a.a.o();
-		para.a("token", RequestSigner.sign("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
+		para.a("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
 		para.a("customerId", customerId);
 		
-		ApiClient.request("product/cartshippingselected", para, new SelectedShippingResponseHandler(this));
+		ApiClient.get(buildApiUrl("product/cartshippingselected"), para, new SelectedShippingResponseHandler(this));
 	}
 	
 	private void loadCustomsQuote()
@@ -232,10 +233,10 @@ public class SettlementActivity extends BaseActivity {
 		if(customerId == null || "".equals(customerId)) return;
 		
 		com.b.a.a.o para = new com.b.a.a.o();
-		para.a("token", RequestSigner.sign("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
+		para.a("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
 		para.a("customerId", customerId);
 		
-		ApiClient.request("customs/getquotecustoms", para, new CustomsQuoteResponseHandler(this));
+		ApiClient.get(buildApiUrl("customs/getquotecustoms"), para, new CustomsQuoteResponseHandler(this));
 	}
 	
 	private void loadCoupons()
@@ -243,10 +244,10 @@ public class SettlementActivity extends BaseActivity {
 		if(customerId == null||"".equals(customerId)) return;
 		
 		com.b.a.a.o para = new com.b.a.a.o();
-		para.a("token", RequestSigner.sign("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
+		para.a("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
 		para.a("customerId", customerId);
 		
-		ApiClient.request("rulecoupon/canuselist", para, new CouponListResponseHandler(this));
+		ApiClient.get(buildApiUrl("rulecoupon/canuselist"), para, new CouponListResponseHandler(this));
 	}
 	
 	@Override

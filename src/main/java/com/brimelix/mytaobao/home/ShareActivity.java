@@ -18,11 +18,12 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.galbenor.R;
+import com.galbenor.home.BaseActivity;
 import com.galbenor.model.ShareModel;
 import com.galbenor.model.ShareTopModel;
 import com.galbenor.ui.view.ListViewForScrollView;
-import com.galbenor.util.RequestSigner;
-import com.brimelix.http.ApiClient;
+import com.galbenor.crypto.AesEncryptor;
+import com.galbenor.net.ApiClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -211,9 +212,9 @@ public class ShareActivity extends BaseActivity {
 		showLoading();
 		
 		com.b.a.a.o para = new com.b.a.a.o();
-		para.a("token", RequestSigner.sign("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
+		para.a("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
 		
-		ApiClient.request("product/getShareTop", para, new ShareTopResponseHandler(this));
+		ApiClient.get(buildApiUrl("product/getShareTop"), para, new ShareTopResponseHandler(this));
 	}
 	
 	/**
@@ -223,13 +224,13 @@ public class ShareActivity extends BaseActivity {
 	{
 	
 		com.b.a.a.o para = new com.b.a.a.o();
-		para.a("token", RequestSigner.sign("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
+		para.a("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
 		HashMap<String,String> map = new HashMap<String,String>();
-		map.put("customerId", sharedPreferences.getString("customerId", ""));
+		map.put("customerId", prefs.getString("customerId", ""));
 		// customerId is sent inside a serialized "data" map, and it is sent even when empty.
 		para.a("data", new com.a.a.j().a(map));
 		
-		ApiClient.request("product/shareprocess", para, new ShareProcessResponseHandler(this));
+		ApiClient.get(buildApiUrl("product/shareprocess"), para, new ShareProcessResponseHandler(this));
 	}
 	
 	/**
@@ -238,14 +239,14 @@ public class ShareActivity extends BaseActivity {
 	final void loadPage(String pageId)
 	{
 		com.b.a.a.o para = new com.b.a.a.o();
-		para.a("token", RequestSigner.sign("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
+		para.a("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
 		HashMap<String,String> map = new HashMap<String,String>();
-		map.put("customerId", sharedPreferences.getString("customerId", ""));
+		map.put("customerId", prefs.getString("customerId", ""));
 		// pageId comes straight from the intent extra and may be null.
 		map.put("pageId",pageId);
 		para.a("data", new com.a.a.j().a(map));
 		
-		ApiClient.request("product/getPage", para, new SharePageResponseHandler(this));
+		ApiClient.get(buildApiUrl("product/getPage"), para, new SharePageResponseHandler(this));
 	}
 
 }

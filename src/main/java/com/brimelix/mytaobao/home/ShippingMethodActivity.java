@@ -7,9 +7,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galbenor.R;
+import com.galbenor.home.BaseActivity;
 import com.galbenor.entity.ShippingMethod;
-import com.galbenor.util.RequestSigner;
-import com.brimelix.http.ApiClient;
+import com.galbenor.crypto.AesEncryptor;
+import com.galbenor.net.ApiClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +44,7 @@ public class ShippingMethodActivity extends BaseActivity {
 	 */
 	private void initData()
 	{
-		customerId = sharedPreferences.getString("customerId", "");
+		customerId = prefs.getString("customerId", "");
 	}
 	
 	private void initTitleBar()
@@ -71,10 +72,10 @@ public class ShippingMethodActivity extends BaseActivity {
 		showLoading();
 		
 		com.b.a.a.o para = new com.b.a.a.o();
-		para.a("token", RequestSigner.sign("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
+		para.a("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
 		para.a("customerId", customerId);
 		
-		ApiClient.request("product/cartshippinglist", para, new ShippingListResponseHandler(this));
+		ApiClient.get(buildApiUrl("product/cartshippinglist"), para, new ShippingListResponseHandler(this));
 		
 		
 	}
@@ -91,13 +92,13 @@ public class ShippingMethodActivity extends BaseActivity {
 		showLoading();
 		
 		com.b.a.a.o para = new com.b.a.a.o();
-		para.a("token", RequestSigner.sign("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
+		para.a("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
 		
 		HashMap<String,String> param = new HashMap<String,String>();
 		param.put("customerId", customerId);
 		param.put("shippingMethod",methodId);
 		para.a("data", new com.a.a.j().a(param));
-		ApiClient.request("product/cartshippingsetmethod", para, new SetShippingMethodResponseHandler(this));
+		ApiClient.get(buildApiUrl("product/cartshippingsetmethod"), para, new SetShippingMethodResponseHandler(this));
 	}
 	
 

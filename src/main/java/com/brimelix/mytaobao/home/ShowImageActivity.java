@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galbenor.R;
+import com.galbenor.home.BaseActivity;
 
 import java.io.InputStream;
 

@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.galbenor.R;
+import com.galbenor.home.BaseActivity;
 
 import java.util.Timer;
 

@@ -2,7 +2,7 @@ package com.solrarix.client.ui;
 
 import com.solrarix.client.lib.Logger;
 import com.solrarix.client.lib.MessageFactory;
-import com.solrarix.client.lib.model.TextMessage;
+import com.solrarix.client.lib.entity.TextMessage;
 import com.solrarix.client.ui.util.ResourceUtil;
 
 import org.json.JSONArray;

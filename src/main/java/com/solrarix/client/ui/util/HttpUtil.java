@@ -25,7 +25,7 @@ public class HttpUtil {
      * Reads to the end and decodes as UTF-8. A null stream or a read error yields "",
      * indistinguishable from an empty body.
      */
-    private static String readStream(InputStream inputStream) {
+    public static String readStream(InputStream inputStream) {
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         int i;
         byte[] buffer = new byte[1024];
@@ -116,6 +116,6 @@ public class HttpUtil {
     
     public static String getHotQuestionUrl(Context ctx) {
     	// The sid from Config is the only query parameter.
-    	return "http://www.chat-service.example/public/api_dkf/get_hot_ques?sid=" + Config.getInstance(ctx).getSid();
+    	return Config.getInstance(ctx).getServer() + "/public/api_dkf/get_hot_ques?sid=" + Config.getInstance(ctx).getSid();
     }
 }

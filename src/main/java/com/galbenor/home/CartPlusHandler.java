@@ -4,11 +4,11 @@ import com.b.a.a.r;
 
 import org.apache.http.Header;
 
-class CartRequestHandlerB extends r {
+class CartPlusHandler extends r {
     
     final CartActivity activity;
     
-    CartRequestHandlerB(CartActivity activity) {
+    CartPlusHandler(CartActivity activity) {
         this.activity = activity; 
     }
 

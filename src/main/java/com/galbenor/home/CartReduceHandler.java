@@ -4,11 +4,11 @@ import com.b.a.a.r;
 
 import org.apache.http.Header;
 
-class CartRequestHandlerC extends r {
+class CartReduceHandler extends r {
     
     final CartActivity activity;
     
-    CartRequestHandlerC(CartActivity activity) {
+    CartReduceHandler(CartActivity activity) {
         this.activity = activity; 
     }
     

@@ -1,4 +1,4 @@
-package com.brimelix.mytaobao.home;
+package com.galbenor.home;
 
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -9,9 +9,15 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -23,27 +29,29 @@ import com.galbenor.entity.Cartadd;
 import com.galbenor.entity.ProductDetails;
 import com.galbenor.ui.view.ProductViewPager;
 import com.galbenor.ui.view.ScrollViewContainer;
-import com.galbenor.util.RequestSigner;
-import com.brimelix.http.ApiClient;
-import com.lanrivo.util.ChineseConverter;
-import com.lanrivo.util.DensityUtil;
+import com.galbenor.crypto.AesEncryptor;
+import com.galbenor.net.ApiClient;
+import com.lanrivo.util.EmailValidator;
+import com.solrarix.client.lib.k;
+import com.solrarix.client.ui.ClientChatActivity;
+import com.solrarix.client.ui.callback.a_2;
 
 import java.util.ArrayList;
 
 /**
  * 产品详情
  */
-public class ProductActivity extends BaseActivity {
+public class ProductActivity extends BaseActivity implements a_2 {
 
 	private LinearLayout commitmentLayout, numLayout;
-	LinearLayout noNetworkLayout;
+	LinearLayout errorView;
 	private RelativeLayout cartLayout;
-	ScrollViewContainer scrollContainer; // 自定义scrollView
-	ScrollView topScrollView;
+	ScrollViewContainer tabState; // 自定义scrollView
+	ScrollView scrollView;
 	ProductDetails productDetails;
 	ArrayList<CartProduct> cartProducts;
-	int qty;
-	DisplayMetrics metrics;
+	int cartCount;
+	DisplayMetrics displayMetrics;
 	AnimationDrawable loadingAnimation;
 	/**
 	 * requestQty, requestLogin and requestRefresh are request codes. resultFinish (1) is a result
@@ -53,28 +61,34 @@ public class ProductActivity extends BaseActivity {
 			requestLogin = 10, requestRefresh = 11, resultFinish = 1;
 	private ArrayList<View> pages;
 	private RadioButton radio1Button, radio2Button;
-	ImageView productImage, countryImage, noNetworkImage;
+	ImageView productImage, flagImage, noNetworkImage;
 	private ImageView customerServiceIcon;
-	TextView manufactureText, buyNowText, putInText, numText, dotText,
-			sellOutText, nameText, priceText, referencePriceText,
-			inventoryText, sellOutCircleText;
-	private TextView reloadText, distributionFeeText, tariffText;
-	ProductViewPager viewPager; // 自定义ViewPager
-	float scrollOffset = 0;
-	WebView productWebView, productWebView2;
-	Boolean isLoaded = false;
+	TextView manufactureView, buyNowButton, putInButton, quantityInput, cartBadge,
+			soldOutView, nameView, priceView, referencePriceView,
+			salesView, captionView, priceDecimalView, reviewTitleView, noReviewView, distributionView;
+	private TextView reloadText;
+	View reviewLayout;
+	ListView reviewListView;
+	ViewGroup flyLayer;
+	Animation cartAnimation;
+	// Set when the chat opened from this page connects: the next message carries the product card.
+	boolean sendProductCard;
+	ProductViewPager pager; // 自定义ViewPager
+	float dragStartY = 0;
+	WebView descriptionWebView, detailsWebView;
+	boolean isDragging = false;
 	/**
 	 * Created with the activity, before onCreate, so initHeaderAndTabs can attach it before
 	 * bindClickListeners runs.
 	 */
-	View.OnClickListener clickListener = new ProductClickListener(this);
+	View.OnClickListener clickListener = new ProductButtonClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.product_detail);
 		// Order matters. initPages fills pages before initProductViews reads pages.get(0) and
-		// get(1). initSizes needs productImage and sellOutCircleText, and bindClickListeners needs
+		// get(1). initSizes needs productImage and captionView, and bindClickListeners needs
 		// all the views already found.
 		initHeaderAndTabs();
 		initPages();
@@ -87,55 +101,56 @@ public class ProductActivity extends BaseActivity {
 
 	private void initProductViews() {
 		customerServiceIcon = (ImageView) findViewById(R.id.tv_customerservice);
-		dotText = (TextView) findViewById(R.id.tv_dot);
-		buyNowText = (TextView) findViewById(R.id.tv_buy_now);
-		putInText = (TextView) findViewById(R.id.tv_put_in);
+		cartBadge = (TextView) findViewById(R.id.tv_dot);
+		buyNowButton = (TextView) findViewById(R.id.tv_buy_now);
+		putInButton = (TextView) findViewById(R.id.tv_put_in);
 		cartLayout = (RelativeLayout) findViewById(R.id.linear_cart);
-		sellOutText = (TextView) findViewById(R.id.tv_sellout);
+		soldOutView = (TextView) findViewById(R.id.tv_sellout);
 		// pages.get(0) is the product_page layout and pages.get(1) is the web-view page.
-		sellOutCircleText = (TextView) pages.get(0).findViewById(R.id.tv_sellout_circle);
+		captionView = (TextView) pages.get(0).findViewById(R.id.tv_sellout_circle);
 		productImage = (ImageView) pages.get(0).findViewById(R.id.iv_product);
-		countryImage = (ImageView) pages.get(0).findViewById(R.id.iv_country);
-		manufactureText = (TextView) pages.get(0).findViewById(
+		flagImage = (ImageView) pages.get(0).findViewById(R.id.iv_country);
+		manufactureView = (TextView) pages.get(0).findViewById(
 				R.id.tv_description_of_manufacture);
-		inventoryText = (TextView) pages.get(0).findViewById(
+		salesView = (TextView) pages.get(0).findViewById(
 				R.id.tv_inventory);
-		nameText = (TextView) pages.get(0).findViewById(R.id.tv_name);
-		priceText = (TextView) pages.get(0).findViewById(R.id.tv_price);
-		referencePriceText = (TextView) pages.get(0).findViewById(R.id.tv_reference_price);
+		priceDecimalView = (TextView) pages.get(0).findViewById(R.id.tv_price_point);
+		reviewTitleView = (TextView) pages.get(0).findViewById(R.id.tv_review_count);
+		noReviewView = (TextView) pages.get(0).findViewById(R.id.tv_noreview);
+		reviewLayout = pages.get(0).findViewById(R.id.ll_review);
+		reviewListView = (ListView) pages.get(0).findViewById(R.id.lv_review);
+		nameView = (TextView) pages.get(0).findViewById(R.id.tv_name);
+		priceView = (TextView) pages.get(0).findViewById(R.id.tv_price);
+		referencePriceView = (TextView) pages.get(0).findViewById(R.id.tv_reference_price);
 		commitmentLayout = (LinearLayout) pages.get(0).findViewById(R.id.commitment_layout);
 		numLayout = (LinearLayout) pages.get(0).findViewById(R.id.layout_num);
-		numText = (TextView) pages.get(0).findViewById(R.id.tv_num);
+		quantityInput = (TextView) pages.get(0).findViewById(R.id.tv_num);
 		// Both web views share the id R.id.web_view, so each must be looked up in its own page.
-		productWebView2 = (WebView) pages.get(1).findViewById(R.id.web_view);
-		productWebView = (WebView) pages.get(0).findViewById(R.id.web_view);
-		noNetworkLayout = (LinearLayout) findViewById(R.id.ll_no_network);
+		detailsWebView = (WebView) pages.get(1).findViewById(R.id.web_view);
+		descriptionWebView = (WebView) pages.get(0).findViewById(R.id.web_view);
+		errorView = (LinearLayout) findViewById(R.id.ll_no_network);
 		noNetworkImage = (ImageView) findViewById(R.id.iv_nonetwork);
 		reloadText = (TextView) findViewById(R.id.tv_reload);
-		distributionFeeText = (TextView) pages.get(0)
+		distributionView = (TextView) pages.get(0)
 				.findViewById(R.id.tv_distribution_fee);
-		distributionFeeText
-				.setText(ChineseConverter.convert(("配送费：所有产品，香港寄出，邮费40元，满249包邮")));
-		tariffText = (TextView) pages.get(0).findViewById(
-				R.id.tv_tariff);
-		tariffText.setText(ChineseConverter.convert(getResources().getString(
-				R.string.tariff)));
+		distributionView
+				.setText(EmailValidator.format(("配送费：所有产品，香港寄出，邮费40元，满249包邮")));
 	}
 
 	private void initSizes() {
-		metrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		displayMetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		ViewGroup.LayoutParams params = productImage.getLayoutParams();
-		params.width = metrics.widthPixels;
+		params.width = displayMetrics.widthPixels;
 		// Image height is 60% of screen width, e.g. 1080 px wide gives 648 px.
-		params.height = (int) (metrics.widthPixels * 0.6); // 最好放在onWindowFocusChanged中处理
+		params.height = (int) (displayMetrics.widthPixels * 0.6); // 最好放在onWindowFocusChanged中处理
 		productImage.setLayoutParams(params);
-		ViewGroup.LayoutParams params2 = sellOutCircleText.getLayoutParams();
+		ViewGroup.LayoutParams params2 = captionView.getLayoutParams();
 		// The sold-out circle is a square of 30% of screen width, e.g. 324 px on a 1080 px screen.
-		params2.width = (int) (metrics.widthPixels * 0.3); // 最好放在onWindowFocusChanged中处理
-		params2.height = (int) (metrics.widthPixels * 0.3);
-		sellOutCircleText.setLayoutParams(params2);
-		topScrollView = (ScrollView) pages.get(0).findViewById(R.id.scrollv_top);
+		params2.width = (int) (displayMetrics.widthPixels * 0.3); // 最好放在onWindowFocusChanged中处理
+		params2.height = (int) (displayMetrics.widthPixels * 0.3);
+		captionView.setLayoutParams(params2);
+		scrollView = (ScrollView) pages.get(0).findViewById(R.id.scrollv_top);
 	}
 
 	/**
@@ -143,20 +158,20 @@ public class ProductActivity extends BaseActivity {
 	 * back from their current sizes to those values. The text size is passed in sp, converted from
 	 * pixels.
 	 */
-	final void animateImageSize() {
+	final void resetLayout() {
 		ViewGroup.LayoutParams params = productImage.getLayoutParams();
-		ViewGroup.LayoutParams params2 = sellOutCircleText.getLayoutParams();
+		ViewGroup.LayoutParams params2 = captionView.getLayoutParams();
 		final float oriWidth = productImage.getLayoutParams().width;
 		final float oriHeight = productImage.getLayoutParams().height;
-		final float desWidth = metrics.widthPixels;
-		final float desHeight = (float) (metrics.widthPixels * 0.6);
-		final float oriRoundHeight = sellOutCircleText.getLayoutParams().height;
-		final float desRoundHeight = (float) (metrics.widthPixels * 0.3);
-		final float textSize = DensityUtil.pxToSp(this, sellOutCircleText.getTextSize());
+		final float desWidth = displayMetrics.widthPixels;
+		final float desHeight = (float) (displayMetrics.widthPixels * 0.6);
+		final float oriRoundHeight = captionView.getLayoutParams().height;
+		final float desRoundHeight = (float) (displayMetrics.widthPixels * 0.3);
+		final float textSize = captionView.getTextSize() / getResources().getDisplayMetrics().scaledDensity;
 		// Create and run the animator.
 		com.c.a.y animator = com.c.a.g.b(0f, 1f)
 				.b(200);
-		animator.a(new ImageSizeUpdateListener(this, params, oriWidth, desWidth,
+		animator.a(new ProductImageZoomListener(this, params, oriWidth, desWidth,
 				oriHeight, desHeight, params2, oriRoundHeight, desRoundHeight,
 				textSize));
 		animator.a();
@@ -164,13 +179,15 @@ public class ProductActivity extends BaseActivity {
 	}
 
 	private void bindClickListeners() {
-		buyNowText.setOnClickListener(clickListener);
-		putInText.setOnClickListener(clickListener);
+		buyNowButton.setOnClickListener(clickListener);
+		putInButton.setOnClickListener(clickListener);
 		cartLayout.setOnClickListener(clickListener);
 		commitmentLayout.setOnClickListener(clickListener);
 		numLayout.setOnClickListener(clickListener);
 		customerServiceIcon.setOnClickListener(clickListener);
 		reloadText.setOnClickListener(clickListener);
+		findViewById(R.id.iv_home).setOnClickListener(clickListener);
+		pages.get(0).findViewById(R.id.tv_all).setOnClickListener(clickListener);
 	}
 
 	@Override
@@ -178,7 +195,7 @@ public class ProductActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// The quantity is read only on RESULT_OK, when data carries "num".
 		if (resultCode == RESULT_OK && requestCode == requestQty) {
-			numText.setText(data.getStringExtra("num"));
+			quantityInput.setText(data.getStringExtra("num"));
 		} else if (requestCode == requestLogin) {
 			// After login, resultFinish closes this page too with result 0; any other result just
 			// refreshes the cart count.
@@ -195,16 +212,7 @@ public class ProductActivity extends BaseActivity {
 
 	private void initHeaderAndTabs() {
 		// 后退
-		((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				// The top-bar back returns the qty field to the caller with RESULT_OK.
-				Intent intent = new Intent();
-				intent.putExtra("qty", qty);
-				setResult(RESULT_OK, intent);
-				finish();
-			}
-		});
+		((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new ReturnQuantityClickListener(this));
 		// 分页图片选择器
 		radio1Button = (RadioButton) findViewById(R.id.radio1);
 		radio2Button = (RadioButton) findViewById(R.id.radio2);
@@ -220,7 +228,7 @@ public class ProductActivity extends BaseActivity {
 		// default back handling close the page.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent intent = new Intent();
-			intent.putExtra("qty", qty);
+			intent.putExtra("qty", cartCount);
 			setResult(RESULT_OK, intent);
 		}
 		return super.onKeyDown(keyCode, event);
@@ -240,18 +248,18 @@ public class ProductActivity extends BaseActivity {
 				null);
 		View page2 = LayoutInflater.from(this).inflate(
 				R.layout.product_page_webview, null);
-		scrollContainer = (ScrollViewContainer) page1
+		tabState = (ScrollViewContainer) page1
 				.findViewById(R.id.scroollview);
 		// Order fixes the pager positions: 0 is the product page and 1 is the web page.
 		pages.add(page1);
 		pages.add(page2);
-		viewPager = (ProductViewPager) findViewById(R.id.iv_baby);
+		pager = (ProductViewPager) findViewById(R.id.iv_baby);
 		// 监听viewPager滑动事件
-		viewPager.setOnPageChangeListener(new ProductPageChangeListener(this));
-		viewPager.setAdapter(new ProductPagerAdapter());
+		pager.setOnPageChangeListener(new ProductPageChangeListener(this));
+		pager.setAdapter(new ProductPagerAdapter());
 
 		// 监听ScrollViewContainer滑动事件
-		scrollContainer.setOnScrollToScreenListener(new ProductScrollListener(this));
+		tabState.setOnScrollToScreenListener(new ProductScrollContainerListener(this));
 	}
 
 	/**
@@ -260,15 +268,15 @@ public class ProductActivity extends BaseActivity {
 	final void loadProductDetail(final String productId) {
 		showLoading();
 		com.b.a.a.o params = new com.b.a.a.o();
-		String token = RequestSigner.sign("YOUR_API_KEY", System.currentTimeMillis()
+		String token = AesEncryptor.encrypt("", System.currentTimeMillis()
 				+ "");
 		params.a("token", token);
 		params.a("id", productId);
 		// An empty customer id is still sent when no user is stored.
 		params.a("customerId",
-				sharedPreferences.getString("customerId", ""));
-		ApiClient.request("product/detail", params,
-				new ProductDetailResponseHandler(this));
+				prefs.getString("customerId", ""));
+		ApiClient.get(buildApiUrl("product/detail"), params,
+				new ProductDetailsResponseHandler(this));
 	}
 
 	/**
@@ -277,16 +285,16 @@ public class ProductActivity extends BaseActivity {
 	final void addToCart(String id, String qty, final boolean isBuyNow) {
 		showLoading();
 		com.b.a.a.o params = new com.b.a.a.o();
-		String token = RequestSigner.sign("YOUR_API_KEY", System.currentTimeMillis()
+		String token = AesEncryptor.encrypt("", System.currentTimeMillis()
 				+ "");
 		params.a("token", token);
 		Cartadd cart = new Cartadd();
-		cart.setCustomer_id(sharedPreferences
+		cart.setCustomer_id(prefs
 				.getString("customerId", ""));
 		cart.setProduct_id(id);
 		cart.setQty(qty);
 		params.a("data", new com.a.a.j().a(cart));
-		ApiClient.request("customer/cartadd", params,
+		ApiClient.get(buildApiUrl("customer/cartadd"), params,
 				new AddToCartResponseHandler(this, isBuyNow));
 	}
 
@@ -295,32 +303,101 @@ public class ProductActivity extends BaseActivity {
 	 */
 	private void refreshCartQty() {
 		// Skips the request, with no loading shown, when no customer id is stored.
-		if ("".equals(sharedPreferences.getString("customerId", "")))
+		if ("".equals(prefs.getString("customerId", "")))
 			return;
 		com.b.a.a.o params = new com.b.a.a.o();
-		String token = RequestSigner.sign("YOUR_API_KEY", System.currentTimeMillis()
+		String token = AesEncryptor.encrypt("", System.currentTimeMillis()
 				+ "");
 		params.a("token", token);
 		params.a("customerId",
-				sharedPreferences.getString("customerId", ""));
-		ApiClient.request("product/cartproductqty", params,
-				new CartQtyResponseHandler(this));
+				prefs.getString("customerId", ""));
+		ApiClient.get(buildApiUrl("product/cartproductqty"), params,
+				new CartCountResponseHandler(this));
 	}
 
 	/**
 	 * 获取购物车信息
 	 */
-	public void loadCart() {
+	public void refreshCart() {
 		showLoading();
 		com.b.a.a.o params = new com.b.a.a.o();
-		String token = RequestSigner.sign("YOUR_API_KEY", System.currentTimeMillis()
+		String token = AesEncryptor.encrypt("", System.currentTimeMillis()
 				+ "");
 		params.a("token", token);
 		// This endpoint takes the customer id under the key "id".
 		params.a("id",
-				sharedPreferences.getString("customerId", ""));
-		ApiClient.request("customer/cart", params,
-				new CartResponseHandler(this));
+				prefs.getString("customerId", ""));
+		ApiClient.get(buildApiUrl("customer/cart"), params,
+				new CartListResponseHandler(this));
+	}
+
+	// Entry points for the listeners and handlers outside this class
+	static void loadProduct(ProductActivity activity, String productId, String search) {
+		activity.loadProductDetail(productId);
+	}
+
+	static void addToCart(ProductActivity activity, String productId, String qty, boolean buyNow) {
+		activity.addToCart(productId, qty, buyNow);
+	}
+
+	/**
+	 * 飞入购物车动画的图层，盖在整个窗口上
+	 */
+	ViewGroup createFlyLayer() {
+		FrameLayout layer = new FrameLayout(this);
+		((ViewGroup) getWindow().getDecorView()).addView(layer, new FrameLayout.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		return layer;
+	}
+
+	/**
+	 * 把图片放在商品图的位置，cartAnimation 让它缩小着飞向购物车
+	 */
+	static View createFlyAnimation(ProductActivity activity, ViewGroup layer, View view, int[] location) {
+		int size = activity.displayMetrics.widthPixels / 5;
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
+		params.leftMargin = location[0];
+		params.topMargin = location[1];
+		view.setLayoutParams(params);
+		int[] end = new int[2];
+		activity.findViewById(R.id.linear_cart).getLocationInWindow(end);
+		AnimationSet set = new AnimationSet(true);
+		set.addAnimation(new ScaleAnimation(1f, 0.3f, 1f, 0.3f));
+		set.addAnimation(new TranslateAnimation(0, end[0] - location[0], 0, end[1] - location[1]));
+		set.setDuration(800);
+		set.setAnimationListener(new CartFlyAnimationListener(view));
+		activity.cartAnimation = set;
+		return view;
+	}
+
+	// 客服聊天页的回调（客服按钮把本页设为监听）
+	@Override
+	public void b(ClientChatActivity activity) {
+	}
+
+	@Override
+	public void d(ClientChatActivity activity) {
+	}
+
+	@Override
+	public void e(ClientChatActivity activity) {
+	}
+
+	@Override
+	public void c(ClientChatActivity activity) {
+	}
+
+	@Override
+	public void a(ClientChatActivity activity) {
+		sendProductCard = true;
+	}
+
+	@Override
+	public void a(ClientChatActivity activity, com.solrarix.client.lib.b.g message) {
+	}
+
+	@Override
+	public void a(ClientChatActivity activity, k.c_2 status) {
 	}
 
 	// viewPager

@@ -1,0 +1,19 @@
+package com.brimelix.mytaobao.home;
+
+import org.apache.http.Header;
+
+class ShareProcessResponseHandler extends AsyncHttpResp {
+	final ShareActivity activity;
+
+	ShareProcessResponseHandler(ShareActivity activity) {
+		super(activity);
+		this.activity = activity;
+	}
+
+	@Override
+	public void success(Object result, Header[] headers, int statusCode) {
+		super.success(result, headers, statusCode);
+		// Kept in pageId until the see button shows it.
+		activity.pageId = result.toString();
+	}
+}

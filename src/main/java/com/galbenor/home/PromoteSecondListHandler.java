@@ -1,0 +1,59 @@
+package com.galbenor.home;
+
+import android.view.View;
+
+import com.a.a.j;
+import com.b.a.a.r;
+import com.galbenor.entity.Promote;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.lanrivo.adapter.PromoteAdapter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 主题馆商品分页回调: 第一次建立列表和Adapter, 之后追加; 最后一页后显示"已显示全部"
+ */
+class PromoteSecondListHandler extends r {
+
+	final HomeFragment home;
+
+	PromoteSecondListHandler(final HomeFragment home) {
+		this.home = home;
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, String responseBody) {
+		home.activityCallback.hideLoading();
+		home.refreshLayout.onRefreshComplete();
+		try {
+			JSONObject json = new JSONObject(responseBody);
+			if ("OK".equals(json.getString("status"))) {
+				if (home.categoryPromoteList == null) {
+					home.categoryPromoteList = new ArrayList<Promote>();
+					home.categoryAdapter = new PromoteAdapter(home.getActivity(), home.categoryPromoteList);
+					home.categoryGrid.setAdapter(home.categoryAdapter);
+				}
+				home.categoryPromoteList.addAll(Arrays.asList(new j().a(json.getString("result"), Promote[].class)));
+				home.categoryAdapter.notifyDataSetChanged();
+				home.pageLimit = json.getInt("total_page");
+				if (home.categoryPage >= home.pageLimit) {
+					home.refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+					home.allText.setVisibility(View.VISIBLE);
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, String responseBody, Throwable error) {
+		home.activityCallback.hideLoading();
+		home.refreshLayout.onRefreshComplete();
+	}
+}

@@ -1,0 +1,32 @@
+package com.galbenor.home;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 购物车商品数量: OK 时更新底部购物车角标, 其余情况不变
+ */
+class UnreadCountResponseHandler extends com.b.a.a.r {
+	final Main_FA activity;
+
+	UnreadCountResponseHandler(Main_FA activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, String response, Throwable error) {
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, String response) {
+		try {
+			JSONObject object = new JSONObject(response);
+			if ("OK".equals(object.getString("status"))) {
+				activity.updateCartCount(object.getInt("result"));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package com.solrarix.client.lib.entity;
+
+import org.json.JSONObject;
+
+public class UnknownMessage extends Message2 {
+	public UnknownMessage(JSONObject json) {
+		super(json);
+	}
+}

@@ -1,0 +1,7 @@
+package com.solrarix.client.lib;
+
+/**
+ * Logger under the name the app calls (j.d).
+ */
+public class j extends Logger {
+}

@@ -1,0 +1,31 @@
+package com.solrarix.client.ui;
+
+import com.solrarix.client.lib.ClientAgent;
+import com.solrarix.client.lib.callback.MessageListener;
+import com.solrarix.client.lib.entity.Message2;
+
+/**
+ * The connection's reports to the chat page; a failed connection shows in the title.
+ */
+class ChatMessageListener implements MessageListener {
+	final ClientChatActivity activity;
+
+	ChatMessageListener(ClientChatActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onConnected() {
+		activity.onConnected();
+	}
+
+	@Override
+	public void onEvent(ClientAgent.MessageEvent event) {
+		activity.b(activity.getString(activity.id("string", "v5_connect_error")));
+	}
+
+	@Override
+	public void onMessage(Message2 message) {
+		activity.addMessage(message);
+	}
+}
