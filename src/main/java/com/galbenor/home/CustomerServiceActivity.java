@@ -42,7 +42,7 @@ public class CustomerServiceActivity extends BaseActivity {
 	class SaveImageTask extends AsyncTask {
 		@Override
 		protected Object doInBackground(Object... params) {
-			return saveImage((Bitmap[]) params);
+			return saveImage((Bitmap) params[0]);
 		}
 
 		@Override

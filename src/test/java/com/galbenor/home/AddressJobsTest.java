@@ -277,13 +277,7 @@ public class AddressJobsTest {
 		service.headImage.performLongClick();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("保存微信二维码到你的相册", shadowOf(ask).getMessage().toString());
-		System.out.println("DBG " + service.headImage.getWidth() + " " + service.headImage.getDrawingCache() + " " + Environment.getExternalStorageState());
-		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		for (int i = 0; i < 20; i++) { shadowOf(android.os.Looper.getMainLooper()).idle(); try { Thread.sleep(100); } catch (Exception e) {} }
-		System.out.println("DBG2 " + service.headImage.isDrawingCacheEnabled() + " " + Environment.getExternalStorageDirectory() + " " + ShadowToast.shownToastCount() + " " + java.util.Arrays.toString(new java.io.File(Environment.getExternalStorageDirectory(), "Download").list()) + " " + ask.isShowing());
-		service.headImage.setDrawingCacheEnabled(true);
-		System.out.println("DBG3 " + service.new SaveImageTask().saveImage(service.headImage.getDrawingCache()));
-		String saved = ShadowToast.getTextOfLatestToast();
+		String saved = toast(() -> ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
 		assertTrue(saved, saved.startsWith("保存图片成功！"));
 	}
 }
