@@ -66,7 +66,7 @@ public class ProductActivity extends BaseActivity implements a_2 {
 	TextView manufactureView, buyNowButton, putInButton, quantityInput, cartBadge,
 			soldOutView, nameView, priceView, referencePriceView,
 			salesView, captionView, priceDecimalView, reviewTitleView, noReviewView, distributionView;
-	private TextView reloadText;
+	private TextView reloadText, tariffText;
 	View reviewLayout;
 	ListView reviewListView;
 	ViewGroup flyLayer;
@@ -135,6 +135,10 @@ public class ProductActivity extends BaseActivity implements a_2 {
 				.findViewById(R.id.tv_distribution_fee);
 		distributionView
 				.setText(EmailValidator.format(("配送费：所有产品，香港寄出，邮费40元，满249包邮")));
+		tariffText = (TextView) pages.get(0).findViewById(
+				R.id.tv_tariff);
+		tariffText.setText(EmailValidator.format(getResources().getString(
+				R.string.tariff)));
 	}
 
 	private void initSizes() {

@@ -69,10 +69,6 @@ public class AddressJobsTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	private static String toastOnClick(Activity a, int id) {
-		return toast(() -> a.findViewById(id).performClick());
-	}
-
 	/** Clicks, then waits for the reply that closes the screen. */
 	private static void submit(Activity a, int id) {
 		a.findViewById(id).performClick();
@@ -190,7 +186,7 @@ public class AddressJobsTest {
 		shadowOf(add).receiveResult(new Intent(add, SelectAddressActivity.class), Activity.RESULT_OK,
 				new Intent().putExtra("region", "广东省").putExtra("city", "深圳市"));
 		type(add, R.id.et_address, "福田区1号");
-		assertEquals("身份证号码格式不正确", toastOnClick(add, R.id.tv_right));
+		assertEquals("身份证号码格式不正确", toast(() -> add.findViewById(R.id.tv_right).performClick()));
 		assertFalse(add.isFinishing());
 	}
 
