@@ -102,7 +102,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		com.b.a.a.o params = new com.b.a.a.o();
 		params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
 		params.a("key", key);
-		ApiClient.get(buildApiUrl("product/search"), params, new SearchWordsResponse(this));
+		ApiClient.get(buildApiUrl("product/searchwords"), params, new SearchWordsResponse(this));
 	}
 
 	void showResults() {

@@ -88,8 +88,25 @@ public class AddressJobsTest {
 		shadowOf(from).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
 	}
 
+	/** The app's Me tab, shown. */
+	private static Main_FA meTab() {
+		Main_FA main = Robolectric.buildActivity(Main_FA.class).setup().get();
+		main.findViewById(R.id.radio3).performClick();
+		assertTrue(TestShop.await(() -> main.findViewById(R.id.ll_user_address) != null));
+		return main;
+	}
+
+	/** Taps the Me tab's entry and opens the screen it starts. */
+	private static <T extends Activity> T fromMeTab(int entry, Class<T> screen) {
+		Main_FA main = meTab();
+		main.findViewById(entry).performClick();
+		Intent started = shadowOf(main).getNextStartedActivity();
+		assertEquals(screen.getName(), started.getComponent().getClassName());
+		return open(screen, started);
+	}
+
 	private static AddressListActivity addressBook() {
-		AddressListActivity list = open(AddressListActivity.class, new Intent().putExtra("isManage", true));
+		AddressListActivity list = fromMeTab(R.id.ll_user_address, AddressListActivity.class);
 		assertTrue(TestShop.await(() -> list.addresses != null));
 		return list;
 	}
@@ -114,7 +131,7 @@ public class AddressJobsTest {
 	@Test
 	public void checkoutChoosesTheTappedAddress() {
 		TestShop.prefs().edit().putString("customerId", "3").commit();
-		AddressListActivity list = open(AddressListActivity.class, new Intent());
+		AddressListActivity list = open(AddressListActivity.class, new Intent()); // as checkout opens it
 		assertTrue(TestShop.await(() -> list.addresses != null));
 		assertEquals("设置成功!", toast(() -> ((ListView) list.findViewById(R.id.listview)).performItemClick(null, 0, 0)));
 		assertTrue(list.isFinishing());
@@ -217,7 +234,7 @@ public class AddressJobsTest {
 	// job 52
 	@Test
 	public void couponsAreSortedIntoTabsAndACodeIsRedeemed() {
-		MyCouponActivity coupons = open(MyCouponActivity.class, new Intent());
+		MyCouponActivity coupons = fromMeTab(R.id.ll_user_coupons, MyCouponActivity.class);
 		assertTrue(TestShop.await(() -> coupons.coupons != null));
 		assertEquals(1, coupons.adapter.getCount());
 		assertEquals("兑换码：WELCOME10", text(coupons.adapter.getView(0, null, coupons.listView), R.id.tv_code));
@@ -246,7 +263,7 @@ public class AddressJobsTest {
 	// job 53
 	@Test
 	public void feedbackIsCheckedThenSent() {
-		FeedbackActivity feedback = open(FeedbackActivity.class, new Intent());
+		FeedbackActivity feedback = fromMeTab(R.id.ll_user_feedback, FeedbackActivity.class);
 		feedback.findViewById(R.id.tv_right).performClick();
 		assertEquals("内容不能为空！", feedback.contentInput.getError());
 		type(feedback, R.id.et_content, "希望多上些保健品");
@@ -261,11 +278,14 @@ public class AddressJobsTest {
 	// jobs 23 and 25
 	@Test
 	public void weChatServiceIsChosenAndItsQrCodeSaved() {
-		SelectModeActivity mode = open(SelectModeActivity.class, new Intent());
+		Main_FA main = meTab();
+		main.findViewById(R.id.ll_customerservice).performClick();
+		SelectModeActivity mode = open(SelectModeActivity.class, shadowOf(main).getNextStartedActivityForResult().intent);
 		mode.findViewById(R.id.tv_picture).performClick();
-		assertEquals(Activity.RESULT_OK, shadowOf(mode).getResultCode());
-		assertEquals(1, shadowOf(mode).getResultIntent().getIntExtra("mode", -1));
-		CustomerServiceActivity service = open(CustomerServiceActivity.class, new Intent());
+		back(main, mode);
+		Intent started = shadowOf(main).getNextStartedActivity();
+		assertEquals(CustomerServiceActivity.class.getName(), started.getComponent().getClassName());
+		CustomerServiceActivity service = open(CustomerServiceActivity.class, started);
 		assertTrue(TestShop.await(() -> service.weixinText.getText().length() > 0));
 		assertEquals("shop_kefu", service.weixinText.getText().toString());
 		assertEquals("工作时间 9:00-18:00", service.contentText.getText().toString());

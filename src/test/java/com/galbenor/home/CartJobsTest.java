@@ -242,7 +242,7 @@ public class CartJobsTest {
 		settlement.findViewById(R.id.layout_coupon).performClick();
 		Intent choose = next(settlement);
 		SelectCouponActivity coupons = open(SelectCouponActivity.class, choose);
-		assertEquals(1, coupons.listView.getAdapter().getCount());
+		assertEquals(1, coupons.coupons.size());
 
 		coupons.findViewById(R.id.tv_right).performClick();
 		EditText code = (EditText) coupons.inputDialog.findViewById(R.id.et_input);
