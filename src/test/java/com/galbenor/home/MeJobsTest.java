@@ -86,7 +86,7 @@ public class MeJobsTest {
 	public void myOrdersListsByStatusAndOpensDetailsReviewAndTrack() {
 		MyOrderActivity list = open(MyOrderActivity.class, new Intent().putExtra("status", "").putExtra("type", 1));
 		assertTrue(TestShop.await(() -> list.orders != null && list.orders.size() == 1));
-		View first = row(list.listView, 0);
+		View first = row(list.listView, 1); // below the pull header
 		assertEquals("已完成", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
 		assertEquals("共3件，实付：￥377.00", ((TextView) first.findViewById(R.id.tv_total)).getText().toString());
 		assertEquals("评论", ((TextView) first.findViewById(R.id.tv_evaluate)).getText().toString());
