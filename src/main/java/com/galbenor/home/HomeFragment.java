@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.a.a.j;
 import com.b.a.a.o;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.galbenor.R;
 import com.galbenor.circleviewpager.BannerFactory;
@@ -244,6 +245,7 @@ public class HomeFragment extends Fragment {
 		scrollView = refreshLayout.getRefreshableView();
 		scrollView.setOnTouchListener(new ScrollEndDetector(this));
 		refreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
+		refreshLayout.setMode(PullToRefreshBase.Mode.BOTH);
 
 		scrollLayout = (LinearLayout) view.findViewById(R.id.ll_scroll);
 		contentLayout = (LinearLayout) view.findViewById(R.id.ll_content);

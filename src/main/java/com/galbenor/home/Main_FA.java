@@ -1,6 +1,5 @@
 package com.galbenor.home;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -10,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
@@ -163,15 +161,6 @@ public class Main_FA extends FragmentActivity implements View.OnClickListener, A
 		ft.commitAllowingStateLoss();
 	}
 	
-	@Override
-	public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
-		// 首页布局中的<fragment>(轮播图)交给support库创建
-		if ("fragment".equals(name)) {
-			return super.onCreateView(name, context, attrs);
-		}
-		return super.onCreateView(parent, name, context, attrs);
-	}
-
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		// 不保存实例状态

@@ -15,9 +15,12 @@ class SplashHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                // A stored customerId marks a logged-in user. Without one the guide login screen
-                // opens, otherwise the main screen. The splash screen finishes either way.
-                if (this.activity.prefs.getString("customerId", null) == null) {
+                // The first run opens the user guide (it clears isFirst). Afterwards a stored
+                // customerId marks a logged-in user. Without one the guide login screen opens,
+                // otherwise the main screen. The splash screen finishes either way.
+                if (this.activity.prefs.getBoolean("isFirst", true)) {
+                    this.activity.startActivity(new Intent(this.activity, UserGuideActivity.class));
+                } else if (this.activity.prefs.getString("customerId", null) == null) {
                     this.activity.startActivity(new Intent(this.activity, GuideLoginActivity.class));
                 } else {
                     this.activity.startActivity(new Intent(this.activity, Main_FA.class));

@@ -8,10 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,6 +21,7 @@ import android.widget.TextView;
 
 import com.galbenor.R;
 import com.galbenor.TestShop;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -73,8 +73,12 @@ public class HomeJobsTest {
 	// ---- job 2: first-run user guide
 
 	@Test
-	public void guideSkipOpensTheWelcomeScreenAndMarksTheGuideSeen() {
-		UserGuideActivity guide = open(UserGuideActivity.class);
+	public void firstRunShowsTheGuideAndItsSkipOpensTheWelcomeScreen() {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		assertTrue(TestShop.await(() -> shadowOf(splash).peekNextStartedActivity() != null));
+		Intent first = shadowOf(splash).getNextStartedActivity();
+		assertEquals(UserGuideActivity.class.getName(), first.getComponent().getClassName());
+		UserGuideActivity guide = Robolectric.buildActivity(UserGuideActivity.class, first).setup().get();
 		guide.findViewById(R.id.tv_right).performClick();
 		assertEquals(GuideLoginActivity.class.getName(), next(guide));
 		assertFalse(TestShop.prefs().getBoolean("isFirst", true));
@@ -93,6 +97,12 @@ public class HomeJobsTest {
 		TextView dot = main.findViewById(R.id.tv_dot);
 		assertTrue(TestShop.await(() -> dot.getVisibility() == View.VISIBLE));
 		assertEquals("3", dot.getText().toString());
+		main.findViewById(R.id.rl_radio2).performClick();
+		later(0);
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.show_layout) instanceof CartFragment);
+		main.findViewById(R.id.radio3).performClick();
+		later(0);
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.show_layout) instanceof UserFragment);
 		main.onBackPressed();
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 		assertFalse(main.isFinishing());
@@ -129,10 +139,24 @@ public class HomeJobsTest {
 		later(1000);
 		assertEquals(View.VISIBLE, home.categoryGrid.getVisibility());
 		assertEquals(View.GONE, home.contentLayout.getVisibility());
+		home.bannerImages.get(1).performClick();
+		assertEquals("12", shadowOf(main).getNextStartedActivity().getStringExtra("category_id"));
 		home.salesList.performItemClick(null, 0, 0);
 		assertEquals(ActivitiesActivity.class.getName(), next(main));
 		home.banner2.performClick();
 		assertEquals(SeckillActivity.class.getName(), next(main));
+	}
+
+	@Test
+	public void scrollingToTheEndLoadsTheNextPageUntilTheLast() {
+		HomeFragment home = home(Robolectric.buildActivity(Main_FA.class).setup().get());
+		home.scrollView.scrollTo(0, 5000);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
+			home.scrollView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, action == MotionEvent.ACTION_DOWN ? 0 : -200, 0));
+		}
+		assertTrue(TestShop.await(() -> home.allText.getVisibility() == View.VISIBLE));
+		assertEquals(2, home.promotePage);
+		assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, home.refreshLayout.getMode());
 	}
 
 	@Test
@@ -149,11 +173,10 @@ public class HomeJobsTest {
 	// ---- job 7: home pop-up, job 8: scan
 
 	@Test
-	public void popUpShowsOnceAndOpensItsActivityList() {
+	public void popUpOpensItsActivityList() {
 		Main_FA main = Robolectric.buildActivity(Main_FA.class).setup().get();
 		home(main);
-		assertTrue(TestShop.await(() -> ShadowDialog.getLatestDialog() != null));
-		assertTrue(TestShop.prefs().getString("activityurl", "").endsWith("/media/pop1.jpg"));
+		assertTrue(TestShop.await(() -> TestShop.prefs().getString("activityurl", "").endsWith("/media/pop1.jpg")));
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(ActivitiesActivity.class.getName(), intent.getComponent().getClassName());
@@ -247,7 +270,7 @@ public class HomeJobsTest {
 	@Test
 	public void videoScreensLoadTheirAddress() {
 		VideoViewActivity video = open(VideoViewActivity.class, "url", "http://127.0.0.1:1/v.mp4");
-		assertNotNull(video.videoView);
+		assertEquals("http://127.0.0.1:1/v.mp4", shadowOf(video.videoView).getVideoPath());
 		VideoWebActivity web = open(VideoWebActivity.class);
 		assertEquals("http://ww2.store.example/guarantee/?device_type=2", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
 	}

@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 public class StartTest {
 
 	private Intent launch() throws InterruptedException {
+		RuntimeEnvironment.getApplication().getSharedPreferences("prefs_cache", Context.MODE_PRIVATE)
+				.edit().putBoolean("isFirst", false).commit();
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		Intent next = null;
 		for (int i = 0; i < 40 && next == null; i++) {
@@ -38,6 +40,9 @@ public class StartTest {
 	public void withStoredCustomerTheMainTabsOpen() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("prefs_cache", Context.MODE_PRIVATE)
 				.edit().putString("customerId", "1").commit();
-		assertEquals(Main_FA.class.getName(), launch().getComponent().getClassName());
+		Intent next = launch();
+		assertEquals(Main_FA.class.getName(), next.getComponent().getClassName());
+		Main_FA main = Robolectric.buildActivity(Main_FA.class, next).setup().get();
+		assertTrue(main.getSupportFragmentManager().findFragmentById(com.galbenor.R.id.show_layout) instanceof HomeFragment);
 	}
 }
