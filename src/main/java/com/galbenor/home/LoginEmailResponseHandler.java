@@ -34,19 +34,23 @@ class LoginEmailResponseHandler extends com.b.a.a.r {
 			if (!"OK".equals(json.getString("status"))) {
 				activity.showToast(json.getString("error_msg"));
 			} else {
-				JSONObject result = json.getJSONObject("result");
-				activity.showToast("登陆成功！");
-				activity.prefs.edit().putString("customerId", result.getString("customer_id"))
-						.putString("nickname", result.optString("nickname"))
-						.putString("headimgurl", result.optString("headimgurl"))
-						.putString("email", result.optString("email"))
-						.putString("group", result.optString("group"))
-						.putString("tempemail", email).commit();
-				activity.setResult(Activity.RESULT_OK);
-				activity.finish();
+				login(activity, json.getJSONObject("result"), email);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+	}
+
+	/** Stores the login profile, keeps the account for the next login and closes the login screen. */
+	static void login(LoginActivity activity, JSONObject result, String account) throws JSONException {
+		activity.showToast("登陆成功！");
+		activity.prefs.edit().putString("customerId", result.getString("customer_id"))
+				.putString("nickname", result.optString("nickname"))
+				.putString("headimgurl", result.optString("headimgurl"))
+				.putString("email", result.optString("email"))
+				.putString("group", result.optString("group"))
+				.putString("tempemail", account).commit();
+		activity.setResult(Activity.RESULT_OK);
+		activity.finish();
 	}
 }

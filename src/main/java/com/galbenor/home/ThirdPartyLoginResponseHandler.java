@@ -1,6 +1,5 @@
 package com.galbenor.home;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import org.apache.http.Header;
@@ -10,8 +9,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 
 /**
- * Reply of the QQ/WeChat login. An account with an email is stored like BindEmailResponseHandler
- * does; one without is sent to BindEmailActivity, which posts the same map again with an email.
+ * Reply of the QQ/WeChat login. An account with an email is logged in as with a password; one without is sent to BindEmailActivity, which posts the same map again with an email.
  */
 class ThirdPartyLoginResponseHandler extends com.b.a.a.r {
 
@@ -45,15 +43,7 @@ class ThirdPartyLoginResponseHandler extends com.b.a.a.r {
 				// LoginActivity passes the bind screen's RESULT_OK on to its own caller.
 				activity.startActivityForResult(intent, 13);
 			} else {
-				activity.showToast("登陆成功！");
-				activity.prefs.edit().putString("customerId", result.getString("customer_id"))
-						.putString("nickname", result.optString("nickname"))
-						.putString("headimgurl", result.optString("headimgurl"))
-						.putString("email", result.getString("email"))
-						.putString("tempemail", result.getString("email"))
-						.putString("group", result.optString("group")).commit();
-				activity.setResult(Activity.RESULT_OK);
-				activity.finish();
+				LoginEmailResponseHandler.login(activity, result, result.getString("email"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
