@@ -34,8 +34,8 @@ import java.util.Random;
  * the error under the key it reads (error_msg, err_msg or errMsg); product/detail answers the bare product.
  *
  * product/cartshippingaddress is read by the carts (success = "") and by checkout (success = "OK") with the same
- * parameters: the first read after a cart listing sent with the blank-named id (the carts' form) answers "",
- * every other read "OK".
+ * parameters: each cart listing sent with the blank-named id (the carts' form) is followed by one read that
+ * answers "", every other read answers "OK".
  *
  * Paths the code does not hold, chosen here (README):
  *   product/detail (id, customerId), customer/cartadd (data: customer_id, product_id, qty)  from the older copy's ProductActivity
@@ -99,8 +99,8 @@ public class ShopServer {
 		http.stop(0);
 	}
 
-	/** Drops every change: state is read again from the data file. */
-	public synchronized void reset() {
+	/** State is read from the data file. */
+	synchronized void reset() {
 		try {
 			db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8).replace("{base}", url())).getAsJsonObject();
 		} catch (IOException e) {
@@ -720,7 +720,9 @@ public class ShopServer {
 			lines.add(o);
 		}
 		// The cart screens send the id under the blank name and go on to product/cartshippingaddress.
-		c.addProperty("cart_read", r.q.containsKey("") && lines.size() > 0);
+		if (r.q.containsKey("") && lines.size() > 0) {
+			c.addProperty("cart_reads", num(c, "cart_reads") + 1);
+		}
 		return ok(lines);
 	}
 
@@ -835,8 +837,10 @@ public class ShopServer {
 
 	JsonObject shippingAddress(JsonObject c) {
 		JsonObject a = defaultAddress(c);
-		boolean fromCart = c.has("cart_read") && c.get("cart_read").getAsBoolean();
-		c.addProperty("cart_read", false);
+		boolean fromCart = num(c, "cart_reads") > 0;
+		if (fromCart) {
+			c.addProperty("cart_reads", num(c, "cart_reads") - 1);
+		}
 		return reply(fromCart ? "" : "OK", a == null ? new JsonObject() : a);
 	}
 

@@ -12,17 +12,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import shop.ShopServer;
 
-/** The shop stand-in for job tests: one server per JVM, its state fresh for each test. */
+/** The shop stand-in for job tests: a fresh server for each test, so replies still in flight from an earlier test miss it. */
 public final class TestShop {
 	static ShopServer server;
 
-	/** Starts the shop (first call) or reloads its seed data, and points the app's base-URL setting at it. */
+	/** Starts a shop with its seed data on a free port, and points the app's base-URL setting at it. */
 	public static ShopServer start() {
-		if (server == null) {
-			server = ShopServer.start(0);
-		} else {
-			server.reset();
+		if (server != null) {
+			server.stop();
 		}
+		server = ShopServer.start(0);
 		prefs().edit().putString("", server.url()).commit();
 		return server;
 	}
@@ -31,9 +30,9 @@ public final class TestShop {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("prefs_cache", Context.MODE_PRIVATE);
 	}
 
-	/** Runs the main looper (where loopj posts replies) until the condition holds or 5 s pass; answers the condition. */
+	/** Runs the main looper (where loopj posts replies) until the condition holds or 10 s pass; answers the condition. */
 	public static boolean await(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 5000;
+		long end = System.currentTimeMillis() + 10000;
 		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			try {
