@@ -12,16 +12,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import shop.ShopServer;
 
-/** The shop stand-in for job tests: a fresh server for each test, so replies still in flight from an earlier test miss it. */
+/**
+ * The shop stand-in for job tests: a fresh server for each test, so requests still in flight from an earlier test
+ * reach that test's server (left running, so they end at once) and not this one.
+ */
 public final class TestShop {
-	static ShopServer server;
 
 	/** Starts a shop with its seed data on a free port, and points the app's base-URL setting at it. */
 	public static ShopServer start() {
-		if (server != null) {
-			server.stop();
-		}
-		server = ShopServer.start(0);
+		ShopServer server = ShopServer.start(0);
 		prefs().edit().putString("", server.url()).commit();
 		return server;
 	}
