@@ -29,7 +29,9 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
 		((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new RetrievePasswordBackListener(this));
 		((TextView) findViewById(R.id.tv_top_title)).setText("找回密码");
 		emailInput = (EditText) findViewById(R.id.et_input_email);
-		((TextView) findViewById(R.id.tv_register)).setOnClickListener(this);
+		TextView retrieveView = (TextView) findViewById(R.id.tv_register);
+		retrieveView.setText("找回密码");
+		retrieveView.setOnClickListener(this);
 		TextView phoneFindView = (TextView) findViewById(R.id.tv_phone_find);
 		phoneFindView.setVisibility(View.VISIBLE);
 		phoneFindView.setOnClickListener(this);

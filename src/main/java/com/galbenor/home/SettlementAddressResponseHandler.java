@@ -46,7 +46,7 @@ class SettlementAddressResponseHandler extends r {
 					activity.consigneeView.setText("收货人："+activity.address.getFirstname());
 					activity.phoneView.setText(activity.address.getTelephone());
 					// The id row is hidden when the id is null or empty; otherwise the id is shown
-					// through formatIdNumber.
+					// through formatIdentityNumber.
 					if(activity.address.getIdentity_number() == null || "".equals(activity.address.getIdentity_number())){
 						activity.identityNumberView.setVisibility(View.GONE);
 					} else {

@@ -27,7 +27,7 @@ import org.apache.http.Header;
 
 /**
  * Tab host for the home, cart and mine fragments. Fragments reach the cart badge and the loading
- * dialog through FragmentCallback.
+ * dialog through ActivityCallback.
  */
 public class Main_FA extends FragmentActivity implements OnClickListener,
 		ActivityCallback {
@@ -212,7 +212,7 @@ public class Main_FA extends FragmentActivity implements OnClickListener,
 	@Override
 	public void onAttachFragment(Fragment fragment) {
 		try {
-			// The field keeps only a fragment that implements FragmentCallback. For others the
+			// The field keeps only a fragment that implements ActivityCallback. For others the
 			// cast fails and is ignored.
 			fragmentListener = (ActivityCallback) fragment;
 		} catch (Exception e) {

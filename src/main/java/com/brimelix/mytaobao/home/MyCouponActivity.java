@@ -141,7 +141,7 @@ public class MyCouponActivity extends BaseActivity implements OnClickListener {
 		refreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
 		listView = refreshListView.getRefreshableView();
 
-		// coupons is still null here. Rows arrive through setData once loadCoupons returns.
+		// coupons is still null here. Rows arrive through setCoupons once loadCoupons returns.
 		couponAdapter = new CouponAdapter(
 				this, coupons);
 		listView.setAdapter(couponAdapter);
