@@ -32,7 +32,7 @@ public class ProductClassifyActivity extends BaseActivity {
 	ArrayList<Promote> promotes;
 	PromoteAdapter2 promoteAdapter;
 	int totalPages;
-	int currentPage = 1;
+	int currentPage = 0;// 已加载的页数
 
 	private final int requestCode = 11;
 
@@ -64,7 +64,7 @@ public class ProductClassifyActivity extends BaseActivity {
 		HashMap<String, Object> data = new HashMap<String, Object>();
 		data.put("category_id", getIntent().getStringExtra("category_id"));
 		data.put("key", getIntent().getStringExtra("key"));
-		data.put("page", currentPage + "");
+		data.put("page", (currentPage + 1) + "");
 		data.put("perNum", "10");
 		data.put("customerId", prefs.getString("customerId", ""));
 		params.a("data", new com.a.a.j().a(data));
