@@ -320,7 +320,7 @@ public class ShopServer {
 		case "product/getPage": return sharePage(r);
 		case "product/kefu": return ok(db.get("kefu"));
 		case "android/version": return ok(db.get("version"));
-		case "customer/addresslist": return ok(arr(customer(r), "addresses"));
+		case "customer/addresslist": return addressList(customer(r));
 		case "customer/setshippingaddress": case "customer/addressdelete": return addressPick(path, r);
 		case "customer/addresscreate": case "customer/addressupdate": return addressSave(path, r);
 		case "customs/list": return ok(arr(customer(r), "customs"));
@@ -935,7 +935,7 @@ public class ShopServer {
 				"subtotal", t[0], "shipping_amount", t[1], "discount_amount", t[2], "grand_total", t[3],
 				"tracking_title", str(shippingMethod(c), "carrier_title"), "tracking_number", "", "track", new JsonArray(),
 				"shipping_address", obj("name", a.get("firstname"), "telephone", a.get("telephone"), "country_name", "CN".equals(str(a, "country_id")) ? "中国" : "香港",
-						"city", a.get("city"), "street", str(a, "region") + str(a, "city") + str(a, "street")));
+						"city", str(a, "region") + str(a, "city"), "street", a.get("street")));
 		for (JsonElement e : items) {
 			JsonObject p = product(str(e.getAsJsonObject(), "product_id"));
 			p.addProperty("inventory", p.get("inventory").getAsInt() - e.getAsJsonObject().get("qty").getAsInt());
@@ -993,6 +993,17 @@ public class ShopServer {
 		for (JsonElement e : arr(c, "addresses")) {
 			e.getAsJsonObject().addProperty("is_default_shipping", e == a);
 		}
+	}
+
+	/** The address book's form: AddAddressActivity takes a blank country id for the mainland; checkout's read keeps "CN". */
+	static JsonObject addressList(JsonObject c) {
+		JsonArray list = arr(c, "addresses").deepCopy();
+		for (JsonElement e : list) {
+			if ("CN".equals(str(e.getAsJsonObject(), "country_id"))) {
+				e.getAsJsonObject().addProperty("country_id", "");
+			}
+		}
+		return ok(list);
 	}
 
 	JsonObject addressSave(String path, Req r) {

@@ -166,20 +166,25 @@ public class AddressJobsTest {
 		assertTrue(((CheckBox) added.findViewById(R.id.cbox_default)).isChecked());
 	}
 
-	// job 33 (Hong Kong, edit)
+	// job 33 (edit): each address opens on its own page (the address book gives the mainland a blank country id) and saves
 	@Test
-	public void hongKongAddressOpensOnItsPageAndSavesTheChange() {
+	public void eachAddressOpensOnItsOwnPageAndSavesTheChange() {
+		editFirstAddress(0, R.id.et_selectaddress, "广东省 深圳市", "南山区科技园2号", "广东省深圳市南山区科技园2号");
 		TestShop.prefs().edit().putString("customerId", "3").commit();
+		editFirstAddress(1, R.id.et_selectaddress1, "九龙", "弥敦道200号", "九龙弥敦道200号");
+	}
+
+	private static void editFirstAddress(int page, int area, String shown, String street, String listed) {
 		AddressListActivity list = addressBook();
 		((ListView) list.findViewById(R.id.listview)).performItemClick(null, 0, 0);
 		AddAddressActivity edit = next(list, AddAddressActivity.class, 100);
-		assertEquals(1, edit.viewPager.getCurrentItem());
-		View hk = (View) edit.findViewById(R.id.et_selectaddress1).getParent();
-		assertEquals("九龙", ((TextView) hk.findViewById(R.id.et_selectaddress1)).getText().toString());
-		((EditText) hk.findViewById(R.id.et_address)).setText("弥敦道200号");
+		assertEquals(page, edit.viewPager.getCurrentItem());
+		View form = (View) edit.findViewById(area).getParent();
+		assertEquals(shown, ((TextView) form.findViewById(area)).getText().toString());
+		((EditText) form.findViewById(R.id.et_address)).setText(street);
 		submit(edit, R.id.tv_right);
 		back(list, edit);
-		assertTrue(TestShop.await(() -> "九龙弥敦道200号".equals(text(row(list, R.id.listview, 0), R.id.tv_method_title))));
+		assertTrue(TestShop.await(() -> listed.equals(text(row(list, R.id.listview, 0), R.id.tv_method_title))));
 	}
 
 	@Test

@@ -115,7 +115,7 @@ public class MeJobsTest {
 		assertTrue(TestShop.await(() -> info.orderInfo != null));
 		assertEquals("订单状态：已完成", text(info, R.id.tv_status));
 		assertEquals("物流：顺丰速运", text(info, R.id.tv_track_title));
-		assertEquals("收货地址：中国深圳市广东省深圳市南山区科技园1号", text(info, R.id.tv_address));
+		assertEquals("收货地址：中国广东省深圳市南山区科技园1号", text(info, R.id.tv_address));
 		assertEquals("应付总额：377.00", text(info, R.id.tv_grand_total));
 		assertEquals(2, info.productList.getAdapter().getCount());
 		assertEquals(View.VISIBLE, info.refundText.getVisibility());
@@ -162,6 +162,7 @@ public class MeJobsTest {
 		assertEquals("订单号：100000001", text(track, R.id.tv_orderid));
 		assertEquals("顺丰速运：SF1000000001", text(track, R.id.tv_track));
 		assertEquals(3, track.listView.getAdapter().getCount());
+		assertEquals("已签收", ((TextView) row(track.listView, 0).findViewById(R.id.tv_context)).getText().toString()); // the latest first
 	}
 
 	@Test
