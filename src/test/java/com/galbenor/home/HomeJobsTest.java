@@ -272,7 +272,12 @@ public class HomeJobsTest {
 		VideoViewActivity video = open(VideoViewActivity.class, "url", "http://127.0.0.1:1/v.mp4");
 		assertEquals("http://127.0.0.1:1/v.mp4", shadowOf(video.videoView).getVideoPath());
 		VideoWebActivity web = open(VideoWebActivity.class);
-		assertEquals("http://ww2.store.example/guarantee/?device_type=2", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+		WebView page = (WebView) web.findViewById(R.id.webview);
+		View player = new View(web);
+		shadowOf(page).getWebChromeClient().onShowCustomView(player, () -> { });
+		assertTrue(player.isShown()); // full screen: the player shows in place of the page
+		web.findViewById(R.id.back_btn).performClick();
+		assertTrue(page.isShown());
 	}
 
 	// ---- job 16: flash sale
