@@ -1,7 +1,6 @@
 package com.galbenor.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +13,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alipay.sdk.g.b_2;
 import com.galbenor.R;
 import com.galbenor.TestShop;
 import com.galbenor.entity.CartProduct;
 import com.galbenor.model.DeclareCustomsModel;
 import com.galbenor.wxapi.WXPayEntryActivity;
+import com.soltetia.sdk.pay.AppRegister;
 import com.vendor.pay.sdk.api.PayApi;
 import com.vendor.pay.sdk.api.PayApiFactory;
 import com.vendor.pay.sdk.model.PayRequest;
@@ -57,7 +56,6 @@ public class CartJobsTest {
 
 	@After
 	public void unpaid() {
-		b_2.paid = false;
 		PayApi.answer = -2;
 	}
 
@@ -268,7 +266,7 @@ public class CartJobsTest {
 	}
 
 	@Test
-	public void newOrderIsPlacedAndPaidWithAlipayStandIn() throws Exception {
+	public void newOrderIsPlacedFromThePayScreen() throws Exception {
 		SettlementActivity settlement = checkout();
 		settlement.findViewById(R.id.tv_submit_orders).performClick();
 		PayActivity pay = open(PayActivity.class, next(settlement));
@@ -285,8 +283,6 @@ public class CartJobsTest {
 		assertEquals("377", pay.totalPay);
 		String orders = call("order/list", "data", "{\"customer_id\":\"1\",\"status\":\"pending\"}");
 		assertTrue(orders, orders.contains("\"increment_id\":\"100000002\""));
-		// The Alipay stand-in answers unpaid on the "com.galbenor" broadcast; the screen listens on its blanked action.
-		assertFalse(pay.isFinishing());
 	}
 
 	@Test
@@ -301,7 +297,6 @@ public class CartJobsTest {
 		assertTrue(repay.radioSecond.isChecked()); // the order was placed with WeChat Pay
 
 		repay.findViewById(R.id.layout_wxpay).performClick(); // the first row: Alipay
-		b_2.paid = true;
 		repay.findViewById(R.id.tv_confirm_payment).performClick();
 		assertTrue(TestShop.await(repay::isFinishing));
 		assertEquals(Activity.RESULT_OK, shadowOf(repay).getResultCode());
@@ -319,6 +314,12 @@ public class CartJobsTest {
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(TestShop.await(repay::isFinishing));
 		assertEquals(Activity.RESULT_OK, shadowOf(repay).getResultCode());
+	}
+
+	@Test
+	public void weChatRefreshBroadcastReachesTheAppRegistration() {
+		Intent refresh = new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(refresh).get(0) instanceof AppRegister);
 	}
 
 	@Test

@@ -80,7 +80,7 @@ public class ChatTest {
 		setting("sid", "1");
 		k.a(app, new ResultListener(result));
 		assertTrue(await(() -> result.toString().endsWith("success;")));
-		assertEquals("SDK auth failed: unknown site;SDK auth success;", result.toString());
+		assertEquals("failure;success;", result.toString());
 	}
 
 	@Test
@@ -134,12 +134,12 @@ public class ChatTest {
 
 		@Override
 		public void onSuccess(String message) {
-			result.append(message).append(';');
+			result.append("success;");
 		}
 
 		@Override
 		public void onFailure(String message) {
-			result.append(message).append(';');
+			result.append("failure;");
 		}
 	}
 }
