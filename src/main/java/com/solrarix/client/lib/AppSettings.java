@@ -11,41 +11,41 @@ import java.util.UUID;
  * only logged.
  */
 public class AppSettings {
-	private final SharedPreferences prefs;
+    private final SharedPreferences prefs;
 
-	public AppSettings(Context context) {
-		prefs = context.getSharedPreferences("v5_client", Context.MODE_PRIVATE);
-	}
+    public AppSettings(Context context) {
+        prefs = context.getSharedPreferences("v5_client", Context.MODE_PRIVATE);
+    }
 
-	public void setInitialized(boolean initialized) {
-		prefs.edit().putBoolean("initialized", initialized).commit();
-	}
+    public void setInitialized(boolean initialized) {
+        prefs.edit().putBoolean("initialized", initialized).commit();
+    }
 
-	public void setAppPush(int appPush) {
-		prefs.edit().putInt("app_push", appPush).commit();
-	}
+    public void setAppPush(int appPush) {
+        prefs.edit().putInt("app_push", appPush).commit();
+    }
 
-	public void setAppTitle(String appTitle) {
-		prefs.edit().putString("app_title", appTitle).commit();
-	}
+    public void setAppTitle(String appTitle) {
+        prefs.edit().putString("app_title", appTitle).commit();
+    }
 
-	public String getAppTitle() {
-		return prefs.getString("app_title", "");
-	}
+    public String getAppTitle() {
+        return prefs.getString("app_title", "");
+    }
 
-	public String getServer() {
-		return prefs.getString("server", "");
-	}
+    public String getServer() {
+        return prefs.getString("server", "");
+    }
 
-	public String getSid() {
-		return prefs.getString("sid", "1");
-	}
+    public String getSid() {
+        return prefs.getString("sid", "1");
+    }
 
-	/** The visitor id the server keeps this device's history under, made once. */
-	public String getVisitor() {
-		if (!prefs.contains("visitor")) {
-			prefs.edit().putString("visitor", UUID.randomUUID().toString()).commit();
-		}
-		return prefs.getString("visitor", "");
-	}
+    /** The visitor id the server keeps this device's history under, made once. */
+    public String getVisitor() {
+        if (!prefs.contains("visitor")) {
+            prefs.edit().putString("visitor", UUID.randomUUID().toString()).commit();
+        }
+        return prefs.getString("visitor", "");
+    }
 }

@@ -28,151 +28,151 @@ import java.io.File;
  * first) and the visitor's history on the chat server. Answers reach the page on the main thread.
  */
 public class ClientAgent {
-	public static boolean initialized;
-	private static ClientAgent instance;
-	final Handler handler = new Handler(Looper.getMainLooper());
-	String sessionId;
-	k.c_2 status = k.c_2.clientServingStatusRobot;
-	Context context;
-	private MessageListener messageListener;
-	private LinkHandler linkHandler;
-	MessageFilter messageFilter;
-	public a_2 chatListener;
+    public static boolean initialized;
+    private static ClientAgent instance;
+    final Handler handler = new Handler(Looper.getMainLooper());
+    String sessionId;
+    k.c_2 status = k.c_2.clientServingStatusRobot;
+    Context context;
+    private MessageListener messageListener;
+    private LinkHandler linkHandler;
+    MessageFilter messageFilter;
+    public a_2 chatListener;
 
-	public enum MessageEvent {
-		ConnectFailed
-	}
+    public enum MessageEvent {
+        ConnectFailed
+    }
 
-	public enum LinkType {
-		clientLinkTypeURL
-	}
+    public enum LinkType {
+        clientLinkTypeURL
+    }
 
-	/** The one instance is a k, the name the app calls it by. */
-	public static ClientAgent getInstance() {
-		if (instance == null) {
-			instance = new k();
-		}
-		return instance;
-	}
+    /** The one instance is a k, the name the app calls it by. */
+    public static ClientAgent getInstance() {
+        if (instance == null) {
+            instance = new k();
+        }
+        return instance;
+    }
 
-	public static void init(Context context, AuthListener listener) {
-		ClientAgent agent = getInstance();
-		agent.context = context.getApplicationContext();
-		new InitResponseHandler(context, agent.context, listener).send(agent.url("/init"), null);
-	}
+    public static void init(Context context, AuthListener listener) {
+        ClientAgent agent = getInstance();
+        agent.context = context.getApplicationContext();
+        new InitResponseHandler(context, agent.context, listener).send(agent.url("/init"), null);
+    }
 
-	/** Opens the chat page; the page's listener and message filter are those set after this call. */
-	public void startChat(Context context, Bundle options) {
-		this.context = context.getApplicationContext();
-		chatListener = null;
-		messageFilter = null;
-		context.startActivity(new Intent(context, ClientChatActivity.class).putExtras(options));
-	}
+    /** Opens the chat page; the page's listener and message filter are those set after this call. */
+    public void startChat(Context context, Bundle options) {
+        this.context = context.getApplicationContext();
+        chatListener = null;
+        messageFilter = null;
+        context.startActivity(new Intent(context, ClientChatActivity.class).putExtras(options));
+    }
 
-	String url(String path) {
-		return Config.getInstance(context).url(path);
-	}
+    String url(String path) {
+        return Config.getInstance(context).url(path);
+    }
 
-	/** The connection's request: it names the visitor as the app set it. */
-	String connectUrl() {
-		Config config = Config.getInstance(context);
-		return url("/connect") + "&nickname=" + Uri.encode(config.nickname) + "&gender=" + config.gender
-				+ "&avatar=" + Uri.encode(config.avatar);
-	}
+    /** The connection's request: it names the visitor as the app set it. */
+    String connectUrl() {
+        Config config = Config.getInstance(context);
+        return url("/connect") + "&nickname=" + Uri.encode(config.nickname) + "&gender=" + config.gender
+                + "&avatar=" + Uri.encode(config.avatar);
+    }
 
-	public MessageListener getMessageListener() {
-		return messageListener;
-	}
+    public MessageListener getMessageListener() {
+        return messageListener;
+    }
 
-	public void setMessageListener(MessageListener messageListener) {
-		this.messageListener = messageListener;
-	}
+    public void setMessageListener(MessageListener messageListener) {
+        this.messageListener = messageListener;
+    }
 
-	public LinkHandler getLinkHandler() {
-		return linkHandler;
-	}
+    public LinkHandler getLinkHandler() {
+        return linkHandler;
+    }
 
-	public k.c_2 getStatus() {
-		return status;
-	}
+    public k.c_2 getStatus() {
+        return status;
+    }
 
-	/** The filter sees the message first; a picture or recording without a URL is uploaded first. */
-	public void sendMessage(Message2 message, Callback callback) {
-		if (messageFilter != null) {
-			message = messageFilter.filterMessage(message);
-		}
-		message.setSessionId(sessionId);
-		if ((message.getType() == 2 || message.getType() == 6) && message.getUrl() == null) {
-			new PictureServiceHandler(this, context, message, callback).send(url("/upload_url") + "&type=" + message.getType(), null);
-			return;
-		}
-		try {
-			new SendResponseHandler(this, context, message, callback).send(url("/message"), message.toJson().toString());
-		} catch (JSONException e) {
-			handleSendFailure(callback, message, ErrorCode.ExceptionMessageSendFailed, e.toString());
-		}
-	}
+    /** The filter sees the message first; a picture or recording without a URL is uploaded first. */
+    public void sendMessage(Message2 message, Callback callback) {
+        if (messageFilter != null) {
+            message = messageFilter.filterMessage(message);
+        }
+        message.setSessionId(sessionId);
+        if ((message.getType() == 2 || message.getType() == 6) && message.getUrl() == null) {
+            new PictureServiceHandler(this, context, message, callback).send(url("/upload_url") + "&type=" + message.getType(), null);
+            return;
+        }
+        try {
+            new SendResponseHandler(this, context, message, callback).send(url("/message"), message.toJson().toString());
+        } catch (JSONException e) {
+            handleSendFailure(callback, message, ErrorCode.ExceptionMessageSendFailed, e.toString());
+        }
+    }
 
-	public void uploadImage(ImageMessage message, String url, String authorization, Callback callback) {
-		new ImageUploadCallback(this, context, message, callback).upload(url, new File(message.getFilePath()), authorization);
-	}
+    public void uploadImage(ImageMessage message, String url, String authorization, Callback callback) {
+        new ImageUploadCallback(this, context, message, callback).upload(url, new File(message.getFilePath()), authorization);
+    }
 
-	public void sendMediaMessage(Message2 message, String url, String authorization, String magicContent, Callback callback) {
-		File file = new File(message.getFilePath());
-		new MediaUploadCallback(this, context, message, file, callback).upload(url + "&magic=" + Uri.encode(magicContent), file, authorization);
-	}
+    public void sendMediaMessage(Message2 message, String url, String authorization, String magicContent, Callback callback) {
+        File file = new File(message.getFilePath());
+        new MediaUploadCallback(this, context, message, file, callback).upload(url + "&magic=" + Uri.encode(magicContent), file, authorization);
+    }
 
-	public void handleSendFailure(Callback callback, Message2 message, ErrorCode code, String description) {
-		Logger.e("ClientAgent", "send failed(" + code + "): " + description);
-		if (callback != null) {
-			callback.onFailure(message, code, description);
-		}
-	}
+    public void handleSendFailure(Callback callback, Message2 message, ErrorCode code, String description) {
+        Logger.e("ClientAgent", "send failed(" + code + "): " + description);
+        if (callback != null) {
+            callback.onFailure(message, code, description);
+        }
+    }
 
-	/** Same as handleSendFailure. */
-	public void reportSendFailure(Callback callback, Message2 message, ErrorCode code, String description) {
-		handleSendFailure(callback, message, code, description);
-	}
+    /** Same as handleSendFailure. */
+    public void reportSendFailure(Callback callback, Message2 message, ErrorCode code, String description) {
+        handleSendFailure(callback, message, code, description);
+    }
 
-	/** size messages of the history, leaving out the offset newest. */
-	public void getMessages(int offset, int size, GetMessagesCallback callback) {
-		new HistoryResponseHandler(this, context, new SendTask(callback, offset, size))
-				.send(url("/history") + "&offset=" + offset + "&size=" + size, null);
-	}
+    /** size messages of the history, leaving out the offset newest. */
+    public void getMessages(int offset, int size, GetMessagesCallback callback) {
+        new HistoryResponseHandler(this, context, new SendTask(callback, offset, size))
+                .send(url("/history") + "&offset=" + offset + "&size=" + size, null);
+    }
 
-	/** The robot's greeting, delivered as an incoming message. */
-	public void getRobotIntro() {
-		new RobotIntroCallback(this, context).send(url("/robot"), null);
-	}
+    /** The robot's greeting, delivered as an incoming message. */
+    public void getRobotIntro() {
+        new RobotIntroCallback(this, context).send(url("/robot"), null);
+    }
 
-	public void clearHistory() {
-		new ClearHistoryCallback(context).send(url("/clear"), null);
-	}
+    public void clearHistory() {
+        new ClearHistoryCallback(context).send(url("/clear"), null);
+    }
 
-	public static class MessageRunnable implements Runnable {
-		private final Message2 message;
+    public static class MessageRunnable implements Runnable {
+        private final Message2 message;
 
-		public MessageRunnable(Message2 message) {
-			this.message = message;
-		}
+        public MessageRunnable(Message2 message) {
+            this.message = message;
+        }
 
-		@Override
-		public void run() {
-			if (getInstance().messageListener != null) {
-				getInstance().messageListener.onMessage(message);
-			}
-		}
-	}
+        @Override
+        public void run() {
+            if (getInstance().messageListener != null) {
+                getInstance().messageListener.onMessage(message);
+            }
+        }
+    }
 
-	static class SendTask {
-		final GetMessagesCallback callback;
-		final int offset;
-		final int size;
+    static class SendTask {
+        final GetMessagesCallback callback;
+        final int offset;
+        final int size;
 
-		SendTask(GetMessagesCallback callback, int offset, int size) {
-			this.callback = callback;
-			this.offset = offset;
-			this.size = size;
-		}
-	}
+        SendTask(GetMessagesCallback callback, int offset, int size) {
+            this.callback = callback;
+            this.offset = offset;
+            this.size = size;
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package com.solrarix.client.lib;
 
 public class ClientException extends Exception {
-	public enum ErrorCode {
-		ExceptionMessageSendFailed, ExceptionImageUploadFailed, ExceptionNoAudioPermission
-	}
+    public enum ErrorCode {
+        ExceptionMessageSendFailed, ExceptionImageUploadFailed, ExceptionNoAudioPermission
+    }
 }

@@ -8,35 +8,35 @@ import org.json.JSONObject;
  * reports connected; anything else reports ConnectFailed.
  */
 class ConnectResponseHandler extends HttpCallback {
-	final V5ClientService service;
+    final V5ClientService service;
 
-	ConnectResponseHandler(V5ClientService service) {
-		super(service);
-		this.service = service;
-	}
+    ConnectResponseHandler(V5ClientService service) {
+        super(service);
+        this.service = service;
+    }
 
-	@Override
-	public void onSuccess(int statusCode, String responseString) {
-		Logger.d("V5ClientService", "<connect response>: " + JsonUtils.decode(responseString));
-		ClientAgent agent = ClientAgent.getInstance();
-		try {
-			JSONObject response = new JSONObject(responseString);
-			if (response.getInt("o_error") == 0) {
-				agent.sessionId = response.optString("session_id");
-				agent.status = k.c_2.values()[response.optInt("status")];
-				Config.getInstance(service).workerName = response.optString("worker");
-				agent.handler.post(new ConnectedNotifyRunnable(service));
-				return;
-			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		agent.handler.post(new EventNotifyRunnable(service, ClientAgent.MessageEvent.ConnectFailed));
-	}
+    @Override
+    public void onSuccess(int statusCode, String responseString) {
+        Logger.d("V5ClientService", "<connect response>: " + JsonUtils.decode(responseString));
+        ClientAgent agent = ClientAgent.getInstance();
+        try {
+            JSONObject response = new JSONObject(responseString);
+            if (response.getInt("o_error") == 0) {
+                agent.sessionId = response.optString("session_id");
+                agent.status = k.c_2.values()[response.optInt("status")];
+                Config.getInstance(service).workerName = response.optString("worker");
+                agent.handler.post(new ConnectedNotifyRunnable(service));
+                return;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        agent.handler.post(new EventNotifyRunnable(service, ClientAgent.MessageEvent.ConnectFailed));
+    }
 
-	@Override
-	public void onFailure(int statusCode, String responseString) {
-		Logger.e("V5ClientService", "connect failed(" + statusCode + "): " + responseString);
-		ClientAgent.getInstance().handler.post(new EventNotifyRunnable(service, ClientAgent.MessageEvent.ConnectFailed));
-	}
+    @Override
+    public void onFailure(int statusCode, String responseString) {
+        Logger.e("V5ClientService", "connect failed(" + statusCode + "): " + responseString);
+        ClientAgent.getInstance().handler.post(new EventNotifyRunnable(service, ClientAgent.MessageEvent.ConnectFailed));
+    }
 }

@@ -15,32 +15,32 @@ import java.util.List;
  * Hands the page of history in "messages" to the task's callback; a failed load is only logged.
  */
 class HistoryResponseHandler extends HttpCallback {
-	final ClientAgent agent;
-	private final ClientAgent.SendTask task;
+    final ClientAgent agent;
+    private final ClientAgent.SendTask task;
 
-	HistoryResponseHandler(ClientAgent agent, Context context, ClientAgent.SendTask task) {
-		super(context);
-		this.agent = agent;
-		this.task = task;
-	}
+    HistoryResponseHandler(ClientAgent agent, Context context, ClientAgent.SendTask task) {
+        super(context);
+        this.agent = agent;
+        this.task = task;
+    }
 
-	@Override
-	public void onSuccess(int statusCode, String responseString) {
-		try {
-			JSONArray array = new JSONObject(responseString).getJSONArray("messages");
-			List<Message2> messages = new ArrayList<Message2>();
-			for (int i = 0; i < array.length(); i++) {
-				messages.add(MessageFactory.getInstance().parseMessage(array.getJSONObject(i)));
-			}
-			// Fewer than asked for means the oldest message is in this page.
-			agent.handler.post(new SendRunnable(task, messages, messages.size() < task.size));
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-	}
+    @Override
+    public void onSuccess(int statusCode, String responseString) {
+        try {
+            JSONArray array = new JSONObject(responseString).getJSONArray("messages");
+            List<Message2> messages = new ArrayList<Message2>();
+            for (int i = 0; i < array.length(); i++) {
+                messages.add(MessageFactory.getInstance().parseMessage(array.getJSONObject(i)));
+            }
+            // Fewer than asked for means the oldest message is in this page.
+            agent.handler.post(new SendRunnable(task, messages, messages.size() < task.size));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
 
-	@Override
-	public void onFailure(int statusCode, String responseString) {
-		Logger.e("ClientAgent", "history failed(" + statusCode + "): " + responseString);
-	}
+    @Override
+    public void onFailure(int statusCode, String responseString) {
+        Logger.e("ClientAgent", "history failed(" + statusCode + "): " + responseString);
+    }
 }

@@ -19,71 +19,71 @@ import java.nio.file.Files;
  * other status or no answer at all (status 0, e.g. no server set) reaches onFailure.
  */
 public abstract class HttpCallback implements Runnable {
-	private final Context context;
-	private String url;
-	private String body;
-	private File file;
-	private String authorization;
-	private int statusCode;
-	private String response;
-	private boolean answered;
+    private final Context context;
+    private String url;
+    private String body;
+    private File file;
+    private String authorization;
+    private int statusCode;
+    private String response;
+    private boolean answered;
 
-	public HttpCallback(Context context) {
-		this.context = context;
-	}
+    public HttpCallback(Context context) {
+        this.context = context;
+    }
 
-	public Context getContext() {
-		return context;
-	}
+    public Context getContext() {
+        return context;
+    }
 
-	public abstract void onSuccess(int statusCode, String responseString);
+    public abstract void onSuccess(int statusCode, String responseString);
 
-	public abstract void onFailure(int statusCode, String responseString);
+    public abstract void onFailure(int statusCode, String responseString);
 
-	/** GET when body is null, else POST of the body. */
-	void send(String url, String body) {
-		this.url = url;
-		this.body = body;
-		new Thread(this).start();
-	}
+    /** GET when body is null, else POST of the body. */
+    void send(String url, String body) {
+        this.url = url;
+        this.body = body;
+        new Thread(this).start();
+    }
 
-	/** POST of the file's bytes with an Authorization header. */
-	void upload(String url, File file, String authorization) {
-		this.file = file;
-		this.authorization = authorization;
-		send(url, null);
-	}
+    /** POST of the file's bytes with an Authorization header. */
+    void upload(String url, File file, String authorization) {
+        this.file = file;
+        this.authorization = authorization;
+        send(url, null);
+    }
 
-	/** First run on the request's thread, then again on the main thread to deliver the answer. */
-	@Override
-	public void run() {
-		if (answered) {
-			if (statusCode == 200) {
-				onSuccess(statusCode, response);
-			} else {
-				onFailure(statusCode, response);
-			}
-			return;
-		}
-		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			connection.setConnectTimeout(Config.CONNECT_TIMEOUT);
-			if (authorization != null) {
-				connection.setRequestProperty("Authorization", authorization);
-			}
-			byte[] data = file != null ? Files.readAllBytes(file.toPath()) : body != null ? body.getBytes(StandardCharsets.UTF_8) : null;
-			if (data != null) {
-				connection.setDoOutput(true);
-				OutputStream out = connection.getOutputStream();
-				out.write(data);
-				out.close();
-			}
-			statusCode = connection.getResponseCode();
-			response = HttpUtil.readStream(statusCode < 400 ? connection.getInputStream() : connection.getErrorStream());
-		} catch (IOException e) {
-			response = e.toString();
-		}
-		answered = true;
-		new Handler(Looper.getMainLooper()).post(this);
-	}
+    /** First run on the request's thread, then again on the main thread to deliver the answer. */
+    @Override
+    public void run() {
+        if (answered) {
+            if (statusCode == 200) {
+                onSuccess(statusCode, response);
+            } else {
+                onFailure(statusCode, response);
+            }
+            return;
+        }
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(Config.CONNECT_TIMEOUT);
+            if (authorization != null) {
+                connection.setRequestProperty("Authorization", authorization);
+            }
+            byte[] data = file != null ? Files.readAllBytes(file.toPath()) : body != null ? body.getBytes(StandardCharsets.UTF_8) : null;
+            if (data != null) {
+                connection.setDoOutput(true);
+                OutputStream out = connection.getOutputStream();
+                out.write(data);
+                out.close();
+            }
+            statusCode = connection.getResponseCode();
+            response = HttpUtil.readStream(statusCode < 400 ? connection.getInputStream() : connection.getErrorStream());
+        } catch (IOException e) {
+            response = e.toString();
+        }
+        answered = true;
+        new Handler(Looper.getMainLooper()).post(this);
+    }
 }

@@ -15,38 +15,38 @@ import org.json.JSONObject;
  * to the page; anything else is a send failure.
  */
 class SendResponseHandler extends HttpCallback {
-	final ClientAgent agent;
-	private final Message2 message;
-	private final Callback callback;
+    final ClientAgent agent;
+    private final Message2 message;
+    private final Callback callback;
 
-	SendResponseHandler(ClientAgent agent, Context context, Message2 message, Callback callback) {
-		super(context);
-		this.agent = agent;
-		this.message = message;
-		this.callback = callback;
-	}
+    SendResponseHandler(ClientAgent agent, Context context, Message2 message, Callback callback) {
+        super(context);
+        this.agent = agent;
+        this.message = message;
+        this.callback = callback;
+    }
 
-	@Override
-	public void onSuccess(int statusCode, String responseString) {
-		Logger.d("ClientAgent", "<send response>: " + JsonUtils.decode(responseString));
-		try {
-			JSONObject response = new JSONObject(responseString);
-			if (response.getInt("o_error") == 0) {
-				callback.onSuccess(message);
-				JSONArray answers = response.getJSONArray("messages");
-				for (int i = 0; i < answers.length(); i++) {
-					agent.handler.post(new ClientAgent.MessageRunnable(MessageFactory.getInstance().parseMessage(answers.getJSONObject(i))));
-				}
-				return;
-			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		agent.handleSendFailure(callback, message, ErrorCode.ExceptionMessageSendFailed, "Message send error: response error");
-	}
+    @Override
+    public void onSuccess(int statusCode, String responseString) {
+        Logger.d("ClientAgent", "<send response>: " + JsonUtils.decode(responseString));
+        try {
+            JSONObject response = new JSONObject(responseString);
+            if (response.getInt("o_error") == 0) {
+                callback.onSuccess(message);
+                JSONArray answers = response.getJSONArray("messages");
+                for (int i = 0; i < answers.length(); i++) {
+                    agent.handler.post(new ClientAgent.MessageRunnable(MessageFactory.getInstance().parseMessage(answers.getJSONObject(i))));
+                }
+                return;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        agent.handleSendFailure(callback, message, ErrorCode.ExceptionMessageSendFailed, "Message send error: response error");
+    }
 
-	@Override
-	public void onFailure(int statusCode, String responseString) {
-		agent.handleSendFailure(callback, message, ErrorCode.ExceptionMessageSendFailed, responseString);
-	}
+    @Override
+    public void onFailure(int statusCode, String responseString) {
+        agent.handleSendFailure(callback, message, ErrorCode.ExceptionMessageSendFailed, responseString);
+    }
 }

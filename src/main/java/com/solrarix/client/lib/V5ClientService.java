@@ -9,14 +9,14 @@ import android.os.IBinder;
  * server and reports connected or failed to the page's listener.
  */
 public class V5ClientService extends Service {
-	@Override
-	public IBinder onBind(Intent intent) {
-		return null;
-	}
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
 
-	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
-		new ConnectResponseHandler(this).send(ClientAgent.getInstance().connectUrl(), null);
-		return START_NOT_STICKY;
-	}
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        new ConnectResponseHandler(this).send(ClientAgent.getInstance().connectUrl(), null);
+        return START_NOT_STICKY;
+    }
 }

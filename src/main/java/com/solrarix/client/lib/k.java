@@ -11,33 +11,33 @@ import com.solrarix.client.ui.callback.a_2;
  * ClientAgent under the name and member letters the app calls.
  */
 public class k extends ClientAgent {
-	public static void a(Context context, AuthListener listener) {
-		init(context, listener);
-	}
+    public static void a(Context context, AuthListener listener) {
+        init(context, listener);
+    }
 
-	public static k a() {
-		return (k) getInstance();
-	}
+    public static k a() {
+        return (k) getInstance();
+    }
 
-	public void a(Context context, Bundle options) {
-		startChat(context, options);
-	}
+    public void a(Context context, Bundle options) {
+        startChat(context, options);
+    }
 
-	public void a(a_2 listener) {
-		chatListener = listener;
-	}
+    public void a(a_2 listener) {
+        chatListener = listener;
+    }
 
-	public void a(d filter) {
-		messageFilter = filter;
-	}
+    public void a(d filter) {
+        messageFilter = filter;
+    }
 
-	/** How the page opens: default shows the greeting when there is no history. */
-	public enum b_2 {
-		clientOpenModeDefault
-	}
+    /** How the page opens: default shows the greeting when there is no history. */
+    public enum b_2 {
+        clientOpenModeDefault
+    }
 
-	/** Who serves the visitor. */
-	public enum c_2 {
-		clientServingStatusRobot, clientServingStatusQueue, clientServingStatusWorker, clientServingStatusInTrust
-	}
+    /** Who serves the visitor. */
+    public enum c_2 {
+        clientServingStatusRobot, clientServingStatusQueue, clientServingStatusWorker, clientServingStatusInTrust
+    }
 }
