@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -68,7 +69,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
         receiver = new ReceiveBroadCast();
         IntentFilter intentFilter = new IntentFilter("");
-        this.registerReceiver(receiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33)
+            this.registerReceiver(receiver, intentFilter, RECEIVER_NOT_EXPORTED);
+        else
+            this.registerReceiver(receiver, intentFilter);
     }
 
     @Override

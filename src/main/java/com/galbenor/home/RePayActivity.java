@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -45,7 +46,10 @@ public class RePayActivity extends BaseActivity implements View.OnClickListener 
         incrementId = getIntent().getStringExtra("increment_id");
 
         receiver = new ReceiveBroadCast();
-        registerReceiver(receiver, new IntentFilter("com.galbenor"));
+        if (Build.VERSION.SDK_INT >= 33)
+            registerReceiver(receiver, new IntentFilter("com.galbenor"), RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(receiver, new IntentFilter("com.galbenor"));
 
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new RePayBackListener(this));
         ((TextView) findViewById(R.id.tv_top_title)).setText("");

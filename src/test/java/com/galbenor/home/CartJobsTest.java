@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import shop.ShopServer;
@@ -314,6 +316,21 @@ public class CartJobsTest {
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(TestShop.await(repay::isFinishing));
 		assertEquals(Activity.RESULT_OK, shadowOf(repay).getResultCode());
+	}
+
+	@Test
+	public void payScreensHearThePayResultFromThisAppAlone() {
+		open(com.brimelix.mytaobao.home.PayActivity.class, new Intent());
+		open(PayActivity.class, new Intent());
+		open(RePayActivity.class, new Intent());
+		int screens = 0;
+		for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			if (receiver.broadcastReceiver.getClass().getSimpleName().equals("ReceiveBroadCast")) {
+				assertEquals(Context.RECEIVER_NOT_EXPORTED, receiver.flags & Context.RECEIVER_NOT_EXPORTED);
+				screens++;
+			}
+		}
+		assertEquals(3, screens);
 	}
 
 	@Test

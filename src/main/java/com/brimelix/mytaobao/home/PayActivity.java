@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -56,11 +57,14 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 		remark = getIntent().getStringExtra("remark");
 		// 注册广播
 		receiver = new ReceiveBroadCast();
-		// Any broadcast with this action closes the page with RESULT_OK.
+		// A broadcast with this action from this app closes the page with RESULT_OK.
 		IntentFilter filter = new IntentFilter("com.galbenor");
 		// Registered here in onCreate and unregistered in onDestroy; the two calls must stay
 		// paired.
-		registerReceiver(receiver, filter);
+		if (Build.VERSION.SDK_INT >= 33)
+			registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+		else
+			registerReceiver(receiver, filter);
 	}
 
 	@Override
