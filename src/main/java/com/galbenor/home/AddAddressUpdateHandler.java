@@ -29,6 +29,7 @@ class AddAddressUpdateHandler extends r {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.showToast("");
 		}
 	}
 

@@ -105,11 +105,11 @@ public class AddDeclarecustomsActivity extends BaseActivity implements View.OnCl
 		switch (v.getId()) {
 		case R.id.tv_right:
 
-			if (nameInput.getText().toString().isEmpty()) {
+			if (nameInput.getText().toString().trim().isEmpty()) {
 				nameInput.setError("姓名不能为空！");
 				nameInput.setFocusable(true);
 				nameInput.requestFocus();
-			} else if (codeInput.getText().toString().isEmpty()) {
+			} else if (codeInput.getText().toString().trim().isEmpty()) {
 				codeInput.setError("身份证不能为空！");
 				codeInput.setFocusable(true);
 				codeInput.requestFocus();

@@ -46,7 +46,7 @@ class AddressListResponseHandler extends com.b.a.a.r {
 				if (activity.addresses != null && activity.addresses.size() != 0) {
 					activity.emptyLayout.setVisibility(View.GONE);
 					activity.listLayout.setVisibility(View.VISIBLE);
-					activity.rightButton.setVisibility(View.VISIBLE);
+					activity.rightButton.setVisibility(activity.manage ? View.GONE : View.VISIBLE);
 				} else {
 					activity.emptyLayout.setVisibility(View.VISIBLE);
 					activity.listLayout.setVisibility(View.GONE);

@@ -32,6 +32,8 @@ class CartActivityActionHandler extends r {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.hideLoading();
+			activity.showToast("");
 		}
 	}
 

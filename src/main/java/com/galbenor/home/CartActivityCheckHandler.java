@@ -33,6 +33,8 @@ class CartActivityCheckHandler extends r {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.hideLoading();
+			activity.showToast("");
 		}
 	}
 

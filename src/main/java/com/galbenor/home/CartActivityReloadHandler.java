@@ -32,6 +32,8 @@ class CartActivityReloadHandler extends r {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.hideLoading();
+			activity.showToast("");
 		}
 	}
 	

@@ -45,6 +45,7 @@ class CartListResponseHandler extends com.b.a.a.r {
             this.activity.finish();
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.showToast("网络异常，请重试");
         }
     }
 }

@@ -35,6 +35,8 @@ class DeleteAddressResponseHandler extends com.b.a.a.r {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.hideLoading();
+			activity.showToast("网络异常，请重试");
 		}
 		
 	}

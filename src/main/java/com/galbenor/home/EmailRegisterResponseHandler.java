@@ -52,6 +52,7 @@ class EmailRegisterResponseHandler extends TextHttpResponseHandler {
 			}
 		} catch ( JSONException e ) {
 			e.printStackTrace();
+			activity.showToast( "网络异常，请重试" );
 		}
 	}
 

@@ -17,9 +17,9 @@ class H5WebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading( WebView view, String url ) {
-		// Any URL containing "tel:", not only one starting with it, opens the dialer. Returning
-		// true stops the WebView from loading it.
-		if ( url.contains( "tel:" ) ) {
+		// A URL starting with "tel:" opens the dialer. Returning true stops the WebView from
+		// loading it.
+		if ( url.startsWith( "tel:" ) ) {
 			Uri uri = Uri.parse( url );
 			Intent intent = new Intent( Intent.ACTION_DIAL, uri );
 			activity.startActivity( intent );

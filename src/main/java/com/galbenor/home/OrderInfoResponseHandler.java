@@ -80,6 +80,7 @@ class OrderInfoResponseHandler extends com.b.a.a.r {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.showToast("网络异常，请重试");
         }
     }
 }

@@ -39,8 +39,9 @@ class ProductScrollContainerListener implements ScrollViewContainer.OnSwitchList
         ViewGroup.LayoutParams layoutParams = this.activity.productImage.getLayoutParams();
         ViewGroup.LayoutParams textParams = this.activity.captionView.getLayoutParams();
         switch (event.getAction()) {
-            // Action 1 is ACTION_UP. It ends the drag and restores the layout.
+            // Action 1 is ACTION_UP and 3 ACTION_CANCEL. Either ends the drag and restores the layout.
             case 1:
+            case 3:
                 this.activity.isDragging = false;
                 this.activity.resetLayout();
                 return;

@@ -23,6 +23,8 @@ class RePaySubmitResponse extends com.b.a.a.r {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.hideLoading();
+            activity.showToast("网络异常，请重试");
         }
     }
 

@@ -34,6 +34,8 @@ class SelectAllHandler extends r {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			fragment.callback.hideLoading();
+			fragment.showToast("");
 		}
 	}
 

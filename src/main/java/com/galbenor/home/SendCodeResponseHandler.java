@@ -32,6 +32,7 @@ class SendCodeResponseHandler extends com.b.a.a.r {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.showToast("网络异常，请重试");
         }
     }
 }

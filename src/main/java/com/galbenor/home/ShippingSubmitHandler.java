@@ -37,6 +37,7 @@ class ShippingSubmitHandler extends r {
             this.activity.showToast(new JSONObject(response).getString("error_msg"));
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.showToast("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u91cd\u8bd5");
         }
     }
 }
