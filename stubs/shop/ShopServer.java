@@ -28,7 +28,8 @@ import java.util.Random;
 /**
  * Stand-in for the shop backend (the "customapi" web service under /index.php/customapi/), which cannot be had here.
  * A small working shop on the JDK's HTTP server, bound to 127.0.0.1: every call is a GET whose query holds
- * "token" (not checked) and often one "data" parameter holding JSON. State lives in memory, seeded from
+ * "token" (not checked) and often one "data" parameter holding JSON, or a POST whose form body holds them (the
+ * calls that carry a password). State lives in memory, seeded from
  * shop-data.json ("{base}" in it becomes this server's own address). Each reply has the shape its handler
  * in com.galbenor.home reads: the success status it tests ("OK", "ok", or "" where it tests "".equals(status)),
  * the error under the key it reads (error_msg, err_msg or errMsg); product/detail answers the bare product.
@@ -158,6 +159,10 @@ public class ShopServer {
 	void serve(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath().substring(ROOT.length());
 		String raw = ex.getRequestURI().getRawQuery();
+		String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		if (!form.isEmpty()) {
+			raw = raw == null ? form : raw + "&" + form;
+		}
 		Req r = new Req();
 		Object out;
 		synchronized (this) {

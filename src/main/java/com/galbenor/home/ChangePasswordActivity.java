@@ -59,7 +59,7 @@ public class ChangePasswordActivity extends BaseActivity implements
 		entries.put("newpassword", newPassword);
 		entries.put("newpassword2", confirmPassword);
 		params.a("data", new com.a.a.j().a(entries));
-		ApiClient.get(buildApiUrl("customer/editPassword"), params,
+		ApiClient.post(buildApiUrl("customer/editPassword"), params,
 				new ChangePasswordResponseHandler(this));
 	}
 

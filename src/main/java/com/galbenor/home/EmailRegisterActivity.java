@@ -63,7 +63,7 @@ public class EmailRegisterActivity extends BaseActivity implements
 		entries.put("promoter_id", getIntent().getStringExtra("promoter_id"));
 		entries.put("device_id", getDeviceId2());
 		params.a("data", new com.a.a.j().a(entries));
-		ApiClient.get(buildCustomApiUrl("customer/create"), params,
+		ApiClient.post(buildCustomApiUrl("customer/create"), params,
 				new EmailRegisterResponseHandler(this, email));
 	}
 

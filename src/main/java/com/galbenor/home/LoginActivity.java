@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 		j converter = new j();
 		String productEntityJson = converter.a(productEntityMap);
 		param.a("data", productEntityJson);
-		ApiClient.get(buildCustomApiUrl("customer/login"), 
+		ApiClient.post(buildCustomApiUrl("customer/login"), 
 				param,
 				new LoginEmailResponseHandler(this, email));
 	}

@@ -48,7 +48,7 @@ public class PhoneRegisterActivity extends BaseActivity implements View.OnClickL
 		com.b.a.a.o params = new com.b.a.a.o();
 		params.a("token", AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis())));
 		params.a("data", new com.a.a.j().a(entries));
-		ApiClient.get(buildCustomApiUrl(path), params, handler);
+		ApiClient.post(buildCustomApiUrl(path), params, handler);
 	}
 
 	private boolean checkPhone() {

@@ -15,6 +15,9 @@ public class ApiClient {
 	public static void get(String url, o params, ResponseHandlerInterface responseHandler){
 		client.a(appendDeviceParams(url), params, responseHandler);
 	}
+	public static void post(String url, o params, ResponseHandlerInterface responseHandler){
+		client.post(appendDeviceParams(url), params, responseHandler);
+	}
 	public static void post(Context context, String url, HttpEntity entity, String contentType,ResponseHandlerInterface responseHandler) {
 		client.a(context, appendDeviceParams(url), entity, contentType, responseHandler);
 	}

@@ -20,7 +20,14 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.tencent.qq.QQ;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -241,6 +248,50 @@ public class AccountJobsTest {
 		type(change, R.id.et_input_psw, "alice123");
 		submit(change, R.id.tv_register);
 		assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void passwordsTravelInTheRequestBodyNotInTheAddress() throws Exception {
+		List<String> requests = new ArrayList<String>();
+		HttpServer recorder = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		recorder.createContext("/", ex -> {
+			String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			synchronized (requests) {
+				requests.add(ex.getRequestURI() + " " + form);
+			}
+			ex.sendResponseHeaders(200, 2);
+			ex.getResponseBody().write("{}".getBytes(StandardCharsets.UTF_8));
+			ex.close();
+		});
+		recorder.start();
+		TestShop.prefs().edit().putString("", "http://127.0.0.1:" + recorder.getAddress().getPort()).putString("customerId", "1").commit();
+		LoginActivity login = open(LoginActivity.class);
+		type(login, R.id.et_input_email, "alice@example.com");
+		type(login, R.id.et_input_psw, "secret12");
+		click(login, R.id.tv_login);
+		EmailRegisterActivity register = open(EmailRegisterActivity.class);
+		click(register, R.id.tv_phone_register);
+		PhoneRegisterActivity phone = open(PhoneRegisterActivity.class, shadowOf(register).getNextStartedActivity());
+		type(register, R.id.et_input_email, "erin@example.com");
+		type(register, R.id.et_input_psw, "secret12");
+		type(register, R.id.et_input_repsw, "secret12");
+		click(register, R.id.tv_register);
+		type(phone, R.id.et_phone, "13900000009");
+		type(phone, R.id.et_input_code, "123456");
+		type(phone, R.id.et_input_psw, "secret12");
+		type(phone, R.id.et_input_repsw, "secret12");
+		click(phone, R.id.tv_register);
+		ChangePasswordActivity change = open(ChangePasswordActivity.class);
+		type(change, R.id.et_input_psw, "alice123");
+		type(change, R.id.et_input_newpsw, "secret12");
+		type(change, R.id.et_input_confirmpsw, "secret12");
+		click(change, R.id.tv_register);
+		assertTrue(TestShop.await(() -> requests.size() == 4));
+		recorder.stop(0);
+		for (String request : requests) {
+			assertFalse(request, request.substring(0, request.indexOf(' ')).contains("secret12"));
+			assertTrue(request, request.contains("secret12"));
+		}
 	}
 
 	// job 42

@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		// Email and password reach the server together in the single "data" parameter.
 		String data = new com.a.a.j().a(map);
 		params.a("data", data);
-		ApiClient.get(buildApiUrl("customer/login"), params, new AsyncHttpResp(this) {
+		ApiClient.post(buildApiUrl("customer/login"), params, new AsyncHttpResp(this) {
 			
 		
 			@Override
