@@ -29,6 +29,7 @@ class AddAddressSaveHandler extends r {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.showToast("");
 		}
 	}
 

@@ -32,7 +32,7 @@ class BindEmailResponseHandler extends com.b.a.a.r {
 			if (!"OK".equals(json.getString("status"))) {
 				activity.showToast(json.getString("error_msg"));
 			} else {
-				if (json.getJSONObject("result").getString("email") == null) {
+				if (json.getJSONObject("result").isNull("email")) {
 					activity.showToast("绑定邮箱");
 				} else {
 					activity.showToast("登陆成功！");

@@ -64,12 +64,12 @@ public class CustomerServiceActivity extends BaseActivity {
 					}
 					File file = new File(dir.getAbsolutePath(), (new Date())
 							.getTime() + ".jpg");
-					FileOutputStream fos = new FileOutputStream(file);
-					params[0]
-							.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					try (FileOutputStream fos = new FileOutputStream(file)) {
+						params[0]
+								.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
-					fos.flush();
-					fos.close();
+						fos.flush();
+					}
 
 					path = "保存图片成功！" + dir.getAbsolutePath();
 				}

@@ -50,6 +50,7 @@ class OrderListResponseHandler extends com.b.a.a.r {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.showToast("网络异常，请重试");
         }
     }
 }

@@ -33,6 +33,8 @@ class ProductSelectHandler extends r {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			fragment.callback.hideLoading();
+			fragment.showToast("");
 		}
 	}
 

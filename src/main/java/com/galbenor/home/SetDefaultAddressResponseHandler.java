@@ -43,6 +43,8 @@ class SetDefaultAddressResponseHandler extends com.b.a.a.r {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.hideLoading();
+			activity.showToast("网络异常，请重试");
 		}
 		
 	}

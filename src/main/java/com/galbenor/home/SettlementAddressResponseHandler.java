@@ -29,7 +29,7 @@ class SettlementAddressResponseHandler extends r {
 	
 	@Override
 	public void a(int statusCode, Header[] headers, String response) {
-		// The success path does not hide loading here; only the error branch does.
+		// The success path does not hide loading here; only the error branch and a parse failure do.
 		try {
 			JSONObject rep = new JSONObject(response);
 			if(!"OK".equals(rep.getString("status"))){
@@ -71,6 +71,8 @@ class SettlementAddressResponseHandler extends r {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.hideLoading();
+			activity.showToast("网络异常，请重试");
 		}
 	}
 }

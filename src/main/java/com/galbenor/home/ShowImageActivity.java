@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.galbenor.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class ShowImageActivity extends BaseActivity {
@@ -30,7 +31,9 @@ public class ShowImageActivity extends BaseActivity {
         options.inInputShareable = true;
          // 获取资源图片
         InputStream is = context.getResources().openRawResource(id);
-        return BitmapFactory.decodeStream(is, null, options);
+        Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+        try { is.close(); } catch (IOException e) { e.printStackTrace(); }
+        return bitmap;
 
     }
     

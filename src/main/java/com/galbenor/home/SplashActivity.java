@@ -14,7 +14,7 @@ import java.util.Timer;
 
 public class SplashActivity extends BaseActivity{
 
-	Timer timer = new Timer();
+	Timer timer;
     @SuppressLint("HandlerLeak")
 	Handler handler = new SplashHandler(this);
     
@@ -39,8 +39,15 @@ public class SplashActivity extends BaseActivity{
 	protected void onResume() {
     	super.onResume();
     	
+    	timer = new Timer();
     	timer.schedule(new SplashTimerTask(this), 1000);
     	
+	}
+
+    @Override
+	protected void onPause() {
+    	super.onPause();
+    	timer.cancel();
 	}
     
 

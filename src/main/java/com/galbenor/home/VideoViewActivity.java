@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -75,7 +76,7 @@ public class VideoViewActivity extends BaseActivity implements MediaPlayer.OnBuf
 		String videoUrl = getIntent().getStringExtra("url");
 		videoView = (VideoView)findViewById(R.id.surface_view);
 
-		if (videoUrl == "") {
+		if (TextUtils.isEmpty(videoUrl)) {
 			// Tell the user to provide a media file URL.
 			Toast.makeText(
 					this,
@@ -106,7 +107,7 @@ public class VideoViewActivity extends BaseActivity implements MediaPlayer.OnBuf
 	
 	@Override
     public boolean onTouchEvent(MotionEvent event) {
-	    if (gestureDetector.onTouchEvent(event))
+	    if (gestureDetector != null && gestureDetector.onTouchEvent(event))
 	        return true;
 
 	    // 处理手势结束
@@ -203,6 +204,7 @@ public class VideoViewActivity extends BaseActivity implements MediaPlayer.OnBuf
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(0);
         if (videoView != null) {
         	videoView.stopPlayback();
         }

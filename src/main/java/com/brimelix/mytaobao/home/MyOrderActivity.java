@@ -31,7 +31,7 @@ import java.util.HashMap;
  */
 public class MyOrderActivity extends BaseActivity implements View.OnClickListener, OrderAdapter.OrderListener{
 	/**
-	 * Request code for RePayActivity; the pending list is reloaded only when this code comes back
+	 * Request code for RePayActivity; the list shown is reloaded only when this code comes back
 	 * with RESULT_OK.
 	 */
 	private final int repayRequestCode = 11;
@@ -53,6 +53,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 	private int type;
 	private ImageView cursor;
 	private String customerId;
+	private String status;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -215,9 +216,9 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// A repay result refreshes the pending tab's orders, not the tab currently shown.
+		// A repay result refreshes the orders of the tab currently shown.
 		if(resultCode == RESULT_OK && requestCode == repayRequestCode){
-			loadOrders("pending");
+			loadOrders(status);
 		}
 	}
 	/**
@@ -226,6 +227,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 	public void loadOrders(String status) {
 		// Sends customer_id and status, plus a token signed with the current time in milliseconds;
 		// OrderListResponseHandler handles the reply.
+		this.status = status;
 		showLoading();
 		com.b.a.a.o params = new com.b.a.a.o();
 		String token = AesEncryptor.encrypt("YOUR_API_KEY", System.currentTimeMillis()

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.galbenor.R;
 import com.galbenor.home.BaseActivity;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -39,6 +40,7 @@ public class ShowImageActivity extends BaseActivity {
 	           //获取资源图片 
 	           InputStream is = context.getResources().openRawResource(resId); 
 	           bmp = BitmapFactory.decodeStream(is, null, opt); 
+	           try { is.close(); } catch (IOException e) { e.printStackTrace(); }
 	           return bmp; 
 	 } 
 	

@@ -19,7 +19,7 @@ import java.util.Timer;
 public class SplashActivity extends BaseActivity {
 	
 	
-	Timer timer = new Timer();
+	Timer timer;
 	@SuppressLint("HandlerLeak")
 	Handler  handler=new SplashHandler(this);
 
@@ -42,8 +42,15 @@ public class SplashActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Each onResume schedules another task one second later on the timer's own thread.
+		// Each onResume schedules the task one second later on a new timer's own thread; onPause cancels it.
+		timer = new Timer();
 		timer.schedule(new SplashTimerTask(this), 1000);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		timer.cancel();
 	}
 
 	@Override
