@@ -1,6 +1,8 @@
 package com.galbenor.home;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -105,9 +107,25 @@ public class H5Activity extends BaseActivity {
 		}
 		
 		@Override
-		public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+		public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
 			super.onGeolocationPermissionsShowPrompt(origin, callback);
-			callback.invoke(origin, true, false);
+			// The page gets the location only when the user allows it.
+			new AlertDialog.Builder(H5Activity.this)
+					.setMessage(origin + " 请求获取您的位置")
+					.setPositiveButton("允许", new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							callback.invoke(origin, true, false);
+						}
+					})
+					.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							callback.invoke(origin, false, false);
+						}
+					})
+					.setCancelable(false)
+					.show();
 		}
 
 		@Override

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -265,6 +267,12 @@ public class HomeJobsTest {
 		assertEquals(VideoViewActivity.class.getName(), next(h5));
 		shadowOf(web).getDownloadListener().onDownloadStart("http://127.0.0.1:1/f.apk", "", "", "", 0);
 		assertEquals("http://127.0.0.1:1/f.apk", shadowOf(h5).getNextStartedActivity().getDataString());
+		StringBuilder located = new StringBuilder();
+		shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://127.0.0.1:1", (origin, allow, retain) -> located.append(allow));
+		assertEquals("", located.toString()); // the page waits for the user's answer
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("false", located.toString());
 	}
 
 	@Test
