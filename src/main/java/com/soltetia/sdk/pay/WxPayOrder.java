@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.util.Xml;
+import android.widget.Toast;
 
 import java.io.StringReader;
 import java.security.SecureRandom;
@@ -93,6 +94,11 @@ public class WxPayOrder {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
+            // No pay request without a prepay id: the order reply did not parse or holds none.
+            if (result == null || result.get("prepay_id") == null) {
+                Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             stringBuffer.append("prepay_id\n" + result.get("prepay_id") + "\n\n");
             prepayResult = result;
@@ -126,7 +132,7 @@ public class WxPayOrder {
         signParams.add(new BasicNameValuePair("prepayid", p.prepayId));
         signParams.add(new BasicNameValuePair("timestamp", p.timeStamp));
 
-        p.sign = signParamsLogged(signParams);
+        p.sign = signParams(signParams);
         stringBuffer.append("sign\n" + p.sign + "\n\n");
 
         Log.e("orion", signParams.toString());
