@@ -27,6 +27,7 @@ class DeclareCustomsDeleteResponseHandler extends TextHttpResponseHandler {
 
 	@Override
 	public void onSuccess( int statusCode, Header[] headers, String responseString ) {
+		activity.hideLoading();
 		try {
 			if ( "OK".equals( new JSONObject( responseString ).getString( "status" ) ) ) {
 				activity.showToast( "删除成功!" );

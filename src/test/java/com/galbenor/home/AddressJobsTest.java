@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.galbenor.R;
 import com.galbenor.TestShop;
 
+import java.net.URL;
+
 import kankan.wheel.widget.WheelView;
 
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -214,7 +217,7 @@ public class AddressJobsTest {
 
 	// job 34 (registered; nothing in the app opens it)
 	@Test
-	public void customsEntriesAreListedAddedAndDeleted() {
+	public void customsEntriesAreListedAddedAndDeleted() throws Exception {
 		DeclareCustomsActivity customs = open(DeclareCustomsActivity.class, new Intent());
 		assertTrue(TestShop.await(() -> customs.declareList != null));
 		assertEquals("张三", text(row(customs, R.id.listview, 0), R.id.tv_name));
@@ -234,6 +237,10 @@ public class AddressJobsTest {
 		assertEquals("删除成功!", toast(() -> row(customs, R.id.listview, 0).findViewById(R.id.tv_delete).performClick()));
 		assertTrue(TestShop.await(() -> rows(customs, R.id.listview) == 1));
 		assertEquals("李四", text(row(customs, R.id.listview, 0), R.id.tv_name));
+		String removedElsewhere = TestShop.prefs().getString("", "") + "/index.php/customapi/customs/delete?customerId=1&customs_id=";
+		new URL(removedElsewhere + customs.declareList.get(0).getCustoms_id()).openStream().close();
+		assertEquals("报关信息不存在", toast(() -> row(customs, R.id.listview, 0).findViewById(R.id.tv_delete).performClick()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	// job 52
