@@ -8,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +24,8 @@ import com.solrarix.client.lib.entity.Message2;
 import com.solrarix.client.lib.k;
 import com.solrarix.client.ui.ClientChatActivity;
 import com.solrarix.client.ui.ShowImageActivity;
+import com.solrarix.client.ui.widget.ImageViewer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetSocketAddress;
 
 import chat.ChatServer;
 
@@ -84,6 +93,41 @@ public class ChatTest {
 	}
 
 	@Test
+	public void initFailsWhenAPageAnswersInsteadOfTheChatServer() throws Exception {
+		HttpServer portal = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		portal.createContext("/", exchange -> {
+			byte[] page = "<html><body>Wi-Fi login</body></html>".getBytes();
+			exchange.sendResponseHeaders(200, page.length);
+			exchange.getResponseBody().write(page);
+			exchange.close();
+		});
+		portal.start();
+		StringBuilder result = new StringBuilder();
+		setting("server", "http://127.0.0.1:" + portal.getAddress().getPort());
+		k.a(app, new ResultListener(result));
+		assertTrue(await(() -> result.length() > 0));
+		portal.stop(0);
+		assertEquals("failure;", result.toString());
+	}
+
+	@Test
+	public void pictureZoomsByThePinchAndOneOutOfReachStillEndsLoading() {
+		ImageViewer viewer = view(showImage(server.getBase() + "/image/size.png"), "id_image");
+		assertTrue(await(() -> viewer.getDrawable() != null && ((BitmapDrawable) viewer.getDrawable()).getBitmap() != null));
+		float fitted = scale(viewer);
+		viewer.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
+		viewer.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 400));
+		for (int x = 500; x <= 700; x += 100) {
+			viewer.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, x));
+		}
+		assertEquals(600f / 400f, scale(viewer) / fitted, 0.01);
+
+		server.stop();
+		ImageViewer missing = view(showImage(server.getBase() + "/image/other.png"), "id_image");
+		assertTrue(await(() -> missing.getDrawable() != null));
+	}
+
+	@Test
 	public void withTheServerDownTheChatShowsTheFailedConnectionAndSend() {
 		server.stop();
 		ClientChatActivity chat = openChat();
@@ -106,6 +150,32 @@ public class ChatTest {
 		ClientChatActivity chat = Robolectric.buildActivity(ClientChatActivity.class, shadowOf(opener).getNextStartedActivity()).setup().get();
 		Robolectric.buildService(V5ClientService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
 		return chat;
+	}
+
+	/** Opens a chat picture full screen as a tap on it does. */
+	private ShowImageActivity showImage(String url) {
+		return Robolectric.buildActivity(ShowImageActivity.class, new Intent(app, ShowImageActivity.class).putExtra("url", url)).setup().get();
+	}
+
+	/** A touch of fingers on one line, pointer i at x[i]. */
+	private static MotionEvent touch(int action, float... x) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[x.length];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[x.length];
+		for (int i = 0; i < x.length; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = x[i];
+			coords[i].y = 200;
+		}
+		return MotionEvent.obtain(0, 0, action, x.length, properties, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+	}
+
+	private static float scale(ImageViewer viewer) {
+		float[] values = new float[9];
+		viewer.getImageMatrix().getValues(values);
+		return values[Matrix.MSCALE_X];
 	}
 
 	private void setting(String key, String value) {

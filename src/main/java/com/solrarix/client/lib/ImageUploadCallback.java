@@ -36,7 +36,7 @@ class ImageUploadCallback extends HttpCallback {
             // the failure report below.
             if ((data = json.optJSONObject("data")) != null && code == 0) {
                 String durl;
-                if ((durl = data.optString("download_url")) != null) {
+                if ((durl = data.optString("download_url")) != null && !durl.isEmpty()) {
                     message.setUrl(durl);
                     agent.sendMessage(message, callback);
                     return;

@@ -51,18 +51,19 @@ class InitResponseHandler extends HttpCallback {
                     authListener.onSuccess("SDK auth success");
                 }
             } else {
-                // A nonzero o_error without o_errmsg notifies no listener.
                 if (response.has("o_errmsg")) {
                     String errmsg = response.getString("o_errmsg");
                     Logger.e("ClientAgent", "V5 SDK init failed(code:"+o_error+"):" + errmsg);
                     if (authListener != null) {
                         authListener.onFailure("SDK auth failed: " + errmsg);
                     }
+                } else if (authListener != null) {
+                    authListener.onFailure("SDK auth failed: code " + o_error);
                 }
             }
         } catch (JSONException e) {
-            // On malformed JSON or a missing o_error, the listener is never called.
             e.printStackTrace();
+            onFailure(statusCode, e.toString());
         }
     }
 

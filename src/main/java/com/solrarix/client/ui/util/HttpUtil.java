@@ -77,6 +77,9 @@ public class HttpUtil {
         InputStream is = null;
         FileOutputStream fos = null;
         is = openStream(url);
+        if (is == null) {
+            return;
+        }
         byte[] buffer = new byte[1024];
         int count;
         try {
@@ -111,7 +114,12 @@ public class HttpUtil {
      * Failures come back as "", never null.
      */
     public static String fetchString(String url) {
-    	return readStream(openStream(url));
+    	try (InputStream is = openStream(url)) {
+    		return readStream(is);
+    	} catch (IOException e) {
+    		e.printStackTrace();
+    		return "";
+    	}
     }
     
     public static String getHotQuestionUrl(Context ctx) {

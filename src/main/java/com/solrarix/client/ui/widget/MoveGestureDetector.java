@@ -179,7 +179,7 @@ public abstract class MoveGestureDetector {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
                 listener.onScale(lastX, lastY, detector.getScaleFactor());
-                return false;
+                return true;
             }
 
             @Override
