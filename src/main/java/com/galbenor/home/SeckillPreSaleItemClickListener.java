@@ -13,7 +13,7 @@ class SeckillPreSaleItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (activity.model2 == null || activity.model2.getResult() == null || activity.model2.getResult().get(position - 1).getProduct_id() == null || activity.model1.getIsstart() != 1) {
+        if (activity.model2 == null || activity.model2.getResult() == null || position < 1 || position > activity.model2.getResult().size() || activity.model2.getResult().get(position - 1).getProduct_id() == null || activity.model2.getIsstart() != 1) {
             return;
         }
         Intent intent = new Intent(activity, ProductActivity.class);

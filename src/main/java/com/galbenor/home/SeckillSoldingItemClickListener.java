@@ -13,7 +13,7 @@ class SeckillSoldingItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (activity.model1 == null || activity.model1.getResult() == null || activity.model1.getResult().get(position - 1).getProduct_id() == null || activity.model1.getIsstart() != 1) {
+        if (activity.model1 == null || activity.model1.getResult() == null || position < 1 || position > activity.model1.getResult().size() || activity.model1.getResult().get(position - 1).getProduct_id() == null || activity.model1.getIsstart() != 1) {
             return;
         }
         Intent intent = new Intent(activity, ProductActivity.class);

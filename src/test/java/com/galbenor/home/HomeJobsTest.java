@@ -297,6 +297,10 @@ public class HomeJobsTest {
 		assertEquals("抢购中", sale.status1.getText().toString());
 		assertTrue(sale.timePeriod1.getText().toString().matches("\\d\\d:\\d\\d-\\d\\d:\\d\\d"));
 		assertEquals(2, sale.model1.getResult().size());
+		sale.listView1.performItemClick(null, 0, 0); // the countdown header
+		sale.listView1.performItemClick(null, 3, 0); // the description footer
+		sale.listView2.performItemClick(null, 0, 0);
+		assertNull(shadowOf(sale).getNextStartedActivity());
 		sale.listView1.performItemClick(null, 1, 0);
 		assertEquals(ProductActivity.class.getName(), next(sale));
 	}
