@@ -113,6 +113,7 @@ public class ActivitiesProductAdapter extends BaseAdapter {
 			holder.pricePoint.setText("." + prices[1]);
 		} else {
 			holder.price.setText(products.get(position).getPrice());
+			holder.pricePoint.setText("");
 		}
 		
 		return convertView;

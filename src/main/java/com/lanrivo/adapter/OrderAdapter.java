@@ -81,7 +81,7 @@ public class OrderAdapter extends BaseAdapter {
 		}
 		holder.timeView.setText(orders.get(position).getCreate_at());
 		holder.statusView.setText(orders.get(position).getStatus());
-		// Only the first item of an order is shown. An order with no items skips these four views.
+		// Only the first item of an order is shown. An order with no items empties these four views.
 		if (orders.get(position).getItems().size() > 0) {
 			holder.priceView.setText(orders.get(position).getItems().get(0)
 					.getPrice());
@@ -91,6 +91,11 @@ public class OrderAdapter extends BaseAdapter {
 					.getName());
 			holder.qtyView.setText("x"
 					+ orders.get(position).getItems().get(0).getQty());
+		} else {
+			holder.priceView.setText("");
+			holder.productImage.setImageURI(null);
+			holder.nameView.setText("");
+			holder.qtyView.setText("");
 		}
 
 		// A new TrackNoTimeAdapter is built on every bind, so the nested list always shows this

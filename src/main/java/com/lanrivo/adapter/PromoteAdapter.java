@@ -99,6 +99,7 @@ public class PromoteAdapter extends BaseAdapter {
 			holder.pricePointView.setText("." + price[1]);
 		} else {
 			holder.priceView.setText("￥" + promotes.get(position).getPrice());
+			holder.pricePointView.setText("");
 		}
 
 		// Strike-through marks the reference price as the old price.

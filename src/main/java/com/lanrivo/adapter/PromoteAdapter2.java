@@ -100,6 +100,7 @@ public class PromoteAdapter2 extends BaseAdapter {
             holder.pricePoint.setText("." + strs[1]);
         } else {
             holder.price.setText(((Promote) this.promotes.get(position)).getPrice());
+            holder.pricePoint.setText("");
         }
         // Strike-through
         holder.referencePrice.getPaint().setFlags(16);

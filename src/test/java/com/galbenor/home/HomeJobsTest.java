@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -21,6 +22,8 @@ import android.widget.TextView;
 
 import com.galbenor.R;
 import com.galbenor.TestShop;
+import com.galbenor.entity.Promote;
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.io.InputStream;
@@ -227,6 +230,31 @@ public class HomeJobsTest {
 		ProductClassifyActivity bad = open(ProductClassifyActivity.class, "category_id", "99");
 		assertTrue(TestShop.await(() -> "分类不存在".equals(ShadowToast.getTextOfLatestToast())));
 		assertNull(bad.promotes);
+	}
+
+	// ---- jobs 6, 10, 12: a recycled product row given a price with no dot
+
+	@Test
+	public void aRecycledRowShowsAWholePriceWithoutTheLastRowsDecimals() {
+		Promote whole = new Gson().fromJson("{\"name\":\"整价\",\"price\":\"89\",\"gallery\":\"\",\"inventory\":1}", Promote.class);
+		HomeFragment home = home(Robolectric.buildActivity(Main_FA.class).setup().get());
+		home.promoteList.add(whole);
+		assertNoDecimals(home.choiceGrid, home.choiceGrid.getAdapter());
+		ProductClassifyActivity list = open(ProductClassifyActivity.class, "category_id", "11");
+		assertTrue(TestShop.await(() -> list.promotes != null));
+		list.promotes.add(whole);
+		assertNoDecimals(list.listView, list.promoteAdapter);
+		Activities1Activity page = open(Activities1Activity.class, "activity_name", "summer", "title", "夏日活动");
+		assertTrue(TestShop.await(() -> page.alternateModel != null));
+		page.alternateModel.getList().get(0).getList().add(whole);
+		ListView products = page.adapter.getView(0, null, page.listView).findViewById(R.id.listview);
+		assertNoDecimals(products, products.getAdapter());
+	}
+
+	/** Binds the last row into the view of row 0 (priced with decimals), as a list reuses a row scrolled away. */
+	private static void assertNoDecimals(ViewGroup parent, Adapter adapter) {
+		View row = adapter.getView(adapter.getCount() - 1, adapter.getView(0, null, parent), parent);
+		assertEquals("", ((TextView) row.findViewById(R.id.tv_price_point)).getText().toString());
 	}
 
 	// ---- job 11: activity list, job 12: template page

@@ -39,9 +39,17 @@ public class CountDownDigitalClock extends DigitalClock {
     }
     
     @Override
+    protected void onAttachedToWindow() {
+    	super.onAttachedToWindow();
+    	if (detached) registerObserver(getContext());
+    	detached = false;
+    }
+    
+    @Override
     protected void onDetachedFromWindow() {
     	super.onDetachedFromWindow();
     	detached = true;
+    	getContext().getContentResolver().unregisterContentObserver(observer);
     }
     
     private boolean use24HourFormat() {

@@ -32,8 +32,15 @@ public class DynamicViewPager extends ViewPager {
 		int height = 0;
 		int childCount = this.getChildCount();
 		if (childCount > 0) {
-			// Height is taken from the child whose index equals the current page index.
-			View child = this.getChildAt(this.getCurrentItem());
+			// Height is taken from the current page's child. The pager keeps only the pages near the
+			// current one, in no set order, and lays page n out n page widths (margin included) right
+			// of the left padding; the first child so placed is taken, else the first child.
+			View child = this.getChildAt(0);
+			for (int i = childCount - 1; i >= 0; i--) {
+				if (this.getChildAt(i).getLeft() == this.getPaddingLeft() + (this.getWidth() + this.getPageMargin()) * this.getCurrentItem()) {
+					child = this.getChildAt(i);
+				}
+			}
 			// UNSPECIFIED lets the child report its natural height, which then fixes the pager
 			// height exactly. With no children the height is 0.
 			child.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(
