@@ -61,7 +61,9 @@ class CartListHandler extends r {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            
+            activity.hideLoading();
+            activity.showToast("");
+            activity.noNetworkLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -53,6 +53,9 @@ class CartListHandler2 extends r {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			fragment.callback.hideLoading();
+			fragment.showToast("");
+			fragment.noNetworkLayout.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.galbenor.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import shop.ShopServer;
@@ -181,6 +183,20 @@ public class CartJobsTest {
 		all.performClick();
 		assertTrue(TestShop.await(() -> !all.isChecked() && "￥0.00".equals(text(tab, R.id.tv_total))));
 		assertEquals("你还没有选择宝贝?", toast(() -> tab.findViewById(R.id.tv_go_settlement).performClick()));
+	}
+
+	@Test
+	public void cartsTheShopRefusesStopLoadingAndOfferTheReload() {
+		TestShop.prefs().edit().putString("customerId", "99").commit(); // an account the shop no longer knows
+		CartActivity cart = open(CartActivity.class, new Intent());
+		assertTrue(TestShop.await(cart.noNetworkLayout::isShown));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		Main_FA main = Robolectric.buildActivity(Main_FA.class).setup().get();
+		main.findViewById(R.id.rl_radio2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		View tab = (View) main.findViewById(R.id.layout_list).getParent();
+		assertTrue(TestShop.await(() -> tab.findViewById(R.id.ll_no_network).isShown()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
