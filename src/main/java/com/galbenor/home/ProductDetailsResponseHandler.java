@@ -77,10 +77,12 @@ class ProductDetailsResponseHandler extends com.b.a.a.r {
             ReviewAdapter adapter = new ReviewAdapter(this.activity, this.activity.productDetails.getReview_info(), true);
             this.activity.reviewListView.setAdapter(adapter);
             // The same description HTML is loaded into both web views.
-            this.activity.descriptionWebView.loadData(this.activity.productDetails.getDescription(), "text/html; charset=UTF-8", null);
-            this.activity.detailsWebView.loadData(this.activity.productDetails.getDescription(), "text/html; charset=UTF-8", null);
+            this.activity.descriptionWebView.loadDataWithBaseURL(null, this.activity.productDetails.getDescription(), "text/html", "UTF-8", null);
+            this.activity.detailsWebView.loadDataWithBaseURL(null, this.activity.productDetails.getDescription(), "text/html", "UTF-8", null);
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.errorView.setVisibility(0);
+            this.activity.pager.setVisibility(8);
         }
     }
 }

@@ -47,7 +47,7 @@ class PromoteListResponseHandler extends com.b.a.a.r {
             // The landing-page header is added only while exactly one header exists, so later
             // pages do not add it again.
             if (new JSONObject(response).has("langing_page_content") && this.activity.listView.getHeaderViewsCount() == 1) {
-                this.activity.headerWebView.loadData(new JSONObject(response).getString("langing_page_content"), "text/html; charset=UTF-8", null);
+                this.activity.headerWebView.loadDataWithBaseURL(null, new JSONObject(response).getString("langing_page_content"), "text/html", "UTF-8", null);
                 this.activity.listView.addHeaderView(this.activity.headerWebView);
             }
             this.activity.totalPages = new JSONObject(response).getInt("total_page");

@@ -57,8 +57,8 @@ class SeckillResponseHandler extends r {
 				activity.countdown1.startCountdown(activity.model1.getEndtime());
 				activity.countdown2.startCountdown(activity.model2.getStarttime());
 				
-				activity.webView1.loadData(rep.getString("description"), "text/html; charset=UTF-8", null);
-				activity.webView2.loadData(rep.getString("description"), "text/html; charset=UTF-8", null);
+				activity.webView1.loadDataWithBaseURL(null, rep.getString("description"), "text/html", "UTF-8", null);
+				activity.webView2.loadDataWithBaseURL(null, rep.getString("description"), "text/html", "UTF-8", null);
 				
 				activity.listView1.addHeaderView(activity.pageTop1);
 				activity.listView1.addFooterView(activity.webView1);
