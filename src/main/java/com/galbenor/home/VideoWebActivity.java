@@ -81,8 +81,7 @@ public class VideoWebActivity extends Activity implements View.OnClickListener {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-				exitFullscreen();
+				onClick(backButton);
 				return true;
 			}
 			if (webView.canGoBack()) {
@@ -114,6 +113,7 @@ public class VideoWebActivity extends Activity implements View.OnClickListener {
 
 			webView.setVisibility(View.VISIBLE);
 			videoContainer.setVisibility(View.GONE);
+			videoContainer.removeAllViews();
 			break;
 
 		default:
@@ -130,6 +130,7 @@ public class VideoWebActivity extends Activity implements View.OnClickListener {
 			webView.setVisibility(View.GONE);
 			backButton.setVisibility(View.VISIBLE);
 
+			videoContainer.setVisibility(View.VISIBLE);
 			videoContainer.addView(view);
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			enterFullscreen();
@@ -146,6 +147,7 @@ public class VideoWebActivity extends Activity implements View.OnClickListener {
 
 			webView.setVisibility(View.VISIBLE);
 			backButton.setVisibility(View.GONE);
+			videoContainer.removeAllViews();
 
 		}
 

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -314,6 +315,14 @@ public class HomeJobsTest {
 		assertTrue(player.isShown()); // full screen: the player shows in place of the page
 		web.findViewById(R.id.back_btn).performClick();
 		assertTrue(page.isShown());
+		assertNull(player.getParent()); // the closed player is let go
+		View next = new View(web);
+		StringBuilder hidden = new StringBuilder();
+		shadowOf(page).getWebChromeClient().onShowCustomView(next, () -> hidden.append("hidden"));
+		assertTrue(next.isShown()); // a later video shows too
+		web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(page.isShown());
+		assertEquals("hidden", hidden.toString());
 	}
 
 	// ---- job 16: flash sale
