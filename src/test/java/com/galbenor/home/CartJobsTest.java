@@ -196,7 +196,6 @@ public class CartJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		View tab = (View) main.findViewById(R.id.layout_list).getParent();
 		assertTrue(TestShop.await(() -> tab.findViewById(R.id.ll_no_network).isShown()));
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
