@@ -163,24 +163,6 @@ public class WxPayOrder {
 
     }
 
-    private String signParamsLogged(List<NameValuePair> params) {
-
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < params.size(); i++) {
-            sb.append(params.get(i).getName());
-            sb.append('=');
-            sb.append(params.get(i).getValue());
-            sb.append('&');
-        }
-        sb.append("key=");
-        sb.append(apiKey);  // 这里注意要使用商户Key
-        stringBuffer.append("sign str\n" + sb.toString() + "\n\n");
-        String sign = DigestUtil.digest(sb.toString().getBytes()).toUpperCase();
-        Log.e("orion", sign);
-        return sign;
-
-    }
-
     /**
      * 将参数拼装成xml
      */
