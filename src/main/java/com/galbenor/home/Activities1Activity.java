@@ -13,9 +13,11 @@ import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.model.AlternateModel;
 import com.galbenor.net.ApiClient;
+import com.google.gson.Gson;
 import com.lanrivo.adapter.ActivitiesGroupAdapter;
 import com.lanrivo.util.DisplayUtils;
 
+import com.loopj.android.http.RequestParams;
 import java.util.HashMap;
 
 public class Activities1Activity extends BaseActivity implements ActivitiesGroupAdapter.ProductClickCallback {
@@ -80,12 +82,12 @@ public class Activities1Activity extends BaseActivity implements ActivitiesGroup
 	public void loadData() {
 		String path =  "product/generaltpl";
     	showLoading();
-		com.b.a.a.o params = new com.b.a.a.o();
-    	params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis()+""));
+		RequestParams params = new RequestParams();
+    	params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis()+""));
     	HashMap<String,Object> data = new HashMap<String,Object>();
 		data.put("activity_name", activityName);
 		data.put("customerId", prefs.getString("customerId", ""));
-    	params.a("data", new com.a.a.j().a(data));
+    	params.put("data", new Gson().toJson(data));
     	ApiClient.get(buildApiUrl(path), params, new ActivitiesResponseHandler(Activities1Activity.this));
 	}
 

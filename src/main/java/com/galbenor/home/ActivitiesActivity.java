@@ -10,8 +10,10 @@ import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.model.ActivitiesModel;
 import com.galbenor.net.ApiClient;
+import com.google.gson.Gson;
 import com.lanrivo.adapter.ActivitiesAdapter;
 
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -64,11 +66,11 @@ public class ActivitiesActivity extends BaseActivity {
 	public void loadData() {
 		String path =  "product/activities";
     	showLoading();
-		com.b.a.a.o params = new com.b.a.a.o();
-		params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis()+""));
+		RequestParams params = new RequestParams();
+		params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis()+""));
     	HashMap<String,Object> data = new HashMap<String,Object>();
 		data.put("category_id", categoryId);
-    	params.a("data", new com.a.a.j().a(data));
+    	params.put("data", new Gson().toJson(data));
     	ApiClient.get(buildApiUrl(path), params, new ActivitiesResponse(ActivitiesActivity.this));
 	}
 	

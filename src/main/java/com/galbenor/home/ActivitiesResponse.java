@@ -1,5 +1,7 @@
 package com.galbenor.home;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -7,7 +9,7 @@ import org.json.JSONObject;
 
 import com.lanrivo.adapter.ActivitiesAdapter;
 
-class ActivitiesResponse extends com.b.a.a.r {
+class ActivitiesResponse extends TextHttpResponseHandler {
 
     final ActivitiesActivity activity;
 
@@ -16,16 +18,16 @@ class ActivitiesResponse extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String res) {
+    public void onSuccess(int statusCode, Header[] headers, String res) {
         activity.hideLoading();
         try {
             if ("OK".equals(new JSONObject(res).getString("status"))) {
                 JSONArray jsonArray = new JSONObject(res).getJSONArray("result");
-                com.a.a.j gson = new com.a.a.j();
+                Gson gson = new Gson();
                 if (new JSONObject(res).has("title")) {
                     activity.titleView.setText(new JSONObject(res).getString("title"));
                 }
-                activity.activitiesList = gson.a(jsonArray.toString(), new ActivitiesListTypeToken(this).b());
+                activity.activitiesList = gson.fromJson(jsonArray.toString(), new ActivitiesListTypeToken(this).getType());
                 activity.adapter = new ActivitiesAdapter(activity, activity.activitiesList);
                 activity.listView.setAdapter(activity.adapter);
             } else {
@@ -37,7 +39,7 @@ class ActivitiesResponse extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         activity.hideLoading();
     }
 }

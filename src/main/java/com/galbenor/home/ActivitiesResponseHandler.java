@@ -3,8 +3,10 @@ package com.galbenor.home;
 import android.net.Uri;
 
 import com.galbenor.model.AlternateModel;
+import com.google.gson.Gson;
 import com.lanrivo.adapter.ActivitiesGroupAdapter;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 专题模板页: 头部图片 + 分组商品列表, 同时保存分享内容
  */
-class ActivitiesResponseHandler extends com.b.a.a.r {
+class ActivitiesResponseHandler extends TextHttpResponseHandler {
 
 	final Activities1Activity activity;
 
@@ -21,7 +23,7 @@ class ActivitiesResponseHandler extends com.b.a.a.r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String res) {
+	public void onSuccess(int statusCode, Header[] headers, String res) {
 		activity.hideLoading();
 		try {
 			JSONObject json = new JSONObject(res);
@@ -29,7 +31,7 @@ class ActivitiesResponseHandler extends com.b.a.a.r {
 				if (json.has("title")) {
 					activity.titleView.setText(json.getString("title"));
 				}
-				activity.alternateModel = new com.a.a.j().a(json.getString("result"), AlternateModel.class);
+				activity.alternateModel = new Gson().fromJson(json.getString("result"), AlternateModel.class);
 				activity.headerImage.setImageURI(Uri.parse(activity.alternateModel.getImage()));
 				activity.listView.addHeaderView(activity.headerImage);
 				activity.adapter = new ActivitiesGroupAdapter(activity, activity.alternateModel.getList(), activity.alternateModel.getColor(), activity);
@@ -43,7 +45,7 @@ class ActivitiesResponseHandler extends com.b.a.a.r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 		activity.hideLoading();
 	}
 }

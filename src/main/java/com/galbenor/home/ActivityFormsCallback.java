@@ -1,14 +1,14 @@
 package com.galbenor.home;
 
-import com.a.a.j;
-import com.b.a.a.r;
 import com.galbenor.model.ActivitiesForm;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ActivityFormsCallback extends r {
+class ActivityFormsCallback extends TextHttpResponseHandler {
 
 	final HomeFragment home;
 
@@ -17,11 +17,11 @@ class ActivityFormsCallback extends r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, String responseBody) {
 		try {
 			if ("".equals(new JSONObject(responseBody).getString("status"))) {
-				j converter = new j();
-				ActivitiesForm form = converter.a(new JSONObject(responseBody).getString("result"), ActivitiesForm.class);
+				Gson converter = new Gson();
+				ActivitiesForm form = converter.fromJson(new JSONObject(responseBody).getString("result"), ActivitiesForm.class);
 				if (home.prefs.getString("activityurl", null) == null
 						|| !form.getImage().equals(home.prefs.getString("activityurl", null))) {// 弹出活动弹窗
 					home.prefs.edit().putString("activityurl", form.getImage()).commit();
@@ -34,6 +34,6 @@ class ActivityFormsCallback extends r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseBody, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
 	}
 }

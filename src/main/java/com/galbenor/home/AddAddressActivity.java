@@ -19,9 +19,11 @@ import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.entity.Address;
 import com.galbenor.net.ApiClient;
 import com.galbenor.ui.view.ProductViewPager;
+import com.google.gson.Gson;
 import com.lanrivo.util.DisplayUtils;
 import com.lanrivo.util.EmailValidator;
 
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -190,8 +192,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 		if (CustomerId == null || "".equals(CustomerId)) {
 		} else {
 			showLoading();
-			com.b.a.a.o params = new com.b.a.a.o();
-			params.a("token",
+			RequestParams params = new RequestParams();
+			params.put("token",
 					AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
 			Map<String, Object> data = new HashMap<String, Object>();
 			Map<String, Object> addressData = new HashMap<String, Object>();
@@ -212,7 +214,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 
 			data.put("addressData", addressData);
 			data.put("customerId", CustomerId);
-			params.a("data", new com.a.a.j().a(data));
+			params.put("data", new Gson().toJson(data));
 			ApiClient.get(buildApiUrl("customer/addresscreate"), params,
 					new AddAddressSaveHandler(AddAddressActivity.this));
 		}
@@ -230,8 +232,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 		if (CustomerId == null || "".equals(CustomerId)) {
 		} else {
 			showLoading();
-			com.b.a.a.o params = new com.b.a.a.o();
-			params.a("token",
+			RequestParams params = new RequestParams();
+			params.put("token",
 					AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
 			Map<String, Object> data = new HashMap<String, Object>();
 			Map<String, Object> addressData = new HashMap<String, Object>();
@@ -252,7 +254,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 			data.put("addressData", addressData);
 			data.put("customerId", CustomerId);
 			data.put("addressId", addressId);
-			params.a("data", new com.a.a.j().a(data));
+			params.put("data", new Gson().toJson(data));
 			ApiClient.get(buildApiUrl("customer/addressupdate"), params,
 					new AddAddressUpdateHandler(AddAddressActivity.this));
 		}

@@ -11,6 +11,8 @@ import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.model.DeclareCustomsModel;
 import com.galbenor.net.ApiClient;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.RequestParams;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -63,10 +65,10 @@ public class AddDeclarecustomsActivity extends BaseActivity implements View.OnCl
 	private void createCustoms(String name, String code) {
 		if (customerId != null && !"".equals(customerId)) {
 			showLoading();
-			com.b.a.a.o params = new com.b.a.a.o();
+			RequestParams params = new RequestParams();
 			String token = "";
 			token = AesEncryptor.encrypt(token, System.currentTimeMillis() + "");
-			params.a("token", token);
+			params.put("token", token);
 
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("customerId", customerId);
@@ -74,18 +76,18 @@ public class AddDeclarecustomsActivity extends BaseActivity implements View.OnCl
 			map.put("identity_number", code);
 			map.put("identity_name", name);
 
-			com.a.a.j jsonconvert = new com.a.a.j();
-			params.a("data", jsonconvert.a(map));
+			Gson jsonconvert = new Gson();
+			params.put("data", jsonconvert.toJson(map));
 			ApiClient.get(buildApiUrl("customs/create"), params, new DeclareSubmitHandler(this));
 		}
 	}
 	private void updateCustoms(String customs_id, String name, String code) {
 		if (customerId != null && !"".equals(customerId)) {
 			showLoading();
-			com.b.a.a.o params = new com.b.a.a.o();
+			RequestParams params = new RequestParams();
 			String token = "";
 			token = AesEncryptor.encrypt(token, System.currentTimeMillis() + "");
-			params.a("token", token);
+			params.put("token", token);
 
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("customerId", customerId);
@@ -94,8 +96,8 @@ public class AddDeclarecustomsActivity extends BaseActivity implements View.OnCl
 			map.put("identity_number", code);
 			map.put("identity_name", name);
 
-			com.a.a.j jsonconvert = new com.a.a.j();
-			params.a("data", jsonconvert.a(map));
+			Gson jsonconvert = new Gson();
+			params.put("data", jsonconvert.toJson(map));
 			ApiClient.get(buildApiUrl("customs/update"), params, new DeclareUploadHandler(this));
 		}
 	}

@@ -5,6 +5,7 @@ import android.net.Uri;
 import com.galbenor.R;
 import com.galbenor.ui.view.CircleImageView;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Handles the add-to-cart reply. It updates the badge and cartCount, then flies a copy of the
  * product image.
  */
-class AddToCartResponseHandler extends com.b.a.a.r {
+class AddToCartResponseHandler extends TextHttpResponseHandler {
     final ProductActivity activity;
     private final boolean animateCart;
 
@@ -23,12 +24,12 @@ class AddToCartResponseHandler extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         this.activity.hideLoading();
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         this.activity.hideLoading();
         try {
             JSONObject object = new JSONObject(response);

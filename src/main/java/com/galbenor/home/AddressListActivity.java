@@ -13,8 +13,10 @@ import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.entity.Address;
 import com.galbenor.net.ApiClient;
+import com.google.gson.Gson;
 import com.lanrivo.adapter.AddressAdapter;
 
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -104,11 +106,11 @@ public class AddressListActivity extends BaseActivity implements AddressAdapter.
 	public void loadAddresses() {
 		if (customerId != null && !"".equals(customerId)) {
 			showLoading();
-			com.b.a.a.o params = new com.b.a.a.o();
+			RequestParams params = new RequestParams();
 			String token = "";
 			token = AesEncryptor.encrypt(token, System.currentTimeMillis() + "");
-			params.a("token", token);
-			params.a("customerId", customerId);
+			params.put("token", token);
+			params.put("customerId", customerId);
 			ApiClient.get(buildCustomApiUrl("customer/addresslist"), params, new AddressListResponseHandler(this));
 		}
 	}
@@ -120,17 +122,17 @@ public class AddressListActivity extends BaseActivity implements AddressAdapter.
 	public void setShippingAddress(String addressId) {
 		if (customerId != null && !"".equals(customerId)) {
 			showLoading();
-			com.b.a.a.o params = new com.b.a.a.o();
+			RequestParams params = new RequestParams();
 			String token = "";
 			token = AesEncryptor.encrypt(token, System.currentTimeMillis() + "");
-			params.a("token", token);
+			params.put("token", token);
 
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("customerId", customerId);
 			map.put("addressId", addressId);
 
-			com.a.a.j jsonconvert = new com.a.a.j();
-			params.a("data", jsonconvert.a(map));
+			Gson jsonconvert = new Gson();
+			params.put("data", jsonconvert.toJson(map));
 			System.out.println(params.toString());
 			ApiClient.get(buildApiUrl("customer/setshippingaddress"), params, new SetDefaultAddressResponseHandler(this));
 		}
@@ -143,13 +145,13 @@ public class AddressListActivity extends BaseActivity implements AddressAdapter.
 	public void deleteAddress(String addressId) {
 		if (customerId != null && !"".equals(customerId)) {
 			showLoading();
-			com.b.a.a.o params = new com.b.a.a.o();
+			RequestParams params = new RequestParams();
 			String token = "";
 			token = AesEncryptor.encrypt(token, System.currentTimeMillis() + "");
-			params.a("token", token);
+			params.put("token", token);
 
-			params.a("customerId", customerId);
-			params.a("addressId", addressId);
+			params.put("customerId", customerId);
+			params.put("addressId", addressId);
 		
 			ApiClient.get(buildApiUrl("customer/addressdelete"), params, new DeleteAddressResponseHandler(this));
 		}

@@ -1,5 +1,7 @@
 package com.galbenor.home;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.TextHttpResponseHandler;
 import java.util.ArrayList;
 
 import org.apache.http.Header;
@@ -12,7 +14,7 @@ import android.view.View;
 /**
  * Fills the address list and switches between the empty layout and the list layout.
  */
-class AddressListResponseHandler extends com.b.a.a.r {
+class AddressListResponseHandler extends TextHttpResponseHandler {
 	
 	final AddressListActivity activity;
 	AddressListResponseHandler(AddressListActivity activity) {
@@ -20,7 +22,7 @@ class AddressListResponseHandler extends com.b.a.a.r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			String content, Throwable throwable) {
 		// Loading is hidden on both paths before anything else runs.
 		activity.hideLoading();
@@ -28,7 +30,7 @@ class AddressListResponseHandler extends com.b.a.a.r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String content) {
+	public void onSuccess(int statusCode, Header[] headers, String content) {
 		activity.hideLoading();
 		try {
 			JSONObject json = new JSONObject(content);
@@ -36,10 +38,10 @@ class AddressListResponseHandler extends com.b.a.a.r {
 				activity.showToast(new JSONObject(content).getString("error_msg"));
 			} else {
 				JSONArray data = new JSONObject(content).getJSONArray("result");
-				com.a.a.j converter = new com.a.a.j();
+				Gson converter = new Gson();
 				// Replaces activity.addresses outright. Item clicks index this list, so it must be
 				// the one given to the adapter.
-				activity.addresses = (ArrayList) converter.a(data.toString(), new AddressListTypeToken(this).b());
+				activity.addresses = (ArrayList) converter.fromJson(data.toString(), new AddressListTypeToken(this).getType());
 				activity.adapter.setAddresses(activity.addresses);
 				// A null result counts as empty: the empty layout is shown and the right button is
 				// hidden.

@@ -2,10 +2,11 @@ package com.galbenor.home;
 
 import com.galbenor.entity.Address;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 // Carries the generic type of the address list for JSON parsing.
-class AddressListTypeToken extends com.a.a.c.a_2<ArrayList<Address>> {
+class AddressListTypeToken extends TypeToken<ArrayList<Address>> {
 	
 	final AddressListResponseHandler handler;
 	/**

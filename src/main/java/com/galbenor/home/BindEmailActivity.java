@@ -9,8 +9,10 @@ import android.widget.TextView;
 import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
+import com.google.gson.Gson;
 import com.lanrivo.util.EmailValidator;
 
+import com.loopj.android.http.RequestParams;
 import java.util.HashMap;
 
 public class BindEmailActivity extends BaseActivity implements View.OnClickListener {
@@ -54,15 +56,15 @@ public class BindEmailActivity extends BaseActivity implements View.OnClickListe
 	private void submitEmail(String email) {
 		if (userInfo != null) {
 			showLoading();
-			com.b.a.a.o params = new com.b.a.a.o();
+			RequestParams params = new RequestParams();
 			String token = "";
 			token = AesEncryptor.encrypt(token, System.currentTimeMillis() + "");
-			params.a("token", token);
+			params.put("token", token);
 
 			userInfo.put("email", email);
 
-			com.a.a.j jsonconvert = new com.a.a.j();
-			params.a("data", jsonconvert.a(userInfo));
+			Gson jsonconvert = new Gson();
+			params.put("data", jsonconvert.toJson(userInfo));
 			ApiClient.get(buildApiUrl(userInfo.get("unionid") == null ? "customer/qqlogin" : "customer/wxlogin"), params, new BindEmailResponseHandler(this));
 		}
 	}

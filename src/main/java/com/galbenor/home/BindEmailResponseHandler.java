@@ -2,6 +2,7 @@ package com.galbenor.home;
 
 import android.app.Activity;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
 /**
  * On success, stores the login profile in prefs and closes with RESULT_OK.
  */
-class BindEmailResponseHandler extends com.b.a.a.r {
+class BindEmailResponseHandler extends TextHttpResponseHandler {
 
 	final BindEmailActivity activity;
 	BindEmailResponseHandler(BindEmailActivity activity) {
@@ -17,14 +18,14 @@ class BindEmailResponseHandler extends com.b.a.a.r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			String content, Throwable throwable) {
 		activity.hideLoading();
 		activity.showToast("网络异常，请重试");
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String content) {
+	public void onSuccess(int statusCode, Header[] headers, String content) {
 		// Hidden before parsing, so a JSONException cannot leave the loading indicator shown.
 		activity.hideLoading();
 		try {

@@ -17,8 +17,10 @@ import com.galbenor.entity.CartTotals;
 import com.galbenor.entity.Cartadd;
 import com.galbenor.net.ApiClient;
 import com.galbenor.ui.view.SwipeListView;
+import com.google.gson.Gson;
 import com.lanrivo.adapter.CartAdapter;
 
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -151,18 +153,18 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 	private void removeFromCart(String product_id) {
 		if (customerId != null && !"".equals(customerId)) {
 			showLoading();
-			com.b.a.a.o params = new com.b.a.a.o();
+			RequestParams params = new RequestParams();
 			String token = "";
 			token = AesEncryptor.encrypt(token, System.currentTimeMillis() + "");
-			params.a("token", token);
+			params.put("token", token);
 
 			Cartadd cartadd = new Cartadd();
 			cartadd.setCustomer_id(customerId);
 			cartadd.setProduct_id(product_id);
 			
 
-			com.a.a.j jsonconvert = new com.a.a.j();
-			params.a("data", jsonconvert.a(cartadd));
+			Gson jsonconvert = new Gson();
+			params.put("data", jsonconvert.toJson(cartadd));
 			System.out.println(params.toString());
 			ApiClient.get(buildApiUrl("customer/cartremove"), params, new CartRequestHandler(this));
 		}
@@ -175,17 +177,17 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 	private void increaseQuantity(String product_id) {
 		if (customerId != null && !"".equals(customerId)) {
 			showLoading();
-			com.b.a.a.o params = new com.b.a.a.o();
+			RequestParams params = new RequestParams();
 			String token = "";
 			token = AesEncryptor.encrypt(token, System.currentTimeMillis() + "");
-			params.a("token", token);
+			params.put("token", token);
 
 			Cartadd cartadd = new Cartadd();
 			cartadd.setCustomer_id(customerId);
 			cartadd.setProduct_id(product_id);
 
-			com.a.a.j jsonconvert = new com.a.a.j();
-			params.a("data", jsonconvert.a(cartadd));
+			Gson jsonconvert = new Gson();
+			params.put("data", jsonconvert.toJson(cartadd));
 			System.out.println("cartplus  " + params.toString());
 			ApiClient.get(buildApiUrl("customer/cartplus"), params, new CartPlusHandler(this));
 		}
@@ -198,17 +200,17 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 	private void decreaseQuantity(String product_id) {
 		if (customerId != null && !"".equals(customerId)) {
 			showLoading();
-			com.b.a.a.o params = new com.b.a.a.o();
+			RequestParams params = new RequestParams();
 			String token = "";
 			token = AesEncryptor.encrypt(token, System.currentTimeMillis() + "");
-			params.a("token", token);
+			params.put("token", token);
 
 			Cartadd cartadd = new Cartadd();
 			cartadd.setCustomer_id(customerId);
 			cartadd.setProduct_id(product_id);
 
-			com.a.a.j jsonconvert = new com.a.a.j();
-			params.a("data", jsonconvert.a(cartadd));
+			Gson jsonconvert = new Gson();
+			params.put("data", jsonconvert.toJson(cartadd));
 			System.out.println("cartreduce  "+params.toString());
 			ApiClient.get(buildApiUrl("customer/cartreduce"), params, new CartReduceHandler(this));
 		}
@@ -221,11 +223,11 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 	public void loadCart() {
 		if (customerId != null && !"".equals(customerId)) {
 			showLoading();
-			com.b.a.a.o params = new com.b.a.a.o();
+			RequestParams params = new RequestParams();
 			String token = "";
 			token = AesEncryptor.encrypt(token, System.currentTimeMillis() + "");
-			params.a("token", token);
-			params.a("", customerId);
+			params.put("token", token);
+			params.put("", customerId);
 			ApiClient.get(buildApiUrl("customer/cart"), params, new CartListHandler(this));
 		}
 
@@ -238,18 +240,18 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 	private void selectItem(String item_id, int selected) {
 		if (customerId != null && !"".equals(customerId)) {
 			showLoading();
-			com.b.a.a.o params = new com.b.a.a.o();
+			RequestParams params = new RequestParams();
 			String token = "";
 			token = AesEncryptor.encrypt(token, System.currentTimeMillis() + "");
-			params.a("token", token);
+			params.put("token", token);
 
 			CartSelect select = new CartSelect();
 			select.setCustomer_id(customerId);
 			select.setItem_id(item_id);
 			select.setSelected(selected);
 
-			com.a.a.j jsonconvert = new com.a.a.j();
-			params.a("data", jsonconvert.a(select));
+			Gson jsonconvert = new Gson();
+			params.put("data", jsonconvert.toJson(select));
 			System.out.println("select  "+params.toString());
 			ApiClient.get(buildApiUrl("product/select"), params, new CartActivityActionHandler(this));
 		}
@@ -264,17 +266,17 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 	private void selectAll(int selected) {
 		if (customerId != null && !"".equals(customerId)) {
 			showLoading();
-			com.b.a.a.o params = new com.b.a.a.o();
+			RequestParams params = new RequestParams();
 			String token = "";
 			token = AesEncryptor.encrypt(token, System.currentTimeMillis() + "");
-			params.a("token", token);
+			params.put("token", token);
 
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("customer_id", customerId);
 			map.put("allItemSelect", selected + "");
 
-			com.a.a.j jsonconvert = new com.a.a.j();
-			params.a("data", jsonconvert.a(map));
+			Gson jsonconvert = new Gson();
+			params.put("data", jsonconvert.toJson(map));
 
 			ApiClient.get(buildApiUrl("product/allItemSelect"), params, new CartActivityCheckHandler(this));
 		}
@@ -286,11 +288,11 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
      */
     public void loadShippingAddress(){
           if (customerId != null && !"".equals(customerId)) {
-                com.b.a.a.o params = new com.b.a.a.o();
+                RequestParams params = new RequestParams();
                 String token = "";
                 token = AesEncryptor.encrypt(token, System.currentTimeMillis() + "");
-                params.a("token", token);
-                params.a("customerId", customerId);
+                params.put("token", token);
+                params.put("customerId", customerId);
                 System.out.println("cartshippingaddress----"+params.toString());
                 ApiClient.get(buildApiUrl("product/cartshippingaddress"), params, new CartActivityReloadHandler(this));
           }
@@ -302,11 +304,11 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
      */
     public void loadTotals(){
           if (customerId != null && !"".equals(customerId)) {
-            com.b.a.a.o params = new com.b.a.a.o();
+            RequestParams params = new RequestParams();
                 String token = "";
                 token = AesEncryptor.encrypt(token, System.currentTimeMillis() + "");
-                params.a("token", token);
-                params.a("customerId", customerId);
+                params.put("token", token);
+                params.put("customerId", customerId);
      ApiClient.get(buildApiUrl("product/carttotals"), params, new CartActivityTotalsHandler(this));
           }
     }

@@ -1,12 +1,12 @@
 package com.galbenor.home;
 
-import com.b.a.a.r;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CartActivityCheckHandler extends r {
+class CartActivityCheckHandler extends TextHttpResponseHandler {
 
 	final CartActivity activity;
 
@@ -15,14 +15,14 @@ class CartActivityCheckHandler extends r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
 		activity.hideLoading();
 		activity.showToast("");
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		try {
 			if ("".equals(new JSONObject(responseString).getString("status"))) {
 				activity.selectAllCheckBox.setChecked(!activity.selectAllCheckBox.isChecked());

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.galbenor.entity.CartTotals;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.TextHttpResponseHandler;
 import java.util.ArrayList;
 
 import org.apache.http.Header;
@@ -11,10 +13,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.j;
-import com.b.a.a.r;
 
-class CartActivityTotalsHandler extends r {
+class CartActivityTotalsHandler extends TextHttpResponseHandler {
 	
 	final CartActivity activity;
 
@@ -23,20 +23,20 @@ class CartActivityTotalsHandler extends r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
 		activity.hideLoading();
 		activity.showToast("");
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		activity.hideLoading();
 		System.out.println(responseString);
 		try {
 			JSONArray jsonArray = new JSONObject(responseString).getJSONArray("result");
-			j jsonConverter = new j();
-			activity.cartTotals = (ArrayList<CartTotals>) jsonConverter.a(jsonArray.toString(), new CartTotalsTypeToken(this).b());
+			Gson jsonConverter = new Gson();
+			activity.cartTotals = (ArrayList<CartTotals>) jsonConverter.fromJson(jsonArray.toString(), new CartTotalsTypeToken(this).getType());
 			boolean isAmountPic = new JSONObject(responseString).getBoolean("amountpic");
 			String amountinfo = new JSONObject(responseString).getString("amountinfo");
 			activity.subsidyText.setText(amountinfo);

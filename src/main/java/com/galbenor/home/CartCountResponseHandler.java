@@ -1,5 +1,6 @@
 package com.galbenor.home;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -7,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Refreshes the badge and cartCount from result. Failures and non-OK replies leave both unchanged.
  */
-class CartCountResponseHandler extends com.b.a.a.r {
+class CartCountResponseHandler extends TextHttpResponseHandler {
     final ProductActivity activity;
 
     CartCountResponseHandler(ProductActivity activity) {
@@ -15,11 +16,11 @@ class CartCountResponseHandler extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         try {
             JSONObject object = new JSONObject(response);
             if ("OK".equals(object.getString("status"))) {

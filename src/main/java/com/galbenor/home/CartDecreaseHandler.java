@@ -1,10 +1,10 @@
 package com.galbenor.home;
 
-import com.b.a.a.r;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 
-class CartDecreaseHandler extends r {
+class CartDecreaseHandler extends TextHttpResponseHandler {
 
 	final CartFragment fragment;
 
@@ -13,14 +13,14 @@ class CartDecreaseHandler extends r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
 		fragment.callback.hideLoading();
 		fragment.showToast("");
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		fragment.loadCart();
 	}
 

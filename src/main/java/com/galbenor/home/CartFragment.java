@@ -17,8 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.j;
-import com.b.a.a.o;
 import com.f.a.b_2;
 import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
@@ -28,9 +26,11 @@ import com.galbenor.entity.CartTotals;
 import com.galbenor.entity.Cartadd;
 import com.galbenor.net.ApiClient;
 import com.galbenor.ui.view.SwipeListView;
+import com.google.gson.Gson;
 import com.lanrivo.adapter.CartAdapter;
 import com.lanrivo.callback.ActivityCallback;
 
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -173,12 +173,12 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
 	private void removeItem(String productId) {
 		if (customerId == null || "".equals(customerId)) return;
 		callback.showLoading();
-		o params = new o();
-		params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+		RequestParams params = new RequestParams();
+		params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
 		Cartadd cartadd = new Cartadd();
 		cartadd.setCustomer_id(customerId);
 		cartadd.setProduct_id(productId);
-		params.a("data", new j().a(cartadd));
+		params.put("data", new Gson().toJson(cartadd));
     	ApiClient.get(buildUrl("customer/cartremove"), params, new CartRemoveHandler(this));
 	}
     
@@ -191,12 +191,12 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
 	private void increaseItem(String productId) {
 		if (customerId == null || "".equals(customerId)) return;
     	callback.showLoading();
-    	o params = new o();
-    	params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+    	RequestParams params = new RequestParams();
+    	params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
 		Cartadd cartadd = new Cartadd();
 		cartadd.setCustomer_id(customerId);
 		cartadd.setProduct_id(productId);
-		params.a("data", new j().a(cartadd));
+		params.put("data", new Gson().toJson(cartadd));
     	ApiClient.get(buildUrl("customer/cartplus"), params, new CartIncreaseHandler(this));
     }
 	
@@ -209,12 +209,12 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
 	private void decreaseItem(String productId) {
 		if (customerId == null || "".equals(customerId)) return;
     	callback.showLoading();
-    	o params = new o();
-    	params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+    	RequestParams params = new RequestParams();
+    	params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
 		Cartadd cartadd = new Cartadd();
 		cartadd.setCustomer_id(customerId);
 		cartadd.setProduct_id(productId);
-		params.a("data", new j().a(cartadd));
+		params.put("data", new Gson().toJson(cartadd));
     	ApiClient.get(buildUrl("customer/cartreduce"), params, new CartDecreaseHandler(this));
     }
 	
@@ -224,9 +224,9 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
     final void loadCart() {
 		if (customerId == null || "".equals(customerId)) return;
     	callback.showLoading();
-    	o params = new o();
-    	params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
-    	params.a("", customerId);
+    	RequestParams params = new RequestParams();
+    	params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+    	params.put("", customerId);
     	ApiClient.get(buildUrl("customer/cart"), params, new CartListHandler2(this));
     }
 	
@@ -256,13 +256,13 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
     private void selectItem(String itemId, int selected) {
 		if (customerId == null || "".equals(customerId)) return;
     	callback.showLoading();
-    	o params = new o();
-    	params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+    	RequestParams params = new RequestParams();
+    	params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
 		CartSelect select = new CartSelect();
 		select.setCustomer_id(customerId);
 		select.setItem_id(itemId);
 		select.setSelected(selected);
-		params.a("data", new j().a(select));
+		params.put("data", new Gson().toJson(select));
     	ApiClient.get(buildUrl("product/select"), params, new ProductSelectHandler(this));
 	}
 	
@@ -275,12 +275,12 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
 	private void selectAll(int allItemSelect) {
 		if (customerId == null || "".equals(customerId)) return;
     	callback.showLoading();
-    	o params = new o();
-    	params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+    	RequestParams params = new RequestParams();
+    	params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("customer_id", customerId);
 		map.put("allItemSelect", allItemSelect + "");
-		params.a("data", new j().a(map));
+		params.put("data", new Gson().toJson(map));
     	ApiClient.get(buildUrl("product/allItemSelect"), params, new SelectAllHandler(this));
 	}
 	
@@ -289,9 +289,9 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
      */
     public void loadShippingAddress() {
 		if (customerId == null || "".equals(customerId)) return;
-    	o params = new o();
-    	params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
-    	params.a("customerId", customerId);
+    	RequestParams params = new RequestParams();
+    	params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+    	params.put("customerId", customerId);
     	ApiClient.get(buildUrl("product/cartshippingaddress"), params, new ShippingAddressHandler(this));
     }
     
@@ -300,9 +300,9 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
 	 */
     public void loadTotals() {
 		if (customerId == null || "".equals(customerId)) return;
-    	o params = new o();
-    	params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
-    	params.a("customerId", customerId);
+    	RequestParams params = new RequestParams();
+    	params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+    	params.put("customerId", customerId);
     	ApiClient.get(buildUrl("product/carttotals"), params, new CartTotalsResponseHandler(this));
     }
     

@@ -2,9 +2,9 @@ package com.galbenor.home;
 
 import android.view.View;
 
-import com.a.a.j;
-import com.b.a.a.r;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.TextHttpResponseHandler;
 import java.util.ArrayList;
 
 import org.apache.http.Header;
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CartListHandler extends r {
+class CartListHandler extends TextHttpResponseHandler {
     
     final CartActivity activity;
     
@@ -22,7 +22,7 @@ class CartListHandler extends r {
 
     
     @Override
-    public void a(int statusCode, Header[] headers, String response, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
         activity.hideLoading();
         
         activity.showToast("");
@@ -31,7 +31,7 @@ class CartListHandler extends r {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void a(int statusCode, Header[] headers, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         activity.noNetworkLayout.setVisibility(View.GONE);
         
         try {
@@ -39,10 +39,10 @@ class CartListHandler extends r {
             
             JSONArray productList = jResponse.getJSONArray("result");
             
-            j jsonConverter = new j();
-            activity.cartProducts = (ArrayList) jsonConverter.a(
+            Gson jsonConverter = new Gson();
+            activity.cartProducts = (ArrayList) jsonConverter.fromJson(
                     productList.toString(), 
-                    new CartProductListToken(this).b());
+                    new CartProductListToken(this).getType());
             
             if(activity.cartProducts != null && activity.cartProducts.size() > 0) {
                 activity.emptyLayout.setVisibility(View.GONE);

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.galbenor.entity.CartProduct;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.TextHttpResponseHandler;
 import java.util.ArrayList;
 
 import org.apache.http.Header;
@@ -11,10 +13,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.j;
-import com.b.a.a.r;
 
-class CartListHandler2 extends r {
+class CartListHandler2 extends TextHttpResponseHandler {
 
 	final CartFragment fragment;
 
@@ -23,7 +23,7 @@ class CartListHandler2 extends r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
 		fragment.callback.hideLoading();
 		fragment.showToast("");
@@ -31,12 +31,12 @@ class CartListHandler2 extends r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		fragment.noNetworkLayout.setVisibility(View.GONE);
 		try {
 			JSONArray jsonArray = new JSONObject(responseString).getJSONArray("result");
-			j converter = new j();
-			fragment.products = (ArrayList<CartProduct>) converter.a(jsonArray.toString(), new CartProductListTypeToken(this).b());
+			Gson converter = new Gson();
+			fragment.products = (ArrayList<CartProduct>) converter.fromJson(jsonArray.toString(), new CartProductListTypeToken(this).getType());
 			if (fragment.products != null && fragment.products.size() > 0) {
 				fragment.emptyLayout.setVisibility(View.GONE);
 				fragment.listLayout.setVisibility(View.VISIBLE);

@@ -2,6 +2,8 @@ package com.galbenor.home;
 
 import android.content.Intent;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.TextHttpResponseHandler;
 import java.util.ArrayList;
 
 import org.apache.http.Header;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
 /**
  * When the cart has items, opens settlement with the whole cart and closes this screen.
  */
-class CartListResponseHandler extends com.b.a.a.r {
+class CartListResponseHandler extends TextHttpResponseHandler {
     final ProductActivity activity;
 
     CartListResponseHandler(ProductActivity activity) {
@@ -20,18 +22,18 @@ class CartListResponseHandler extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         this.activity.hideLoading();
         this.activity.showToast("网络异常，请重试");
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         this.activity.hideLoading();
         try {
             JSONArray jsonArray = new JSONObject(response).getJSONArray("result");
-            com.a.a.j converter = new com.a.a.j();
-            this.activity.cartProducts = (ArrayList) converter.a(jsonArray.toString(), new CartProductListTypeToken2(this).b());
+            Gson converter = new Gson();
+            this.activity.cartProducts = (ArrayList) converter.fromJson(jsonArray.toString(), new CartProductListTypeToken2(this).getType());
             // A null or empty cart leaves the user on the product screen with no message.
             if (this.activity.cartProducts == null || this.activity.cartProducts.size() <= 0) {
                 return;

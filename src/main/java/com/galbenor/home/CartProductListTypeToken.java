@@ -1,11 +1,11 @@
 package com.galbenor.home;
 
-import com.a.a.c.a_2;
 import com.galbenor.entity.CartProduct;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
-class CartProductListTypeToken extends a_2<ArrayList<CartProduct>> {
+class CartProductListTypeToken extends TypeToken<ArrayList<CartProduct>> {
 
 	final CartListHandler2 handler;
 	

@@ -2,12 +2,13 @@ package com.galbenor.home;
 
 import com.galbenor.entity.CartProduct;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 /**
  * Carries the generic type so the converter builds an ArrayList<CartProduct>.
  */
-class CartProductListTypeToken2 extends com.a.a.c.a_2<ArrayList<CartProduct>> {
+class CartProductListTypeToken2 extends TypeToken<ArrayList<CartProduct>> {
     final CartListResponseHandler handler;
 
     CartProductListTypeToken2(CartListResponseHandler handler) {

@@ -1,10 +1,10 @@
 package com.galbenor.home;
 
-import com.b.a.a.r;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 
-class CartReduceHandler extends r {
+class CartReduceHandler extends TextHttpResponseHandler {
     
     final CartActivity activity;
     
@@ -13,14 +13,14 @@ class CartReduceHandler extends r {
     }
     
     @Override
-    public void a(int statusCode, Header[] headers, String response, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
         activity.hideLoading();
         
         activity.showToast("");
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         activity.loadCart();
     }
 

@@ -1,12 +1,12 @@
 package com.galbenor.home;
 
-import com.a.a.c.a_2;
 import com.galbenor.entity.CartTotals;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 // Captures the generic list type for JSON parsing.
-class CartTotalsListType extends a_2<ArrayList<CartTotals>> {
+class CartTotalsListType extends TypeToken<ArrayList<CartTotals>> {
     final SettlementTotalsHandler settlementHandler;
 
     /**

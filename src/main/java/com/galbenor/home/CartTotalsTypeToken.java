@@ -1,11 +1,11 @@
 package com.galbenor.home;
 
-import com.a.a.c.a_2;
 import com.galbenor.entity.CartTotals;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
-class CartTotalsTypeToken extends a_2<ArrayList<CartTotals>> {
+class CartTotalsTypeToken extends TypeToken<ArrayList<CartTotals>> {
 
 	final CartActivityTotalsHandler handler;
 	

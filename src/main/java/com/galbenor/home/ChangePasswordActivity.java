@@ -10,6 +10,8 @@ import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.RequestParams;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -50,15 +52,15 @@ public class ChangePasswordActivity extends BaseActivity implements
 	private void submitChangePassword(String oldPassword, String newPassword,
 			String confirmPassword) {
 		showLoading();
-		com.b.a.a.o params = new com.b.a.a.o();
+		RequestParams params = new RequestParams();
 		String curTime = String.valueOf(System.currentTimeMillis());
-		params.a("token", AesEncryptor.encrypt("", curTime));
+		params.put("token", AesEncryptor.encrypt("", curTime));
 		Map<String, String> entries = new HashMap<String, String>();
 		entries.put("customerId", prefs.getString("customerId", ""));
 		entries.put("oldpassword", oldPassword);
 		entries.put("newpassword", newPassword);
 		entries.put("newpassword2", confirmPassword);
-		params.a("data", new com.a.a.j().a(entries));
+		params.put("data", new Gson().toJson(entries));
 		ApiClient.post(buildApiUrl("customer/editPassword"), params,
 				new ChangePasswordResponseHandler(this));
 	}

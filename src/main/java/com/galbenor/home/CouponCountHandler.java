@@ -2,13 +2,13 @@ package com.galbenor.home;
 
 import android.view.View;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.b.a.a.r;
 
-class CouponCountHandler extends r {
+class CouponCountHandler extends TextHttpResponseHandler {
 	final UserFragment fragment;
 
 	CouponCountHandler(UserFragment fragment) {
@@ -16,7 +16,7 @@ class CouponCountHandler extends r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String response) {
+	public void onSuccess(int statusCode, Header[] headers, String response) {
 		try {
 			if ("".equals(new JSONObject(response).getString("status"))) {
 				if (new JSONObject(response).getInt("result") > 0) {
@@ -32,7 +32,7 @@ class CouponCountHandler extends r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString,
+	public void onFailure(int statusCode, Header[] headers, String responseString,
 				Throwable throwable) {
 	}
 }

@@ -2,14 +2,15 @@ package com.galbenor.home;
 
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.j;
 
-class CouponListResponseHandler extends com.b.a.a.r {
+class CouponListResponseHandler extends TextHttpResponseHandler {
     final MyCouponActivity activity;
 
     CouponListResponseHandler(MyCouponActivity activity) {
@@ -17,14 +18,14 @@ class CouponListResponseHandler extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         activity.hideLoading();
         activity.listRefresh.onRefreshComplete();
         activity.showToast("网络异常，请重试");
     }
 
     @Override
-    public void a(int i, Header[] headers, String s) {
+    public void onSuccess(int i, Header[] headers, String s) {
         activity.hideLoading();
         activity.listRefresh.onRefreshComplete();
         try {
@@ -33,8 +34,8 @@ class CouponListResponseHandler extends com.b.a.a.r {
             if ("OK".equals(status)) {
                 if (new JSONObject(s).has("result")) {
                     JSONArray array = new JSONObject(s).getJSONArray("result");
-                    j converter = new j();
-                    activity.coupons = converter.a(array.toString(), new CouponListTypeToken(this).b());
+                    Gson converter = new Gson();
+                    activity.coupons = converter.fromJson(array.toString(), new CouponListTypeToken(this).getType());
                     activity.adapter.setCoupons(activity.filterCoupons(activity.coupons, activity.currentTab));
                     if ((activity.filterCoupons(activity.coupons, activity.currentTab) == null) || (activity.filterCoupons(activity.coupons, activity.currentTab).size() == 0)) {
                         activity.emptyLayout.setVisibility(View.VISIBLE);

@@ -2,15 +2,15 @@ package com.galbenor.home;
 
 import android.view.View;
 
-import com.a.a.j;
-import com.b.a.a.r;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CouponListResponseHandler2 extends r {
+class CouponListResponseHandler2 extends TextHttpResponseHandler {
 	final SelectCouponActivity activity;
 	
 	CouponListResponseHandler2(SelectCouponActivity activity){
@@ -21,13 +21,13 @@ class CouponListResponseHandler2 extends r {
 	 * This overload stops the loading and refresh indicators and keeps the current list.
 	 */
 	@Override
-	public void a(int statusCode, Header[] headers, String response, Throwable e) {
+	public void onFailure(int statusCode, Header[] headers, String response, Throwable e) {
 		activity.hideLoading();
 		activity.pullRefreshList.onRefreshComplete();
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, String response) {
+	public void onSuccess(int statusCode, Header[] headers, String response) {
 		// Both indicators stop before parsing, so a JSONException cannot leave them running.
 		activity.hideLoading();
 		activity.pullRefreshList.onRefreshComplete();
@@ -38,8 +38,8 @@ class CouponListResponseHandler2 extends r {
 				activity.showToast(new JSONObject(response).getString("error_msg"));
 			} else {
 				JSONArray list = new JSONObject(response).getJSONArray("result");
-				j jsonConverter = new j();
-				activity.coupons = jsonConverter.a(list.toString(), new CouponListTypeToken2(this).b());
+				Gson jsonConverter = new Gson();
+				activity.coupons = jsonConverter.fromJson(list.toString(), new CouponListTypeToken2(this).getType());
 				// The adapter gets the list even when it is null or empty; the empty layout then
 				// replaces the list view.
 				activity.couponAdapter.setCoupons(activity.coupons);

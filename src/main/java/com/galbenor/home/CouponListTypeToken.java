@@ -2,9 +2,10 @@ package com.galbenor.home;
 
 import com.galbenor.model.CouponModel;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
-class CouponListTypeToken extends com.a.a.c.a_2<ArrayList<CouponModel>> {
+class CouponListTypeToken extends TypeToken<ArrayList<CouponModel>> {
     final CouponListResponseHandler handler;
 
     CouponListTypeToken(CouponListResponseHandler couponlistreponsehandler) {

@@ -1,7 +1,7 @@
 package com.galbenor.home;
 
-import com.b.a.a.r;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 兑换优惠券
  */
-class CouponRedeemResponseHandler extends r {
+class CouponRedeemResponseHandler extends TextHttpResponseHandler {
 	final SelectCouponActivity activity;
 	
 	CouponRedeemResponseHandler(SelectCouponActivity activity){
@@ -20,13 +20,13 @@ class CouponRedeemResponseHandler extends r {
 	 * This overload hides loading and asks for a retry; an open code dialog stays open.
 	 */
 	@Override
-	public void a(int statusCode, Header[] headers, String response, Throwable e) {
+	public void onFailure(int statusCode, Header[] headers, String response, Throwable e) {
 		activity.hideLoading();
 		activity.showToast("网络异常，请重试");
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, String response) {
+	public void onSuccess(int statusCode, Header[] headers, String response) {
 		activity.hideLoading();
 		try {
 			JSONObject rep = new JSONObject(response);

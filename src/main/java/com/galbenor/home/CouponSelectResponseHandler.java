@@ -2,8 +2,8 @@ package com.galbenor.home;
 
 import android.app.Activity;
 
-import com.b.a.a.r;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 选择优惠券
  */
-class CouponSelectResponseHandler extends r {
+class CouponSelectResponseHandler extends TextHttpResponseHandler {
 	final SelectCouponActivity activity;
 	
 	CouponSelectResponseHandler(SelectCouponActivity activity){
@@ -22,13 +22,13 @@ class CouponSelectResponseHandler extends r {
 	 * This overload hides loading and asks the user to retry.
 	 */
 	@Override
-	public void a(int statusCode, Header[] headers, String response, Throwable e) {
+	public void onFailure(int statusCode, Header[] headers, String response, Throwable e) {
 		activity.hideLoading();
 		activity.showToast("网络异常，请重试");
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, String response) {
+	public void onSuccess(int statusCode, Header[] headers, String response) {
 		activity.hideLoading();
 		try {
 			JSONObject rep = new JSONObject(response);

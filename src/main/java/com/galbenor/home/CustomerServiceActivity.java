@@ -13,6 +13,7 @@ import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
 
+import com.loopj.android.http.RequestParams;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Date;
@@ -107,9 +108,9 @@ public class CustomerServiceActivity extends BaseActivity {
 
 	private void loadCustomerService() {
 		showLoading();
-		com.b.a.a.o params = new com.b.a.a.o();
+		RequestParams params = new RequestParams();
 		String curTime = String.valueOf(System.currentTimeMillis());
-		params.a("token", AesEncryptor.encrypt("", curTime));
+		params.put("token", AesEncryptor.encrypt("", curTime));
 		ApiClient.get(buildApiUrl("product/kefu"), params,
 				new CustomerServiceResponseHandler(this));
 	}

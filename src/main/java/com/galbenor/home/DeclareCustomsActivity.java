@@ -14,6 +14,7 @@ import com.galbenor.model.DeclareCustomsModel;
 import com.galbenor.net.ApiClient;
 import com.lanrivo.adapter.DeclareCustomsAdapter;
 
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 
 /**
@@ -92,10 +93,10 @@ public class DeclareCustomsActivity extends BaseActivity {
 		if (this.customerId != null && !"".equals(this.customerId)) {
 			showLoading();
 
-			com.b.a.a.o params = new com.b.a.a.o();
+			RequestParams params = new RequestParams();
 			String curTime = String.valueOf(System.currentTimeMillis());
-			params.a("token", AesEncryptor.encrypt("", curTime));
-			params.a("customerId", customerId);
+			params.put("token", AesEncryptor.encrypt("", curTime));
+			params.put("customerId", customerId);
 
 			ApiClient.get(buildApiUrl("customs/list"), params,
 					new DeclareCustomsListResponseHandler(this));
@@ -109,11 +110,11 @@ public class DeclareCustomsActivity extends BaseActivity {
 		if (this.customerId != null && !"".equals(this.customerId)) {
 			showLoading();
 
-			com.b.a.a.o params = new com.b.a.a.o();
+			RequestParams params = new RequestParams();
 			String curTime = String.valueOf(System.currentTimeMillis());
-			params.a("token", AesEncryptor.encrypt("", curTime));
-			params.a("customerId", customerId);
-			params.a("customs_id", customs_id);
+			params.put("token", AesEncryptor.encrypt("", curTime));
+			params.put("customerId", customerId);
+			params.put("customs_id", customs_id);
 
 			ApiClient.get(buildApiUrl("customs/delete"), params,
 					new DeclareCustomsDeleteResponseHandler(this));

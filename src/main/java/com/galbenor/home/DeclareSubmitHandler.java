@@ -2,13 +2,13 @@ package com.galbenor.home;
 
 import android.app.Activity;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.b.a.a.r;
 
-class DeclareSubmitHandler extends r {
+class DeclareSubmitHandler extends TextHttpResponseHandler {
 	final AddDeclarecustomsActivity activity;
 
 	DeclareSubmitHandler(AddDeclarecustomsActivity activity) {
@@ -16,7 +16,7 @@ class DeclareSubmitHandler extends r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String response) {
+	public void onSuccess(int statusCode, Header[] headers, String response) {
 		activity.hideLoading();
 		try {
 			if (!"".equals(new JSONObject(response).getString("status"))) {
@@ -32,7 +32,7 @@ class DeclareSubmitHandler extends r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString,
+	public void onFailure(int statusCode, Header[] headers, String responseString,
 				Throwable throwable) {
 		activity.hideLoading();
 		activity.showToast("");

@@ -2,13 +2,13 @@ package com.galbenor.home;
 
 import android.app.Activity;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.b.a.a.r;
 
-class DeclareUploadHandler extends r {
+class DeclareUploadHandler extends TextHttpResponseHandler {
 	private final AddDeclarecustomsActivity activity;
 
 	DeclareUploadHandler(AddDeclarecustomsActivity activity) {
@@ -17,7 +17,7 @@ class DeclareUploadHandler extends r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String response) {
+	public void onSuccess(int statusCode, Header[] headers, String response) {
 		activity.hideLoading();
 		System.out.println(response);
 		try {
@@ -34,7 +34,7 @@ class DeclareUploadHandler extends r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString,
+	public void onFailure(int statusCode, Header[] headers, String responseString,
 				Throwable throwable) {
 		activity.hideLoading();
 		activity.showToast("");

@@ -1,10 +1,11 @@
 package com.galbenor.home;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DeleteAddressResponseHandler extends com.b.a.a.r {
+class DeleteAddressResponseHandler extends TextHttpResponseHandler {
 	
 	final AddressListActivity activity;
 	DeleteAddressResponseHandler(AddressListActivity activity) {
@@ -12,14 +13,14 @@ class DeleteAddressResponseHandler extends com.b.a.a.r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			String content, Throwable throwable) {
 		activity.hideLoading();
 		activity.showToast("网络异常，请重试");
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String content) {
+	public void onSuccess(int statusCode, Header[] headers, String content) {
 		// Set before parsing, so it is true even when the delete is rejected.
 		activity.resultOnBack = true;
 		try {

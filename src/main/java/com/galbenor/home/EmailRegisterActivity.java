@@ -10,8 +10,10 @@ import android.widget.TextView;
 import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
+import com.google.gson.Gson;
 import com.lanrivo.util.EmailValidator;
 
+import com.loopj.android.http.RequestParams;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -54,15 +56,15 @@ public class EmailRegisterActivity extends BaseActivity implements
 	private void registerByEmail(String email, String password) {
 		showLoading();
 
-		com.b.a.a.o params = new com.b.a.a.o();
+		RequestParams params = new RequestParams();
 		String curTime = String.valueOf(System.currentTimeMillis());
-		params.a("token", AesEncryptor.encrypt("", curTime));
+		params.put("token", AesEncryptor.encrypt("", curTime));
 		Map<String, String> entries = new HashMap<String, String>();
 		entries.put("email", email);
 		entries.put("password", password);
 		entries.put("promoter_id", getIntent().getStringExtra("promoter_id"));
 		entries.put("device_id", getDeviceId2());
-		params.a("data", new com.a.a.j().a(entries));
+		params.put("data", new Gson().toJson(entries));
 		ApiClient.post(buildCustomApiUrl("customer/create"), params,
 				new EmailRegisterResponseHandler(this, email));
 	}

@@ -15,6 +15,8 @@ import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.model.EvaluateModel;
 import com.galbenor.net.ApiClient;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.RequestParams;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -106,10 +108,10 @@ public class EvaluateEditActivity extends BaseActivity {
 			boolean isAnonymous) {
 		if (customerId != null && !"".equals(customerId)) {
 			showLoading();
-			com.b.a.a.o params = new com.b.a.a.o();
+			RequestParams params = new RequestParams();
 			String curTime = String.valueOf(System.currentTimeMillis());
-			params.a("token", AesEncryptor.encrypt("", curTime));
-			params.a("product_id", evaluateInfo.getProduct_id());
+			params.put("token", AesEncryptor.encrypt("", curTime));
+			params.put("product_id", evaluateInfo.getProduct_id());
 
 			Map<String, String> entries = new HashMap<String, String>();
 			entries.put("customer_id", customerId);
@@ -122,7 +124,7 @@ public class EvaluateEditActivity extends BaseActivity {
 			entries.put("review_detail", detail);
 			entries.put("review_detail_id", evaluateInfo.getReview_type_info()
 					.getReview_detail_id());
-			params.a("data", new com.a.a.j().a(entries));
+			params.put("data", new Gson().toJson(entries));
 			System.out.println(params.toString());
 			ApiClient.get(buildApiUrl("review/upreview"), params,
 					new EvaluateSubmitResponseHandler(this));

@@ -13,6 +13,7 @@ import com.galbenor.model.EvaluateModel;
 import com.galbenor.net.ApiClient;
 import com.lanrivo.adapter.EvaluateAdapter.OnReviewClickListener;
 
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 
 /**
@@ -55,11 +56,11 @@ public class EvaluateProductActivity extends BaseActivity implements
 	private void loadReviewRemark(String increment_id) {
 		if (this.customerId != null && !"".equals(this.customerId)) {
 			showLoading();
-			com.b.a.a.o params = new com.b.a.a.o();
+			RequestParams params = new RequestParams();
 			String curTime = String.valueOf(System.currentTimeMillis());
-			params.a("token", AesEncryptor.encrypt("", curTime));
-			params.a("customer_id", customerId);
-			params.a("increment_id", increment_id);
+			params.put("token", AesEncryptor.encrypt("", curTime));
+			params.put("customer_id", customerId);
+			params.put("increment_id", increment_id);
 			System.out.println(params.toString());
 			ApiClient.get(buildApiUrl("review/remark"), params,
 					new EvaluateProductListResponseHandler(this));

@@ -10,6 +10,8 @@ import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.RequestParams;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -55,13 +57,13 @@ public class FeedbackActivity extends BaseActivity {
 	public void submitFeedback(String content, String email) {
 		if (customerId != null && !"".equals(customerId)) {
 			showLoading();
-			com.b.a.a.o params = new com.b.a.a.o();
+			RequestParams params = new RequestParams();
 			String curTime = String.valueOf(System.currentTimeMillis());
-			params.a("token", AesEncryptor.encrypt("", curTime));
+			params.put("token", AesEncryptor.encrypt("", curTime));
 			Map<String, String> entries = new HashMap<String, String>();
 			entries.put("email", email);
 			entries.put("content", content);
-			params.a("data", new com.a.a.j().a(entries));
+			params.put("data", new Gson().toJson(entries));
 			System.out.println(params.toString());
 			ApiClient.get(buildApiUrl("customer/helpfeedback"), params,
 					new FeedbackResponseHandler(this));

@@ -1,8 +1,9 @@
 package com.galbenor.home;
 
 import android.view.ViewGroup;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class HeaderAnimatorListener implements com.c.a.y.b_2 {
+class HeaderAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
 	final UserFragment fragment;
 	private final float startWidth;
 	private final float endWidth;
@@ -20,8 +21,8 @@ class HeaderAnimatorListener implements com.c.a.y.b_2 {
 	}
 
 	@Override
-	public void a(com.c.a.y animation) {
-		float fraction = (Float) animation.g();
+	public void onAnimationUpdate(ValueAnimator animation) {
+		float fraction = (Float) animation.getAnimatedValue();
 		params.width = (int) (startWidth - (startWidth - endWidth) * fraction);
 		params.height = (int) (startHeight - fraction * (startHeight - endHeight));
 		fragment.topImage.setLayoutParams(params);

@@ -23,9 +23,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.j;
-import com.b.a.a.o;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.galbenor.R;
@@ -44,6 +43,7 @@ import com.galbenor.loading.HeaderLoadingLayout;
 import com.lanrivo.adapter.PromoteAdapter;
 import com.lanrivo.callback.ActivityCallback;
 
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -186,23 +186,23 @@ public class HomeFragment extends Fragment {
 	public void loadHomeData() {
 		if (null == homeModel) {
 			activityCallback.showLoading();
-			o params = new o();
-			params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
-			params.a("", "");
+			RequestParams params = new RequestParams();
+			params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+			params.put("", "");
 
 			ApiClient.get(buildUrl("product/homegg"), params, new HomePageResponseHandler(this));
 		}
 	}
 
 	public void loadPromotes() {
-		o params = new o();
-		params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+		RequestParams params = new RequestParams();
+		params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("page", promotePage + "");
 		map.put("perNum", "10");
 		map.put("customerId", prefs.getString("customerId", ""));
-		j converter = new j();
-		params.a("data", converter.a(map));
+		Gson converter = new Gson();
+		params.put("data", converter.toJson(map));
 
 		ApiClient.get(buildUrl("product/promote"), params, new PromoteFirstPageHandler(this));
 
@@ -214,15 +214,15 @@ public class HomeFragment extends Fragment {
 			activityCallback.showLoading();
 		}
 
-		o params = new o();
-		params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+		RequestParams params = new RequestParams();
+		params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("category_id", categoryId);
 		map.put("page", categoryPage + "");
 		map.put("perNum", "10");
 		map.put("customerId", prefs.getString("customerId", ""));
-		j converter = new j();
-		params.a("data", converter.a(map));
+		Gson converter = new Gson();
+		params.put("data", converter.toJson(map));
 		ApiClient.get(buildUrl("product/list"), params, new PromoteSecondListHandler(this));
 
 	}
@@ -315,9 +315,9 @@ public class HomeFragment extends Fragment {
 	}
 
 	final void loadActivityForms() {
-		o params = new o();
-		params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
-		params.a("", "");
+		RequestParams params = new RequestParams();
+		params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+		params.put("", "");
 
 		ApiClient.get(buildUrl("product/activityforms"), params, new ActivityFormsCallback(this));
 	}

@@ -4,11 +4,11 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.j;
-import com.b.a.a.r;
 import com.galbenor.model.HomePageModel;
+import com.google.gson.Gson;
 import com.lanrivo.adapter.SaleBannerAdapter;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 首页资源回调: 轮播图、两张活动图、帅品特卖、主题馆选项卡, 然后加载活动弹窗
  */
-class HomePageResponseHandler extends r {
+class HomePageResponseHandler extends TextHttpResponseHandler {
 
 	final HomeFragment home;
 
@@ -25,7 +25,7 @@ class HomePageResponseHandler extends r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, String responseBody) {
 		home.activityCallback.hideLoading();
 		try {
 			JSONObject json = new JSONObject(responseBody);
@@ -33,7 +33,7 @@ class HomePageResponseHandler extends r {
 				Toast.makeText(home.getActivity(), json.getString("error_msg"), Toast.LENGTH_SHORT).show();
 				return;
 			}
-			home.homeModel = new j().a(json.getString("result"), HomePageModel.class);
+			home.homeModel = new Gson().fromJson(json.getString("result"), HomePageModel.class);
 			home.noNetworkLayout.setVisibility(View.GONE);
 			home.bindBanners(home.homeModel.getSlides());
 			home.banner1.setImageURI(Uri.parse(home.homeModel.getBanner2().get(0).getImage()));
@@ -50,7 +50,7 @@ class HomePageResponseHandler extends r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseBody, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
 		home.activityCallback.hideLoading();
 		home.showNoNetwork();
 	}

@@ -16,12 +16,12 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.a.a.j;
-import com.b.a.a.o;
 import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
+import com.google.gson.Gson;
 import com.lanrivo.util.EmailValidator;
+import com.loopj.android.http.RequestParams;
 import com.mob.tools.utils.UIHandler;
 
 import java.util.HashMap;
@@ -98,16 +98,16 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 	private void login(final String email, final String password) {
 		showLoading();
 
-		o param = new o();
+		RequestParams param = new RequestParams();
 		final String ts = System.currentTimeMillis() + "";
-		param.a("token", AesEncryptor.encrypt("", ts));
+		param.put("token", AesEncryptor.encrypt("", ts));
         HashMap<String, Object> productEntityMap = new HashMap<String, Object>();
         productEntityMap.put("email", email);
         productEntityMap.put("password", password);
         
-		j converter = new j();
-		String productEntityJson = converter.a(productEntityMap);
-		param.a("data", productEntityJson);
+		Gson converter = new Gson();
+		String productEntityJson = converter.toJson(productEntityMap);
+		param.put("data", productEntityJson);
 		ApiClient.post(buildCustomApiUrl("customer/login"), 
 				param,
 				new LoginEmailResponseHandler(this, email));
@@ -275,9 +275,9 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 	{
 		showLoading();
 
-		o param = new o();
+		RequestParams param = new RequestParams();
 		final String ts = System.currentTimeMillis() + "";
-		param.a("token", AesEncryptor.encrypt("", ts));
+		param.put("token", AesEncryptor.encrypt("", ts));
         HashMap<String, Object> productEntityMap = new HashMap<String, Object>();
         productEntityMap.put("openid", platform.getDb().getUserId());
         productEntityMap.put("nickname", platform.getDb().getUserName());
@@ -285,9 +285,9 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         productEntityMap.put("headimgurl", headImgUrl);
         productEntityMap.put("promoter_id", getIntent().getStringExtra("promoter_id"));
         
-		j converter = new j();
-		String productEntityJson = converter.a(productEntityMap);
-		param.a("data", productEntityJson);
+		Gson converter = new Gson();
+		String productEntityJson = converter.toJson(productEntityMap);
+		param.put("data", productEntityJson);
 		ApiClient.get(buildCustomApiUrl(wechatUnionId == null ? "customer/qqlogin" : "customer/wxlogin"), 
 				param,
 				new ThirdPartyLoginResponseHandler(this, productEntityMap));

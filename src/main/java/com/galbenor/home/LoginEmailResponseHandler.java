@@ -2,6 +2,7 @@ package com.galbenor.home;
 
 import android.app.Activity;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
  * On success, stores the login profile in prefs, keeps the typed account for the next login and
  * closes with RESULT_OK.
  */
-class LoginEmailResponseHandler extends com.b.a.a.r {
+class LoginEmailResponseHandler extends TextHttpResponseHandler {
 
 	final LoginActivity activity;
 	private final String email;
@@ -21,13 +22,13 @@ class LoginEmailResponseHandler extends com.b.a.a.r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String content, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, String content, Throwable throwable) {
 		activity.hideLoading();
 		activity.showToast("网络异常，请重试");
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String content) {
+	public void onSuccess(int statusCode, Header[] headers, String content) {
 		activity.hideLoading();
 		try {
 			JSONObject json = new JSONObject(content);

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.o;
 import com.f.a.b_2;
 import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
@@ -23,6 +22,7 @@ import com.galbenor.net.ApiClient;
 import com.galbenor.ui.view.LoadingDialog;
 import com.lanrivo.callback.ActivityCallback;
 import com.lanrivo.util.DisplayUtils;
+import com.loopj.android.http.RequestParams;
 
 public class Main_FA extends FragmentActivity implements View.OnClickListener, ActivityCallback {
 
@@ -232,10 +232,10 @@ public class Main_FA extends FragmentActivity implements View.OnClickListener, A
 	private void refreshCartQty()
 	{
 		if (!"".equals(prefs.getString("customerId", ""))) {
-			o param = new o();
+			RequestParams param = new RequestParams();
 			final String ts = System.currentTimeMillis() + "";
-			param.a("token", AesEncryptor.encrypt("", ts));
-			param.a("customerId", prefs.getString("customerId", ""));
+			param.put("token", AesEncryptor.encrypt("", ts));
+			param.put("customerId", prefs.getString("customerId", ""));
 			
 			ApiClient.get(this.buildApiUrl("product/cartproductqty"), 
 					param,
@@ -244,9 +244,9 @@ public class Main_FA extends FragmentActivity implements View.OnClickListener, A
 	}
 	
 	private void checkVersion() {
-		o param = new o();
+		RequestParams param = new RequestParams();
 		final String ts = System.currentTimeMillis() + "";
-		param.a("token", AesEncryptor.encrypt("", ts));
+		param.put("token", AesEncryptor.encrypt("", ts));
 		
 		ApiClient.get(this.buildApiUrl("android/version"), 
 				param,

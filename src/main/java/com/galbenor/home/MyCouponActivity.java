@@ -21,6 +21,7 @@ import com.galbenor.model.CouponModel;
 import com.galbenor.net.ApiClient;
 import com.lanrivo.adapter.CouponAdapter;
 
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -192,9 +193,9 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 
     public void loadCoupons() {
         showLoading();
-        com.b.a.a.o params = new com.b.a.a.o();
-        params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
-        params.a("customerId", customerId);
+        RequestParams params = new RequestParams();
+        params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+        params.put("customerId", customerId);
         ApiClient.get(buildApiUrl("rulecoupon/list"), params, new CouponListResponseHandler(this));
     }
 
@@ -204,10 +205,10 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
     private void exchangeCoupon(String coupon) {
         if (customerId != null && !"".equals(customerId)) {
             showLoading();
-            com.b.a.a.o params = new com.b.a.a.o();
-            params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
-            params.a("customerId", customerId);
-            params.a("coupon", coupon);
+            RequestParams params = new RequestParams();
+            params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+            params.put("customerId", customerId);
+            params.put("coupon", coupon);
             ApiClient.get(buildApiUrl("rulecoupon/exchange"), params, new CouponExchangeResponseHandler(this));
         }
     }

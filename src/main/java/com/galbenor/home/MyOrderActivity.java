@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
@@ -18,6 +19,7 @@ import com.galbenor.model.OrderModel;
 import com.galbenor.net.ApiClient;
 import com.lanrivo.adapter.OrderAdapter;
 
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -197,12 +199,12 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     public void loadOrders(String status) {
         this.status = status;
         showLoading();
-        com.b.a.a.o params = new com.b.a.a.o();
-        params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+        RequestParams params = new RequestParams();
+        params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
         HashMap<String, String> data = new HashMap<String, String>();
         data.put("customer_id", customerId);
         data.put("status", status);
-        params.a("data", new com.a.a.j().a(data));
+        params.put("data", new Gson().toJson(data));
         ApiClient.get(buildApiUrl("order/list"), params,
                 new OrderListResponseHandler(this));
 

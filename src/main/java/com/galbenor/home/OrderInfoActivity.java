@@ -14,6 +14,8 @@ import com.galbenor.net.ApiClient;
 import com.galbenor.ui.view.CountdownTextView;
 import com.galbenor.ui.view.ListViewForScrollView;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.RequestParams;
 import java.util.HashMap;
 
 public class OrderInfoActivity extends BaseActivity {
@@ -100,12 +102,12 @@ public class OrderInfoActivity extends BaseActivity {
     private void loadOrderInfo(String orderId) {
         if (customerId != null && !"".equals(customerId)) {
             showLoading();
-            com.b.a.a.o params = new com.b.a.a.o();
-            params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+            RequestParams params = new RequestParams();
+            params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
             HashMap<String, String> data = new HashMap<String, String>();
             data.put("customer_id", customerId);
             data.put("increment_id", orderId);
-            params.a("data", new com.a.a.j().a(data));
+            params.put("data", new Gson().toJson(data));
             ApiClient.get(buildApiUrl("order/info"), params,
                     new OrderInfoResponseHandler(this));
         }

@@ -5,15 +5,16 @@ import android.view.View;
 
 import com.galbenor.model.OrderInfo;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.j;
 import com.lanrivo.adapter.CartProductAdapter;
 import com.lanrivo.adapter.TrackAdapter;
 
-class OrderInfoResponseHandler extends com.b.a.a.r {
+class OrderInfoResponseHandler extends TextHttpResponseHandler {
     final OrderInfoActivity activity;
 
     OrderInfoResponseHandler(OrderInfoActivity activity) {
@@ -21,21 +22,21 @@ class OrderInfoResponseHandler extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         activity.hideLoading();
         activity.showToast("网络异常，请重试");
     }
 
     @Override
-    public void a(int i, Header[] headers, String s) {
+    public void onSuccess(int i, Header[] headers, String s) {
         activity.hideLoading();
         try {
             JSONObject obj = new JSONObject(s);
             String status = obj.getString("status");
             if ("OK".equals(status)) {
                 JSONObject orderObj = new JSONObject(s).getJSONObject("result");
-                j converter = new j();
-                activity.orderInfo = converter.a(orderObj.toString(), OrderInfo.class);
+                Gson converter = new Gson();
+                activity.orderInfo = converter.fromJson(orderObj.toString(), OrderInfo.class);
                 if ((activity.orderInfo.getCancel_at() != null) && !(activity.orderInfo.getCancel_at().equals(""))) {
                     activity.countdownText.setVisibility(View.VISIBLE);
                     activity.countdownText.startCountdown(activity.orderInfo.getCancel_at());

@@ -2,15 +2,16 @@ package com.galbenor.home;
 
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.j;
 import com.lanrivo.adapter.OrderAdapter;
 
-class OrderListResponseHandler extends com.b.a.a.r {
+class OrderListResponseHandler extends TextHttpResponseHandler {
     final MyOrderActivity activity;
 
     OrderListResponseHandler(MyOrderActivity activity) {
@@ -18,14 +19,14 @@ class OrderListResponseHandler extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         activity.hideLoading();
         activity.listRefresh.onRefreshComplete();
         activity.showToast("网络异常，请重试");
     }
 
     @Override
-    public void a(int i, Header[] headers, String s) {
+    public void onSuccess(int i, Header[] headers, String s) {
         activity.hideLoading();
         activity.listRefresh.onRefreshComplete();
         try {
@@ -33,8 +34,8 @@ class OrderListResponseHandler extends com.b.a.a.r {
             String status = obj.getString("status");
             if ("OK".equals(status)) {
                 JSONArray array = new JSONObject(s).getJSONArray("result");
-                j converter = new j();
-                activity.orders = converter.a(array.toString(), new OrderListTypeToken(this).b());
+                Gson converter = new Gson();
+                activity.orders = converter.fromJson(array.toString(), new OrderListTypeToken(this).getType());
                 activity.adapter = new OrderAdapter(activity, activity.orders, activity);
                 activity.listView.setAdapter(activity.adapter);
                 if ((activity.orders == null) || (activity.orders.size() == 0)) {

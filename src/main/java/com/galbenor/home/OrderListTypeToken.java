@@ -2,9 +2,10 @@ package com.galbenor.home;
 
 import com.galbenor.model.OrderModel;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
-class OrderListTypeToken extends com.a.a.c.a_2<ArrayList<OrderModel>> {
+class OrderListTypeToken extends TypeToken<ArrayList<OrderModel>> {
     final OrderListResponseHandler handler;
 
     OrderListTypeToken(OrderListResponseHandler orderlistreponsehandler) {

@@ -17,6 +17,8 @@ import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.entity.PayTypeModel;
 import com.galbenor.net.ApiClient;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -146,9 +148,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     public void loadPayTypes() {
         if (customerId != null && !"".equals(customerId)) {
             showLoading();
-            com.b.a.a.o params = new com.b.a.a.o();
-            params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
-            params.a("customerId", customerId);
+            RequestParams params = new RequestParams();
+            params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+            params.put("customerId", customerId);
             ApiClient.get(buildApiUrl("product/cartpaymentlist"), params,
                     new PayTypeResponseHandler(this));
         }
@@ -160,8 +162,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     public void selectPaymentMethod(String code) {
         if (customerId != null && !"".equals(customerId)) {
             showLoading();
-            com.b.a.a.o params = new com.b.a.a.o();
-            params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+            RequestParams params = new RequestParams();
+            params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
 
             Map<String, Object> payment = new HashMap<String, Object>();
             Map<String, Object> data = new HashMap<String, Object>();
@@ -169,7 +171,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             payment.put("customerId", customerId);
             payment.put("paymentData", data);
 
-            params.a("data", new com.a.a.j().a(payment));
+            params.put("data", new Gson().toJson(payment));
             ApiClient.get(buildApiUrl("product/cartpaymentmethod"), params,
                     new PayStatusResponseHandler(this));
         }
@@ -181,11 +183,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     public void submitOrder() {
         if (customerId != null && !"".equals(customerId)) {
             showLoading();
-            com.b.a.a.o params = new com.b.a.a.o();
-            params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
-            params.a("customerId", customerId);
-            params.a("customsid", customsId);
-            params.a("remark", remark);
+            RequestParams params = new RequestParams();
+            params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+            params.put("customerId", customerId);
+            params.put("customsid", customsId);
+            params.put("remark", remark);
             ApiClient.get(buildCustomApiUrl("product/cartcreateorder"), params,
                     new PayRequestResponseHandler(this));
         }

@@ -1,10 +1,11 @@
 package com.galbenor.home;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PayStatusResponseHandler extends com.b.a.a.r {
+class PayStatusResponseHandler extends TextHttpResponseHandler {
     final PayActivity activity;
 
     PayStatusResponseHandler(PayActivity activity) {
@@ -12,13 +13,13 @@ class PayStatusResponseHandler extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         activity.hideLoading();
         activity.showToast("网络异常，请重试");
     }
 
     @Override
-    public void a(int i, Header[] headers, String s) {
+    public void onSuccess(int i, Header[] headers, String s) {
         try {
             JSONObject obj = new JSONObject(s);
             String status = obj.getString("status");

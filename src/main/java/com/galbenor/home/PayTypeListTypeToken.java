@@ -2,9 +2,10 @@ package com.galbenor.home;
 
 import com.galbenor.entity.PayTypeModel;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
-class PayTypeListTypeToken extends com.a.a.c.a_2<ArrayList<PayTypeModel>> {
+class PayTypeListTypeToken extends TypeToken<ArrayList<PayTypeModel>> {
     final PayTypeResponseHandler handler;
 
     PayTypeListTypeToken(PayTypeResponseHandler paytyperesponsehandler) {

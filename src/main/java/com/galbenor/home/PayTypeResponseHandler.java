@@ -1,13 +1,14 @@
 package com.galbenor.home;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.j;
 
-class PayTypeResponseHandler extends com.b.a.a.r {
+class PayTypeResponseHandler extends TextHttpResponseHandler {
     final PayActivity activity;
 
     PayTypeResponseHandler(PayActivity activity) {
@@ -15,21 +16,21 @@ class PayTypeResponseHandler extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         activity.hideLoading();
         activity.showToast("网络异常，请重试");
     }
 
     @Override
-    public void a(int i, Header[] headers, String s) {
+    public void onSuccess(int i, Header[] headers, String s) {
         activity.hideLoading();
         try {
             JSONObject obj = new JSONObject(s);
             String status = obj.getString("status");
             if ("OK".equals(status)) {
                 JSONArray array = new JSONObject(s).getJSONArray("result");
-                j converter = new j();
-                activity.payTypes = converter.a(array.toString(), new PayTypeListTypeToken(this).b());
+                Gson converter = new Gson();
+                activity.payTypes = converter.fromJson(array.toString(), new PayTypeListTypeToken(this).getType());
                 if (activity.payTypes.size() >= 2) {
                     activity.wxpayText.setText(activity.payTypes.get(0).getTitle());
                     activity.alipayText.setText(activity.payTypes.get(1).getTitle());

@@ -10,8 +10,11 @@ import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
 import com.galbenor.ui.view.ValidateCodeButton;
+import com.google.gson.Gson;
 import com.lanrivo.util.EmailValidator;
 
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,11 +46,11 @@ public class PhoneRegisterActivity extends BaseActivity implements View.OnClickL
 		((TextView) findViewById(R.id.tv_register)).setOnClickListener(this);
 	}
 
-	private void request(String path, Map<String, String> entries, com.b.a.a.r handler) {
+	private void request(String path, Map<String, String> entries, TextHttpResponseHandler handler) {
 		showLoading();
-		com.b.a.a.o params = new com.b.a.a.o();
-		params.a("token", AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis())));
-		params.a("data", new com.a.a.j().a(entries));
+		RequestParams params = new RequestParams();
+		params.put("token", AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis())));
+		params.put("data", new Gson().toJson(entries));
 		ApiClient.post(buildCustomApiUrl(path), params, handler);
 	}
 

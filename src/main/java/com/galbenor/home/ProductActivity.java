@@ -31,7 +31,10 @@ import com.galbenor.ui.view.ProductViewPager;
 import com.galbenor.ui.view.ScrollViewContainer;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
+import com.google.gson.Gson;
 import com.lanrivo.util.EmailValidator;
+import com.loopj.android.http.RequestParams;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.solrarix.client.lib.k;
 import com.solrarix.client.ui.ClientChatActivity;
 import com.solrarix.client.ui.callback.a_2;
@@ -173,12 +176,12 @@ public class ProductActivity extends BaseActivity implements a_2 {
 		final float desRoundHeight = (float) (displayMetrics.widthPixels * 0.3);
 		final float textSize = captionView.getTextSize() / getResources().getDisplayMetrics().scaledDensity;
 		// Create and run the animator.
-		com.c.a.y animator = com.c.a.g.b(0f, 1f)
-				.b(200);
-		animator.a(new ProductImageZoomListener(this, params, oriWidth, desWidth,
+		ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f)
+				.setDuration(200);
+		animator.addUpdateListener(new ProductImageZoomListener(this, params, oriWidth, desWidth,
 				oriHeight, desHeight, params2, oriRoundHeight, desRoundHeight,
 				textSize));
-		animator.a();
+		animator.start();
 
 	}
 
@@ -271,13 +274,13 @@ public class ProductActivity extends BaseActivity implements a_2 {
 	 */
 	final void loadProductDetail(final String productId) {
 		showLoading();
-		com.b.a.a.o params = new com.b.a.a.o();
+		RequestParams params = new RequestParams();
 		String token = AesEncryptor.encrypt("", System.currentTimeMillis()
 				+ "");
-		params.a("token", token);
-		params.a("id", productId);
+		params.put("token", token);
+		params.put("id", productId);
 		// An empty customer id is still sent when no user is stored.
-		params.a("customerId",
+		params.put("customerId",
 				prefs.getString("customerId", ""));
 		ApiClient.get(buildApiUrl("product/detail"), params,
 				new ProductDetailsResponseHandler(this));
@@ -288,16 +291,16 @@ public class ProductActivity extends BaseActivity implements a_2 {
 	 */
 	final void addToCart(String id, String qty, final boolean isBuyNow) {
 		showLoading();
-		com.b.a.a.o params = new com.b.a.a.o();
+		RequestParams params = new RequestParams();
 		String token = AesEncryptor.encrypt("", System.currentTimeMillis()
 				+ "");
-		params.a("token", token);
+		params.put("token", token);
 		Cartadd cart = new Cartadd();
 		cart.setCustomer_id(prefs
 				.getString("customerId", ""));
 		cart.setProduct_id(id);
 		cart.setQty(qty);
-		params.a("data", new com.a.a.j().a(cart));
+		params.put("data", new Gson().toJson(cart));
 		ApiClient.get(buildApiUrl("customer/cartadd"), params,
 				new AddToCartResponseHandler(this, isBuyNow));
 	}
@@ -309,11 +312,11 @@ public class ProductActivity extends BaseActivity implements a_2 {
 		// Skips the request, with no loading shown, when no customer id is stored.
 		if ("".equals(prefs.getString("customerId", "")))
 			return;
-		com.b.a.a.o params = new com.b.a.a.o();
+		RequestParams params = new RequestParams();
 		String token = AesEncryptor.encrypt("", System.currentTimeMillis()
 				+ "");
-		params.a("token", token);
-		params.a("customerId",
+		params.put("token", token);
+		params.put("customerId",
 				prefs.getString("customerId", ""));
 		ApiClient.get(buildApiUrl("product/cartproductqty"), params,
 				new CartCountResponseHandler(this));
@@ -324,12 +327,12 @@ public class ProductActivity extends BaseActivity implements a_2 {
 	 */
 	public void refreshCart() {
 		showLoading();
-		com.b.a.a.o params = new com.b.a.a.o();
+		RequestParams params = new RequestParams();
 		String token = AesEncryptor.encrypt("", System.currentTimeMillis()
 				+ "");
-		params.a("token", token);
+		params.put("token", token);
 		// This endpoint takes the customer id under the key "id".
-		params.a("id",
+		params.put("id",
 				prefs.getString("customerId", ""));
 		ApiClient.get(buildApiUrl("customer/cart"), params,
 				new CartListResponseHandler(this));

@@ -11,10 +11,12 @@ import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.entity.Promote;
 import com.galbenor.net.ApiClient;
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanrivo.adapter.PromoteAdapter2;
 
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -59,15 +61,15 @@ public class ProductClassifyActivity extends BaseActivity {
 	}
 
 	void loadPromotes() {
-		com.b.a.a.o params = new com.b.a.a.o();
-		params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+		RequestParams params = new RequestParams();
+		params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
 		HashMap<String, Object> data = new HashMap<String, Object>();
 		data.put("category_id", getIntent().getStringExtra("category_id"));
 		data.put("key", getIntent().getStringExtra("key"));
 		data.put("page", (currentPage + 1) + "");
 		data.put("perNum", "10");
 		data.put("customerId", prefs.getString("customerId", ""));
-		params.a("data", new com.a.a.j().a(data));
+		params.put("data", new Gson().toJson(data));
 		ApiClient.get(buildApiUrl("product/list"), params, new PromoteListResponseHandler(this));
 	}
 

@@ -3,9 +3,11 @@ package com.galbenor.home;
 import android.net.Uri;
 
 import com.galbenor.entity.ProductDetails;
+import com.google.gson.Gson;
 import com.lanrivo.adapter.ReviewAdapter;
 import com.lanrivo.util.EmailValidator;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +16,7 @@ import org.json.JSONObject;
  * Fills the product screen from the details reply. On failure it shows the error view and hides
  * the pager.
  */
-class ProductDetailsResponseHandler extends com.b.a.a.r {
+class ProductDetailsResponseHandler extends TextHttpResponseHandler {
     final ProductActivity activity;
 
     ProductDetailsResponseHandler(ProductActivity activity) {
@@ -22,23 +24,23 @@ class ProductDetailsResponseHandler extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         this.activity.hideLoading();
         this.activity.errorView.setVisibility(0);
         this.activity.pager.setVisibility(8);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         try {
             this.activity.errorView.setVisibility(8);
             this.activity.pager.setVisibility(0);
             this.activity.hideLoading();
             JSONObject object = new JSONObject(response);
-            com.a.a.j converter = new com.a.a.j();
+            Gson converter = new Gson();
             // productDetails is first set here, and the null checks in the listeners depend on
             // that.
-            this.activity.productDetails = converter.a(object.toString(), ProductDetails.class);
+            this.activity.productDetails = converter.fromJson(object.toString(), ProductDetails.class);
             this.activity.productImage.setImageURI(Uri.parse(this.activity.productDetails.getGallery()));
             this.activity.flagImage.setImageURI(Uri.parse(String.format("http://www.shop.example/media/countries/flag_%s.png", this.activity.productDetails.getCountry_of_manufacture())));
             this.activity.manufactureView.setText(this.activity.productDetails.getDescription_of_manufacture());

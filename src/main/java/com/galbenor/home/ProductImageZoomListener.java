@@ -1,11 +1,12 @@
 package com.galbenor.home;
 
 import android.view.ViewGroup;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Resizes the image and caption from their start sizes to their end sizes as the animation runs.
  */
-class ProductImageZoomListener implements com.c.a.y.b_2 {
+class ProductImageZoomListener implements ValueAnimator.AnimatorUpdateListener {
     final ProductActivity activity;
     private final ViewGroup.LayoutParams imageParams;
     private final float startWidth, endWidth;
@@ -29,10 +30,10 @@ class ProductImageZoomListener implements com.c.a.y.b_2 {
     }
 
     @Override
-    public void a(com.c.a.y animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // Fraction 0 gives the start size and 1 gives the end size. For example, start 600, end
         // 400 and fraction 0.5 give 500.
-        float fraction = ((Float) animation.g()).floatValue();
+        float fraction = ((Float) animation.getAnimatedValue()).floatValue();
         this.imageParams.width = (int) (this.startWidth - ((this.startWidth - this.endWidth) * fraction));
         this.imageParams.height = (int) (this.startHeight - ((this.startHeight - this.endHeight) * fraction));
         this.activity.productImage.setLayoutParams(this.imageParams);

@@ -1,12 +1,12 @@
 package com.galbenor.home;
 
-import com.b.a.a.r;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ProductSelectHandler extends r {
+class ProductSelectHandler extends TextHttpResponseHandler {
 
 	final CartFragment fragment;
 
@@ -15,14 +15,14 @@ class ProductSelectHandler extends r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
 		fragment.callback.hideLoading();
 		fragment.showToast("");
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		try {
 			JSONObject jsonObject = new JSONObject(responseString);
 			if (!jsonObject.has("status") || "".equals(jsonObject.getString("status"))) {

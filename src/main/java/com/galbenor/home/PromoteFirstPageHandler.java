@@ -2,11 +2,11 @@ package com.galbenor.home;
 
 import android.view.View;
 
-import com.a.a.j;
-import com.b.a.a.r;
 import com.galbenor.entity.Promote;
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import java.util.Arrays;
 
 import org.apache.http.Header;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 精选商品分页回调: 追加到精选列表; 最后一页后只能下拉刷新, 精选选项卡显示"已显示全部"
  */
-class PromoteFirstPageHandler extends r {
+class PromoteFirstPageHandler extends TextHttpResponseHandler {
 
 	final HomeFragment home;
 
@@ -25,12 +25,12 @@ class PromoteFirstPageHandler extends r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, String responseBody) {
 		home.refreshLayout.onRefreshComplete();
 		try {
 			JSONObject json = new JSONObject(responseBody);
 			if ("OK".equals(json.getString("status"))) {
-				home.promoteList.addAll(Arrays.asList(new j().a(json.getString("result"), Promote[].class)));
+				home.promoteList.addAll(Arrays.asList(new Gson().fromJson(json.getString("result"), Promote[].class)));
 				home.choiceAdapter.notifyDataSetChanged();
 				home.totalPages = json.getInt("total_page");
 				if (home.currentTab == 2 && home.promotePage >= home.totalPages && home.promotePage != 1) {
@@ -44,7 +44,7 @@ class PromoteFirstPageHandler extends r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseBody, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
 		home.refreshLayout.onRefreshComplete();
 	}
 }

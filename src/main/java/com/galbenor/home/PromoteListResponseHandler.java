@@ -2,10 +2,12 @@ package com.galbenor.home;
 
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.galbenor.R;
 import com.lanrivo.adapter.PromoteAdapter2;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import java.util.ArrayList;
 
 import org.apache.http.Header;
@@ -16,7 +18,7 @@ import org.json.JSONObject;
 /**
  * The first page creates the promote list and its adapter. Later pages append to that list.
  */
-class PromoteListResponseHandler extends com.b.a.a.r {
+class PromoteListResponseHandler extends TextHttpResponseHandler {
     final ProductClassifyActivity activity;
 
     PromoteListResponseHandler(ProductClassifyActivity activity) {
@@ -24,13 +26,13 @@ class PromoteListResponseHandler extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         this.activity.hideLoading();
         this.activity.pullToRefresh.onRefreshComplete();
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         this.activity.hideLoading();
         this.activity.pullToRefresh.onRefreshComplete();
         try {
@@ -40,7 +42,7 @@ class PromoteListResponseHandler extends com.b.a.a.r {
                 return;
             }
             JSONArray jsonArray = new JSONObject(response).getJSONArray("result");
-            com.a.a.j converter = new com.a.a.j();
+            Gson converter = new Gson();
             if (new JSONObject(response).has("title")) {
                 this.activity.titleView.setText(new JSONObject(response).getString("title"));
             }
@@ -52,11 +54,11 @@ class PromoteListResponseHandler extends com.b.a.a.r {
             }
             this.activity.totalPages = new JSONObject(response).getInt("total_page");
             if (this.activity.promotes == null) {
-                this.activity.promotes = (ArrayList) converter.a(jsonArray.toString(), new PromoteListTypeToken(this).b());
+                this.activity.promotes = (ArrayList) converter.fromJson(jsonArray.toString(), new PromoteListTypeToken(this).getType());
                 this.activity.promoteAdapter = new PromoteAdapter2(this.activity, this.activity.promotes);
                 this.activity.listView.setAdapter(this.activity.promoteAdapter);
             } else {
-                this.activity.promotes.addAll((ArrayList) converter.a(jsonArray.toString(), new PromoteListType(this).b()));
+                this.activity.promotes.addAll((ArrayList) converter.fromJson(jsonArray.toString(), new PromoteListType(this).getType()));
             }
             this.activity.promoteAdapter.notifyDataSetChanged();
             // The page count goes up after each page that succeeds. For example, total_page 3

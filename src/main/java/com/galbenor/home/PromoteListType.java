@@ -2,9 +2,10 @@ package com.galbenor.home;
 
 import com.galbenor.entity.Promote;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
-class PromoteListType extends com.a.a.c.a_2<ArrayList<Promote>> {
+class PromoteListType extends TypeToken<ArrayList<Promote>> {
     final PromoteListResponseHandler owner;
 
     PromoteListType(PromoteListResponseHandler owner) {

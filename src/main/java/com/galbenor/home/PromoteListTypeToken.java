@@ -2,12 +2,13 @@ package com.galbenor.home;
 
 import com.galbenor.entity.Promote;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 /**
  * Supplies the ArrayList<Promote> type for parsing the first page.
  */
-class PromoteListTypeToken extends com.a.a.c.a_2<ArrayList<Promote>> {
+class PromoteListTypeToken extends TypeToken<ArrayList<Promote>> {
     final PromoteListResponseHandler handler;
 
     PromoteListTypeToken(PromoteListResponseHandler handler) {

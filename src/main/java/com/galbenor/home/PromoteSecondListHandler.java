@@ -2,12 +2,12 @@ package com.galbenor.home;
 
 import android.view.View;
 
-import com.a.a.j;
-import com.b.a.a.r;
 import com.galbenor.entity.Promote;
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lanrivo.adapter.PromoteAdapter;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * 主题馆商品分页回调: 第一次建立列表和Adapter, 之后追加; 最后一页后显示"已显示全部"
  */
-class PromoteSecondListHandler extends r {
+class PromoteSecondListHandler extends TextHttpResponseHandler {
 
 	final HomeFragment home;
 
@@ -27,7 +27,7 @@ class PromoteSecondListHandler extends r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, String responseBody) {
 		home.activityCallback.hideLoading();
 		home.refreshLayout.onRefreshComplete();
 		try {
@@ -38,7 +38,7 @@ class PromoteSecondListHandler extends r {
 					home.categoryAdapter = new PromoteAdapter(home.getActivity(), home.categoryPromoteList);
 					home.categoryGrid.setAdapter(home.categoryAdapter);
 				}
-				home.categoryPromoteList.addAll(Arrays.asList(new j().a(json.getString("result"), Promote[].class)));
+				home.categoryPromoteList.addAll(Arrays.asList(new Gson().fromJson(json.getString("result"), Promote[].class)));
 				home.categoryAdapter.notifyDataSetChanged();
 				home.pageLimit = json.getInt("total_page");
 				if (home.categoryPage >= home.pageLimit) {
@@ -52,7 +52,7 @@ class PromoteSecondListHandler extends r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseBody, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
 		home.activityCallback.hideLoading();
 		home.refreshLayout.onRefreshComplete();
 	}

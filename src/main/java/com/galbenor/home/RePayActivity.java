@@ -16,6 +16,8 @@ import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.entity.RePayTypeModel;
 import com.galbenor.net.ApiClient;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -100,10 +102,10 @@ public class RePayActivity extends BaseActivity implements View.OnClickListener 
     private void loadPaymentInfo() {
         if (customerId == null || "".equals(customerId)) return;
         showLoading();
-        com.b.a.a.o params = new com.b.a.a.o();
-        params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
-        params.a("customerId", customerId);
-        params.a("increment_id", incrementId);
+        RequestParams params = new RequestParams();
+        params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+        params.put("customerId", customerId);
+        params.put("increment_id", incrementId);
         ApiClient.get(buildApiUrl("order/paymentinfo"), params, new RePayPaymentInfoResponse(this));
     }
 
@@ -113,13 +115,13 @@ public class RePayActivity extends BaseActivity implements View.OnClickListener 
     private void submitPaymentMethod() {
         if (paymentTypes == null || paymentTypes.size() < 2) return;
         showLoading();
-        com.b.a.a.o params = new com.b.a.a.o();
-        params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+        RequestParams params = new RequestParams();
+        params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
         Map<String, Object> data = new HashMap<String, Object>();
         data.put("customerId", customerId);
         data.put("increment_id", incrementId);
         data.put("method", paymentTypes.get(radioFirst.isChecked() ? 0 : 1).getValue());
-        params.a("data", new com.a.a.j().a(data));
+        params.put("data", new Gson().toJson(data));
         ApiClient.get(buildApiUrl("order/paymentmethod"), params, new RePaySubmitResponse(this));
     }
 
@@ -127,10 +129,10 @@ public class RePayActivity extends BaseActivity implements View.OnClickListener 
      * 获取支付参数并发起支付
      */
     void goToPay() {
-        com.b.a.a.o params = new com.b.a.a.o();
-        params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
-        params.a("customerId", customerId);
-        params.a("increment_id", incrementId);
+        RequestParams params = new RequestParams();
+        params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+        params.put("customerId", customerId);
+        params.put("increment_id", incrementId);
         ApiClient.get(buildCustomApiUrl("order/repay"), params, new RePayPayResponse(this));
     }
 

@@ -3,13 +3,15 @@ package com.galbenor.home;
 import com.galbenor.entity.AlipayModel;
 import com.galbenor.entity.WxpayModel;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.soltetia.sdk.pay.WxPayOrder;
 
-class RePayPayResponse extends com.b.a.a.r {
+class RePayPayResponse extends TextHttpResponseHandler {
     final RePayActivity activity;
 
     RePayPayResponse(RePayActivity activity) {
@@ -17,21 +19,21 @@ class RePayPayResponse extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String res) {
+    public void onSuccess(int statusCode, Header[] headers, String res) {
         activity.hideLoading();
         try {
             if ("OK".equals(new JSONObject(res).getString("status"))) {
                 JSONObject result = new JSONObject(res).getJSONObject("result");
-                com.a.a.j gson = new com.a.a.j();
+                Gson gson = new Gson();
                 if (activity.paymentTypes != null && activity.paymentTypes.size() >= 2) {
                     if (activity.radioFirst.isChecked()) {
-                        AlipayModel alipayModel = gson.a(result.toString(), AlipayModel.class);
+                        AlipayModel alipayModel = gson.fromJson(result.toString(), AlipayModel.class);
                         new com.alipay.sdk.g.b_2(activity)
                                 .a(alipayModel.getPARTNER(), alipayModel.getSELLER(), alipayModel.getPRIVATEKEY(),
                                         alipayModel.getIncrement_id(), alipayModel.getGrand_total());
                         activity.grandTotal = alipayModel.getGrand_total();
                     } else {
-                        WxpayModel wxModel = gson.a(result.toString(), WxpayModel.class);
+                        WxpayModel wxModel = gson.fromJson(result.toString(), WxpayModel.class);
                         new WxPayOrder(activity, wxModel.getIncrement_id(), wxModel.getGrand_total(), wxModel.getAPP_ID(), wxModel.getMCH_ID(), wxModel.getPARTNER_ID());
                         activity.grandTotal = wxModel.getGrand_total() + "";
                     }
@@ -46,7 +48,7 @@ class RePayPayResponse extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         activity.hideLoading();
         activity.showToast("网络异常，请重试");
     }

@@ -1,10 +1,12 @@
 package com.galbenor.home;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RePayPaymentInfoResponse extends com.b.a.a.r {
+class RePayPaymentInfoResponse extends TextHttpResponseHandler {
 
     final RePayActivity activity;
 
@@ -13,15 +15,15 @@ class RePayPaymentInfoResponse extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String res) {
+    public void onSuccess(int statusCode, Header[] headers, String res) {
         activity.hideLoading();
         System.out.println(res);
         try {
             if ("OK".equals(new JSONObject(res).getString("status"))) {
                 JSONObject result = new JSONObject(res).getJSONObject("result");
                 String payCode = result.getString("current_payment_method");//当前支付方式
-                com.a.a.j gson = new com.a.a.j();
-                activity.paymentTypes = gson.a(result.getString("payment_method_list"), new RePayTypeListType(this).b());
+                Gson gson = new Gson();
+                activity.paymentTypes = gson.fromJson(result.getString("payment_method_list"), new RePayTypeListType(this).getType());
                 if (activity.paymentTypes.size() >= 2) {
                     activity.labelSecond.setText(activity.paymentTypes.get(1).getLabel());
                     activity.labelFirst.setText(activity.paymentTypes.get(0).getLabel());
@@ -43,7 +45,7 @@ class RePayPaymentInfoResponse extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         activity.hideLoading();
         activity.showToast("网络异常，请重试");
     }

@@ -1,10 +1,11 @@
 package com.galbenor.home;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RePaySubmitResponse extends com.b.a.a.r {
+class RePaySubmitResponse extends TextHttpResponseHandler {
 
     final RePayActivity activity;
 
@@ -13,7 +14,7 @@ class RePaySubmitResponse extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String res) {
+    public void onSuccess(int statusCode, Header[] headers, String res) {
         try {
             if ("OK".equals(new JSONObject(res).getString("status"))) {
                 activity.goToPay();
@@ -29,7 +30,7 @@ class RePaySubmitResponse extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         activity.hideLoading();
         activity.showToast("网络异常，请重试");
     }

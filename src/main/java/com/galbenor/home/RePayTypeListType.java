@@ -2,9 +2,10 @@ package com.galbenor.home;
 
 import com.galbenor.entity.RePayTypeModel;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
-class RePayTypeListType extends com.a.a.c.a_2<ArrayList<RePayTypeModel>> {
+class RePayTypeListType extends TypeToken<ArrayList<RePayTypeModel>> {
 
     final RePayPaymentInfoResponse owner;
 

@@ -11,6 +11,8 @@ import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.model.Reason;
 import com.galbenor.net.ApiClient;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -62,9 +64,9 @@ public class RefundActivity extends BaseActivity {
 
 	private void loadRefundInfo() {
 		showLoading();
-		com.b.a.a.o params = new com.b.a.a.o();
-		params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
-		params.a("data", new com.a.a.j().a(orderData()));
+		RequestParams params = new RequestParams();
+		params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+		params.put("data", new Gson().toJson(orderData()));
 		ApiClient.get(buildApiUrl("order/refundinfo"), params,
 				new RefundInfoResponse(this));
 	}
@@ -80,12 +82,12 @@ public class RefundActivity extends BaseActivity {
 
 	void submitRefund() {
 		showLoading();
-		com.b.a.a.o params = new com.b.a.a.o();
-		params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+		RequestParams params = new RequestParams();
+		params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
 		Map<String, String> entries = orderData();
 		entries.put("reason", reasonIndex < 0 ? "" : reasons.get(reasonIndex).getName());
 		entries.put("content", remarksInput.getText().toString());
-		params.a("data", new com.a.a.j().a(entries));
+		params.put("data", new Gson().toJson(entries));
 		ApiClient.get(buildApiUrl("order/refund"), params,
 				new RefundSubmitResponse(this));
 	}

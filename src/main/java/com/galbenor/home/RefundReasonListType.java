@@ -2,9 +2,10 @@ package com.galbenor.home;
 
 import com.galbenor.model.Reason;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
-class RefundReasonListType extends com.a.a.c.a_2<ArrayList<Reason>> {
+class RefundReasonListType extends TypeToken<ArrayList<Reason>> {
     final RefundInfoResponse owner;
 
     RefundReasonListType(RefundInfoResponse owner) {

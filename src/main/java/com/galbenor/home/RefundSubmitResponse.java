@@ -2,11 +2,12 @@ package com.galbenor.home;
 
 import android.app.Activity;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RefundSubmitResponse extends com.b.a.a.r {
+class RefundSubmitResponse extends TextHttpResponseHandler {
     final RefundActivity activity;
 
     RefundSubmitResponse(RefundActivity activity) {
@@ -14,7 +15,7 @@ class RefundSubmitResponse extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String res) {
+    public void onSuccess(int statusCode, Header[] headers, String res) {
         activity.hideLoading();
         try {
             JSONObject json = new JSONObject(res);
@@ -31,7 +32,7 @@ class RefundSubmitResponse extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         activity.hideLoading();
         activity.showToast("网络异常，请重试");
     }

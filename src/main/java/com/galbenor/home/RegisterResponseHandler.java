@@ -2,11 +2,12 @@ package com.galbenor.home;
 
 import android.app.Activity;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RegisterResponseHandler extends com.b.a.a.r {
+class RegisterResponseHandler extends TextHttpResponseHandler {
     final PhoneRegisterActivity activity;
     private final String email;
 
@@ -16,13 +17,13 @@ class RegisterResponseHandler extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         activity.hideLoading();
         activity.showToast("网络异常，请重试");
     }
 
     @Override
-    public void a(int i, Header[] headers, String s) {
+    public void onSuccess(int i, Header[] headers, String s) {
         try {
             activity.hideLoading();
             JSONObject obj = new JSONObject(s);

@@ -10,8 +10,10 @@ import android.widget.TextView;
 import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
+import com.google.gson.Gson;
 import com.lanrivo.util.EmailValidator;
 
+import com.loopj.android.http.RequestParams;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,11 +41,11 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
 
 	private void retrievePassword(String email) {
 		showLoading();
-		com.b.a.a.o params = new com.b.a.a.o();
-		params.a("token", AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis())));
+		RequestParams params = new RequestParams();
+		params.put("token", AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis())));
 		Map<String, String> entries = new HashMap<String, String>();
 		entries.put("email", email);
-		params.a("data", new com.a.a.j().a(entries));
+		params.put("data", new Gson().toJson(entries));
 		ApiClient.get(buildCustomApiUrl("customer/retrievepassword"), params, new RetrievePasswordResponse(this));
 	}
 

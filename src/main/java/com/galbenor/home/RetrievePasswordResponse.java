@@ -1,10 +1,11 @@
 package com.galbenor.home;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RetrievePasswordResponse extends com.b.a.a.r {
+class RetrievePasswordResponse extends TextHttpResponseHandler {
 
     final RetrievePasswordActivity activity;
 
@@ -13,7 +14,7 @@ class RetrievePasswordResponse extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String res) {
+    public void onSuccess(int statusCode, Header[] headers, String res) {
         System.out.println(res);
         activity.hideLoading();
         try {
@@ -29,7 +30,7 @@ class RetrievePasswordResponse extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         activity.hideLoading();
         activity.showToast("网络异常，请重试");
     }

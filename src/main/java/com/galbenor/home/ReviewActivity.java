@@ -13,6 +13,7 @@ import com.galbenor.model.ReviewInfo;
 import com.galbenor.net.ApiClient;
 import com.lanrivo.adapter.ReviewAdapter;
 
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 
 /**
@@ -46,10 +47,10 @@ public class ReviewActivity extends BaseActivity {
 	 * 获取商品评论（第 page 页）
 	 */
 	static void loadReviews(ReviewActivity activity, String productId) {
-		com.b.a.a.o params = new com.b.a.a.o();
-		params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
-		params.a("product_id", productId);
-		params.a("page", String.valueOf(activity.page));
+		RequestParams params = new RequestParams();
+		params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+		params.put("product_id", productId);
+		params.put("page", String.valueOf(activity.page));
 		ApiClient.get(activity.buildApiUrl("review/list"), params, new ReviewListResponse(activity));
 	}
 }

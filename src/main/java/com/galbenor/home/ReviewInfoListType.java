@@ -2,9 +2,10 @@ package com.galbenor.home;
 
 import com.galbenor.model.ReviewInfo;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
-class ReviewInfoListType extends com.a.a.c.a_2<ArrayList<ReviewInfo>> {
+class ReviewInfoListType extends TypeToken<ArrayList<ReviewInfo>> {
     final ReviewListResponse owner;
 
     ReviewInfoListType(ReviewListResponse owner) {

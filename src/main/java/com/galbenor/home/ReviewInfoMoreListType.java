@@ -2,9 +2,10 @@ package com.galbenor.home;
 
 import com.galbenor.model.ReviewInfo;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
-class ReviewInfoMoreListType extends com.a.a.c.a_2<ArrayList<ReviewInfo>> {
+class ReviewInfoMoreListType extends TypeToken<ArrayList<ReviewInfo>> {
     final ReviewListResponse owner;
 
     ReviewInfoMoreListType(ReviewListResponse owner) {

@@ -1,8 +1,10 @@
 package com.galbenor.home;
 
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.galbenor.model.ReviewInfo;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import java.util.ArrayList;
 
 import org.apache.http.Header;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
 
 import com.lanrivo.adapter.ReviewAdapter;
 
-class ReviewListResponse extends com.b.a.a.r {
+class ReviewListResponse extends TextHttpResponseHandler {
     final ReviewActivity activity;
 
     ReviewListResponse(ReviewActivity activity) {
@@ -19,21 +21,21 @@ class ReviewListResponse extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String res) {
+    public void onSuccess(int statusCode, Header[] headers, String res) {
         activity.hideLoading();
         activity.refreshView.onRefreshComplete();
         try {
             if ("ok".equals(new JSONObject(res).getString("status"))) {
-                com.a.a.j gson = new com.a.a.j();
+                Gson gson = new Gson();
                 activity.reviewCount = new JSONObject(res).getInt("review_count");
                 activity.countView.setText(String.format("全部评论(%s)",
                         activity.reviewCount));
                 if (activity.reviews == null) {
-                    activity.reviews = gson.a(new JSONObject(res).getString("review_info"), new ReviewInfoListType(this).b());
+                    activity.reviews = gson.fromJson(new JSONObject(res).getString("review_info"), new ReviewInfoListType(this).getType());
                     activity.adapter = new ReviewAdapter(activity, activity.reviews, false);
                     activity.listView.setAdapter(activity.adapter);
                 } else {
-                    activity.reviews.addAll((ArrayList<ReviewInfo>) gson.a(new JSONObject(res).getString("review_info"), new ReviewInfoMoreListType(this).b()));
+                    activity.reviews.addAll((ArrayList<ReviewInfo>) gson.fromJson(new JSONObject(res).getString("review_info"), new ReviewInfoMoreListType(this).getType()));
                 }
                 if (activity.reviews.size() >= activity.reviewCount) {
                     activity.refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
@@ -49,7 +51,7 @@ class ReviewListResponse extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         activity.hideLoading();
         activity.refreshView.onRefreshComplete();
         activity.showToast("网络异常，请重试");

@@ -18,6 +18,7 @@ import com.galbenor.model.SearchModel;
 import com.galbenor.net.ApiClient;
 import com.lanrivo.adapter.SearchAdapter;
 
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 
 /**
@@ -86,8 +87,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void loadHotWords() {
-		com.b.a.a.o params = new com.b.a.a.o();
-		params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+		RequestParams params = new RequestParams();
+		params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
 		ApiClient.get(buildApiUrl("product/hotsearch"), params, new SearchWordsRenderResponse(this));
 	}
 
@@ -99,9 +100,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			wordsPanel.setVisibility(View.VISIBLE);
 			return;
 		}
-		com.b.a.a.o params = new com.b.a.a.o();
-		params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
-		params.a("key", key);
+		RequestParams params = new RequestParams();
+		params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+		params.put("key", key);
 		ApiClient.get(buildApiUrl("product/searchwords"), params, new SearchWordsResponse(this));
 	}
 

@@ -2,11 +2,11 @@ package com.galbenor.home;
 
 import com.galbenor.model.SearchModel;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
-import com.a.a.c.a_2;
 
-class SearchWordListType extends a_2<ArrayList<SearchModel>> {
+class SearchWordListType extends TypeToken<ArrayList<SearchModel>> {
     final SearchWordsResponse owner;
 
     SearchWordListType(SearchWordsResponse owner) {

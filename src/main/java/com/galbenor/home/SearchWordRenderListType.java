@@ -2,11 +2,11 @@ package com.galbenor.home;
 
 import com.galbenor.model.SearchModel;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
-import com.a.a.c.a_2;
 
-class SearchWordRenderListType extends a_2<ArrayList<SearchModel>> {
+class SearchWordRenderListType extends TypeToken<ArrayList<SearchModel>> {
     final SearchWordsRenderResponse owner;
 
     SearchWordRenderListType(SearchWordsRenderResponse owner) {

@@ -6,13 +6,15 @@ import android.widget.TextView;
 import com.galbenor.R;
 import com.galbenor.model.SearchModel;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.TextHttpResponseHandler;
 import java.util.ArrayList;
 
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SearchWordsRenderResponse extends com.b.a.a.r {
+class SearchWordsRenderResponse extends TextHttpResponseHandler {
     final SearchActivity activity;
 
     SearchWordsRenderResponse(SearchActivity activity) {
@@ -20,12 +22,12 @@ class SearchWordsRenderResponse extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String res) {
+    public void onSuccess(int statusCode, Header[] headers, String res) {
         try {
             if ("OK".equals(new JSONObject(res).getString("status"))) {
-                final com.a.a.j gson = new com.a.a.j();
-                ArrayList<SearchModel> arrayList = gson.a(new JSONObject(res).getString("result"),
-                        new SearchWordRenderListType(this).b());
+                final Gson gson = new Gson();
+                ArrayList<SearchModel> arrayList = gson.fromJson(new JSONObject(res).getString("result"),
+                        new SearchWordRenderListType(this).getType());
 
                 for (int i = 0; i < arrayList.size(); i++) {
                     TextView view = (TextView) LayoutInflater.from(activity).inflate(R.layout.simple_item, activity.wordsContainer, false);
@@ -42,6 +44,6 @@ class SearchWordsRenderResponse extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int i, Header[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String responseString, Throwable throwable) {
     }
 }

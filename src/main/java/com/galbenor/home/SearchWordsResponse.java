@@ -2,13 +2,15 @@ package com.galbenor.home;
 
 import com.galbenor.model.SearchModel;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.TextHttpResponseHandler;
 import java.util.ArrayList;
 
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SearchWordsResponse extends com.b.a.a.r {
+class SearchWordsResponse extends TextHttpResponseHandler {
     final SearchActivity activity;
 
     SearchWordsResponse(SearchActivity activity) {
@@ -16,13 +18,13 @@ class SearchWordsResponse extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String res) {
+    public void onSuccess(int statusCode, Header[] headers, String res) {
         try {
             if ("OK".equals(new JSONObject(res).getString("status"))) {
-                final com.a.a.j gson = new com.a.a.j();
-                ArrayList<SearchModel> arrayList = gson.a(
+                final Gson gson = new Gson();
+                ArrayList<SearchModel> arrayList = gson.fromJson(
                         new JSONObject(res).getString("result"),
-                        new SearchWordListType(this).b());
+                        new SearchWordListType(this).getType());
                 activity.historyAdapter.setSearches(arrayList); // 显示关键字变化
                 activity.showResults();
             } else {
@@ -34,6 +36,6 @@ class SearchWordsResponse extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int i, Header[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String responseString, Throwable throwable) {
     }
 }

@@ -19,6 +19,7 @@ import com.galbenor.net.ApiClient;
 import com.galbenor.ui.view.CountdownTextView;
 import com.galbenor.ui.view.ProductViewPager;
 
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 
 /**
@@ -174,12 +175,12 @@ public class SeckillActivity extends BaseActivity {
 	private void loadData() {
 		showLoading();
 		
-		com.b.a.a.o params = new com.b.a.a.o();
+		RequestParams params = new RequestParams();
 		// 凭证
 		String token = AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis()));
-		params.a("token", token);
+		params.put("token", token);
 		// 客户ID
-		params.a("customerId", prefs.getString("customerId", ""));
+		params.put("customerId", prefs.getString("customerId", ""));
 		
 		ApiClient.get(buildApiUrl("product/seckillactivity"), params, new SeckillResponseHandler(this));
 	}

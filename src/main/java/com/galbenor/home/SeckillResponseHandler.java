@@ -1,11 +1,11 @@
 package com.galbenor.home;
 
-import com.a.a.j;
-import com.b.a.a.r;
 import com.galbenor.model.SeckillModel;
+import com.google.gson.Gson;
 import com.lanrivo.adapter.SeckillAdapter;
 import com.lanrivo.util.DateUtil;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 获取秒杀数据回调函数
  */
-class SeckillResponseHandler extends r {
+class SeckillResponseHandler extends TextHttpResponseHandler {
 	final SeckillActivity activity;
 	
 	SeckillResponseHandler(SeckillActivity activity){
@@ -25,23 +25,23 @@ class SeckillResponseHandler extends r {
 	 * shown.
 	 */
 	@Override
-	public void a(int statusCode, Header[] headers, String response, Throwable e) {
+	public void onFailure(int statusCode, Header[] headers, String response, Throwable e) {
 		activity.hideLoading();
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, String response) {
+	public void onSuccess(int statusCode, Header[] headers, String response) {
 		try {
 			activity.hideLoading();
 			JSONObject rep = new JSONObject(response);
 			if(!"OK".equals(rep.getString("status"))){
 				activity.showToast(rep.getString("error_msg"));
 			} else {
-				j jsonConverter = new j();
+				Gson jsonConverter = new Gson();
 				// SOLDING fills the first tab and PRE_SALE the second. If either key is missing,
 				// getString throws and the catch leaves every view untouched.
-				activity.model1 = jsonConverter.a(rep.getJSONObject("result").getString("SOLDING"), SeckillModel.class);
-				activity.model2 = jsonConverter.a(rep.getJSONObject("result").getString("PRE_SALE"), SeckillModel.class);
+				activity.model1 = jsonConverter.fromJson(rep.getJSONObject("result").getString("SOLDING"), SeckillModel.class);
+				activity.model2 = jsonConverter.fromJson(rep.getJSONObject("result").getString("PRE_SALE"), SeckillModel.class);
 				
 				// Times arrive as yyyy-MM-dd HH:mm:ss, so a 10:00:00 start and a 12:00:00 end show
 				// as 10:00-12:00.

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
@@ -20,6 +21,7 @@ import com.galbenor.model.CouponModel;
 import com.galbenor.net.ApiClient;
 import com.lanrivo.adapter.CouponAdapter;
 
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -121,12 +123,12 @@ public class SelectCouponActivity extends BaseActivity {
 	final void fetchUsableCoupons() {
 		showLoading();
 		
-		com.b.a.a.o params = new com.b.a.a.o();
+		RequestParams params = new RequestParams();
 		// 凭证
 		String token = AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis()));
-		params.a("token", token);
+		params.put("token", token);
 		// 客户ID
-		params.a("customerId", customerId);
+		params.put("customerId", customerId);
 		
 		ApiClient.get(buildApiUrl("rulecoupon/canuselist"), params, new CouponListResponseHandler2(this));
 	}
@@ -146,17 +148,17 @@ public class SelectCouponActivity extends BaseActivity {
 		}
 		
 		showLoading();
-		com.b.a.a.o params = new com.b.a.a.o();
+		RequestParams params = new RequestParams();
 		// 凭证
 		String token = AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis()));
-		params.a("token", token);
+		params.put("token", token);
 		// 数据
 		Map<String, String> dataMap = new HashMap<String, String>();
 		dataMap.put("customerId", customerId);
 		dataMap.put("couponCode", couponCode);
-		String jsonString = new com.a.a.j().a(dataMap);
+		String jsonString = new Gson().toJson(dataMap);
 		
-		params.a("data", jsonString);
+		params.put("data", jsonString);
 		ApiClient.get(buildApiUrl("product/cartcouponadd"), params, new CouponSelectResponseHandler(this));
 	}
 	
@@ -170,14 +172,14 @@ public class SelectCouponActivity extends BaseActivity {
 		}
 		
 		showLoading();
-		com.b.a.a.o params = new com.b.a.a.o();
+		RequestParams params = new RequestParams();
 		// 凭证
 		String token = AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis()));
-		params.a("token", token);
+		params.put("token", token);
 		// ID
-		params.a("customerId", customerId);
+		params.put("customerId", customerId);
 		// 优惠券码
-		params.a("coupon", coupon);
+		params.put("coupon", coupon);
 		
 		ApiClient.get(buildApiUrl("rulecoupon/exchange"), params, new CouponRedeemResponseHandler(this));
 	}

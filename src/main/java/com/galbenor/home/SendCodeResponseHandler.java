@@ -1,10 +1,11 @@
 package com.galbenor.home;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SendCodeResponseHandler extends com.b.a.a.r {
+class SendCodeResponseHandler extends TextHttpResponseHandler {
     final PhoneRegisterActivity activity;
 
     SendCodeResponseHandler(PhoneRegisterActivity activity) {
@@ -12,13 +13,13 @@ class SendCodeResponseHandler extends com.b.a.a.r {
     }
 
     @Override
-    public void a(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         activity.hideLoading();
         activity.showToast("网络异常，请重试");
     }
 
     @Override
-    public void a(int i, Header[] headers, String s) {
+    public void onSuccess(int i, Header[] headers, String s) {
         try {
             activity.hideLoading();
             JSONObject obj = new JSONObject(s);

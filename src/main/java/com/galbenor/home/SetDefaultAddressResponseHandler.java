@@ -2,11 +2,12 @@ package com.galbenor.home;
 
 import android.app.Activity;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SetDefaultAddressResponseHandler extends com.b.a.a.r {
+class SetDefaultAddressResponseHandler extends TextHttpResponseHandler {
 	
 	final AddressListActivity activity;
 	SetDefaultAddressResponseHandler(AddressListActivity activity) {
@@ -14,14 +15,14 @@ class SetDefaultAddressResponseHandler extends com.b.a.a.r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			String content, Throwable throwable) {
 		activity.hideLoading();
 		activity.showToast("网络异常，请重试");
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String content) {
+	public void onSuccess(int statusCode, Header[] headers, String content) {
 		// Set before parsing, so it stays true even after an error status or a JSON failure.
 		activity.resultOnBack = true;
 		try {

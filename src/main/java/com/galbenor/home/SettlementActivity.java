@@ -21,6 +21,7 @@ import com.galbenor.model.DeclareCustomsModel;
 import com.galbenor.ui.view.ListViewForScrollView;
 import com.lanrivo.adapter.CartProductAdapter;
 
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -179,9 +180,9 @@ public class SettlementActivity extends BaseActivity {
     		return;
     	}
     	showLoading();
-        com.b.a.a.o params = new com.b.a.a.o();
-        params.a("token", AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis())));
-        params.a("customerId", customerId);
+        RequestParams params = new RequestParams();
+        params.put("token", AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis())));
+        params.put("customerId", customerId);
         ApiClient.get(buildApiUrl("product/cartshippingaddress"), params, new SettlementAddressResponseHandler(SettlementActivity.this));
     }
     
@@ -189,9 +190,9 @@ public class SettlementActivity extends BaseActivity {
         if (customerId == null || "".equals(customerId)) {
             return;
         }
-        com.b.a.a.o params = new com.b.a.a.o();
-        params.a("token", AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis())));
-        params.a("customerId", customerId);
+        RequestParams params = new RequestParams();
+        params.put("token", AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis())));
+        params.put("customerId", customerId);
         ApiClient.get(buildApiUrl("product/carttotals"), params, new SettlementTotalsHandler(this));
     }
     
@@ -199,9 +200,9 @@ public class SettlementActivity extends BaseActivity {
         if (customerId == null || "".equals(customerId)) {
             return;
         }
-        com.b.a.a.o params = new com.b.a.a.o();
-        params.a("token", AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis())));
-        params.a("customerId", customerId);
+        RequestParams params = new RequestParams();
+        params.put("token", AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis())));
+        params.put("customerId", customerId);
         ApiClient.get(buildApiUrl("product/cartshippingselected"), params, new SettlementResultHandler(SettlementActivity.this));
     }
     
@@ -209,9 +210,9 @@ public class SettlementActivity extends BaseActivity {
         if (customerId == null || "".equals(customerId)) {
             return;
         }
-        com.b.a.a.o params = new com.b.a.a.o();
-        params.a("token", AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis())));
-        params.a("customerId", customerId);
+        RequestParams params = new RequestParams();
+        params.put("token", AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis())));
+        params.put("customerId", customerId);
         ApiClient.get(buildApiUrl("customs/getquotecustoms"), params, new SettlementCustomsResponseHandler(this));
     }
     
@@ -219,9 +220,9 @@ public class SettlementActivity extends BaseActivity {
         if (customerId == null || "".equals(customerId)) {
             return;
         }
-        com.b.a.a.o params = new com.b.a.a.o();
-        params.a("token", AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis())));
-        params.a("customerId", customerId);
+        RequestParams params = new RequestParams();
+        params.put("token", AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis())));
+        params.put("customerId", customerId);
         ApiClient.get(buildApiUrl("rulecoupon/canuselist"), params, new SettlementCouponResponseHandler(this));
     }
     

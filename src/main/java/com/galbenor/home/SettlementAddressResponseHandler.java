@@ -2,16 +2,16 @@ package com.galbenor.home;
 
 import android.view.View;
 
-import com.a.a.j;
-import com.b.a.a.r;
 import com.galbenor.entity.Address;
+import com.google.gson.Gson;
 import com.lanrivo.util.EmailValidator;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SettlementAddressResponseHandler extends r {
+class SettlementAddressResponseHandler extends TextHttpResponseHandler {
 	final SettlementActivity activity;
 	
 	SettlementAddressResponseHandler(SettlementActivity activity){
@@ -22,13 +22,13 @@ class SettlementAddressResponseHandler extends r {
 	 * This overload hides loading and shows a retry toast.
 	 */
 	@Override
-	public void a(int statusCode, Header[] headers, String response, Throwable e) {
+	public void onFailure(int statusCode, Header[] headers, String response, Throwable e) {
 		activity.hideLoading();
 		activity.showToast("网络异常，请重试");
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, String response) {
+	public void onSuccess(int statusCode, Header[] headers, String response) {
 		// The success path does not hide loading here; only the error branch and a parse failure do.
 		try {
 			JSONObject rep = new JSONObject(response);
@@ -37,8 +37,8 @@ class SettlementAddressResponseHandler extends r {
 				activity.showToast(new JSONObject(response).getString("error_msg"));
 			} else {
 				JSONObject map = new JSONObject(response).getJSONObject("result");
-				j jsonConverter = new j();
-				activity.address = jsonConverter.a(map.toString(), Address.class);
+				Gson jsonConverter = new Gson();
+				activity.address = jsonConverter.fromJson(map.toString(), Address.class);
 				
 				// A null firstname is treated as no address: the fields are cleared and the tip is
 				// shown.

@@ -2,14 +2,14 @@ package com.galbenor.home;
 
 import android.view.View;
 
-import com.a.a.j;
-import com.b.a.a.r;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SettlementCouponResponseHandler extends r {
+class SettlementCouponResponseHandler extends TextHttpResponseHandler {
 	final SettlementActivity activity;
 	
 	SettlementCouponResponseHandler(SettlementActivity activity){
@@ -20,19 +20,19 @@ class SettlementCouponResponseHandler extends r {
 	 * This overload only shows a retry toast.
 	 */
 	@Override
-	public void a(int statusCode, Header[] headers, String response, Throwable e) {
+	public void onFailure(int statusCode, Header[] headers, String response, Throwable e) {
 		activity.showToast("网络异常，请重试");
 	}
 	@Override
-	public void a(int statusCode, Header[] headers, String response) {
+	public void onSuccess(int statusCode, Header[] headers, String response) {
 		try {
 			JSONObject rep = new JSONObject(response);
 			if(!"OK".equals(rep.getString("status"))){
 				activity.showToast(new JSONObject(response).getString("error_msg"));
 			} else {
-				j jsonConverter = new j();
+				Gson jsonConverter = new Gson();
 				// A missing result key throws and leaves couponList unchanged.
-				activity.couponList = jsonConverter.a(new JSONObject(response).getString("result"), new SettlementCouponListTypeToken(this).b());
+				activity.couponList = jsonConverter.fromJson(new JSONObject(response).getString("result"), new SettlementCouponListTypeToken(this).getType());
 				// The badge shows the coupon count, so three coupons show "3". With none, the
 				// badge is not hidden again here.
 				if(activity.couponList != null && activity.couponList.size() > 0){

@@ -1,16 +1,16 @@
 package com.galbenor.home;
 
-import com.a.a.j;
-import com.b.a.a.r;
 
 import android.content.Intent;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SettlementCustomsResponseHandler extends r {
+class SettlementCustomsResponseHandler extends TextHttpResponseHandler {
 	final SettlementActivity activity;
 	
 	SettlementCustomsResponseHandler(SettlementActivity activity){
@@ -21,11 +21,11 @@ class SettlementCustomsResponseHandler extends r {
 	 * This overload only shows a retry toast.
 	 */
 	@Override
-	public void a(int statusCode, Header[] headers, String response, Throwable e) {
+	public void onFailure(int statusCode, Header[] headers, String response, Throwable e) {
 		activity.showToast("网络异常，请重试");
 	}
 	@Override
-	public void a(int statusCode, Header[] headers, String response) {
+	public void onSuccess(int statusCode, Header[] headers, String response) {
 		System.out.println(response);
 		try {
 			JSONObject rep = new JSONObject(response);
@@ -33,8 +33,8 @@ class SettlementCustomsResponseHandler extends r {
 				activity.showToast(new JSONObject(response).getString("error_msg"));
 			} else if ("1".equals(new JSONObject(response).getString("customs"))){
 				JSONArray list = new JSONObject(response).getJSONArray("result");
-				j jsonConverter = new j();
-				activity.declareCustomsList = jsonConverter.a(list.toString(), new DeclareCustomsListTypeToken(this).b());
+				Gson jsonConverter = new Gson();
+				activity.declareCustomsList = jsonConverter.fromJson(list.toString(), new DeclareCustomsListTypeToken(this).getType());
 				// An empty list leaves defaultValue as it was.
 				if(activity.declareCustomsList != null && activity.declareCustomsList.size() > 0){
 					activity.defaultValue = activity.declareCustomsList.get(0).getCustoms_id();

@@ -1,7 +1,7 @@
 package com.galbenor.home;
 
-import com.b.a.a.r;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Shows the returned result text as the shipping method, then requests fresh totals for the
  * settlement screen.
  */
-class SettlementResultHandler extends r {
+class SettlementResultHandler extends TextHttpResponseHandler {
     final SettlementActivity activity;
 
     SettlementResultHandler(SettlementActivity settlementActivity) {
@@ -18,13 +18,13 @@ class SettlementResultHandler extends r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         this.activity.hideLoading();
         this.activity.showToast("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u91cd\u8bd5");
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         System.out.println(response);
         try {
             if ("OK".equals(new JSONObject(response).getString("status"))) {

@@ -2,11 +2,11 @@ package com.galbenor.home;
 
 import android.widget.TextView;
 
-import com.a.a.j;
-import com.b.a.a.r;
 import com.galbenor.entity.CartTotals;
+import com.google.gson.Gson;
 import com.lanrivo.adapter.SettlementAdapter;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import java.util.ArrayList;
 
 import org.apache.http.Header;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Fills the settlement screen from a totals response: subsidy text, two summary lines taken from
  * the last totals entry, and the fee list.
  */
-class SettlementTotalsHandler extends r {
+class SettlementTotalsHandler extends TextHttpResponseHandler {
     final SettlementActivity activity;
 
     SettlementTotalsHandler(SettlementActivity settlementActivity) {
@@ -26,21 +26,21 @@ class SettlementTotalsHandler extends r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         this.activity.hideLoading();
         this.activity.showToast("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u91cd\u8bd5");
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         this.activity.hideLoading();
         try {
             if ("OK".equals(new JSONObject(response).getString("status"))) {
                 JSONArray array = new JSONObject(response).getJSONArray("result");
-                j gson = new j();
+                Gson gson = new Gson();
                 // If parsing yields null, cartTotals stays null and the guard below skips the
                 // summary lines and the fee list.
-                this.activity.cartTotals = (ArrayList) gson.a(array.toString(), new CartTotalsListType(this).b());
+                this.activity.cartTotals = (ArrayList) gson.fromJson(array.toString(), new CartTotalsListType(this).getType());
                 // amountinfo is read and shown even when the totals list turns out empty.
                 String subsidy = new JSONObject(response).getString("amountinfo");
                 this.activity.subsidyView.setText(subsidy);

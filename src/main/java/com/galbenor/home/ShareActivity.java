@@ -24,6 +24,8 @@ import com.galbenor.model.ShareTopModel;
 import com.galbenor.net.ApiClient;
 import com.galbenor.ui.view.ListViewForScrollView;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -140,27 +142,27 @@ public class ShareActivity extends BaseActivity {
 
     private void loadShareTop() {
         showLoading();
-        com.b.a.a.o params = new com.b.a.a.o();
-        params.a("token", AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis())));
+        RequestParams params = new RequestParams();
+        params.put("token", AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis())));
         ApiClient.get(buildApiUrl("product/getShareTop"), params, new ShareTopListHandler(this));
     }
     
     final void loadShareProcess() {
-        com.b.a.a.o params = new com.b.a.a.o();
-        params.a("token", AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis())));
+        RequestParams params = new RequestParams();
+        params.put("token", AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis())));
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("customerId", prefs.getString("customerId", ""));
-        params.a("data", new com.a.a.j().a(hashMap));
+        params.put("data", new Gson().toJson(hashMap));
         ApiClient.get(buildApiUrl("product/shareprocess"), params, new ShareContentHandler(ShareActivity.this));
     }
     
     void loadPage(String pageId) {
-        com.b.a.a.o params = new com.b.a.a.o();
-        params.a("token", AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis())));
+        RequestParams params = new RequestParams();
+        params.put("token", AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis())));
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("customerId", prefs.getString("customerId", ""));
         hashMap.put("pageId", pageId);
-        params.a("data", new com.a.a.j().a(hashMap));
+        params.put("data", new Gson().toJson(hashMap));
         ApiClient.get(buildApiUrl("product/getPage"), params, new ShareModelHandler(this));
     }
     

@@ -1,7 +1,7 @@
 package com.galbenor.home;
 
-import com.b.a.a.r;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Stores the share process text in pageId. ShareClickListener2 shows it and treats null as not yet
  * loaded.
  */
-class ShareContentHandler extends r {
+class ShareContentHandler extends TextHttpResponseHandler {
     final ShareActivity activity;
 
     ShareContentHandler(ShareActivity shareActivity) {
@@ -21,11 +21,11 @@ class ShareContentHandler extends r {
      * Failures are ignored, so pageId stays null and the next tap fetches it again.
      */
     @Override
-    public void a(int statusCode, Header[] headers, String response, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         try {
             JSONObject json = new JSONObject(response);
             if ("OK".equals(json.getString("status"))) {

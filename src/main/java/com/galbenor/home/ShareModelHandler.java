@@ -1,9 +1,9 @@
 package com.galbenor.home;
 
-import com.a.a.j;
-import com.b.a.a.r;
 import com.galbenor.model.ShareModel;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Loads shareModel. Until it holds a title, ShareClickListener2 reloads the page instead of
  * opening the share picker.
  */
-class ShareModelHandler extends r {
+class ShareModelHandler extends TextHttpResponseHandler {
     final ShareActivity activity;
 
     ShareModelHandler(ShareActivity shareActivity) {
@@ -23,16 +23,16 @@ class ShareModelHandler extends r {
      * Failures are ignored, leaving shareModel unchanged.
      */
     @Override
-    public void a(int statusCode, Header[] headers, String response, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         try {
             JSONObject json = new JSONObject(response);
             if ("OK".equals(json.getString("status"))) {
-                j gson = new j();
-                this.activity.shareModel = gson.a(json.getString("result"), ShareModel.class);
+                Gson gson = new Gson();
+                this.activity.shareModel = gson.fromJson(json.getString("result"), ShareModel.class);
                 return;
             }
             this.activity.showToast(json.getString("error_msg"));

@@ -1,16 +1,16 @@
 package com.galbenor.home;
 
-import com.a.a.j;
-import com.b.a.a.r;
+import com.google.gson.Gson;
 import com.lanrivo.adapter.ShareTopAdapter;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import java.util.ArrayList;
 
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ShareTopListHandler extends r {
+class ShareTopListHandler extends TextHttpResponseHandler {
     final ShareActivity activity;
 
     ShareTopListHandler(ShareActivity shareActivity) {
@@ -21,20 +21,20 @@ class ShareTopListHandler extends r {
      * On failure, only the loading indicator is hidden and no message is shown.
      */
     @Override
-    public void a(int statusCode, Header[] headers, String response, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         this.activity.hideLoading();
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         try {
             this.activity.hideLoading();
             JSONObject json = new JSONObject(response);
             if ("OK".equals(json.getString("status"))) {
-                j gson = new j();
+                Gson gson = new Gson();
                 // The result is read as a string and parsed as a list, using the type captured in
                 // ShareTopListType.
-                this.activity.shareTopList = (ArrayList) gson.a(json.getString("result"), new ShareTopListType(this).b());
+                this.activity.shareTopList = (ArrayList) gson.fromJson(json.getString("result"), new ShareTopListType(this).getType());
                 ShareTopAdapter adapter = new ShareTopAdapter(this.activity, this.activity.shareTopList);
                 this.activity.pageListView.setAdapter(adapter);
                 // Returns the scroll view to the top once the new list is bound.

@@ -1,12 +1,12 @@
 package com.galbenor.home;
 
-import com.a.a.c.a_2;
 import com.galbenor.model.ShareTopModel;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 // Captures the generic list type for JSON parsing.
-class ShareTopListType extends a_2<ArrayList<ShareTopModel>> {
+class ShareTopListType extends TypeToken<ArrayList<ShareTopModel>> {
     final ShareTopListHandler shareTopHandler;
 
     /**

@@ -1,12 +1,12 @@
 package com.galbenor.home;
 
-import com.b.a.a.r;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ShippingAddressHandler extends r {
+class ShippingAddressHandler extends TextHttpResponseHandler {
 
 	final CartFragment fragment;
 
@@ -15,14 +15,14 @@ class ShippingAddressHandler extends r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
 		fragment.callback.hideLoading();
 		fragment.showToast("");
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		try {
 			if ("".equals(new JSONObject(responseString).getString("status"))) {
 				fragment.loadTotals();

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.j;
-import com.b.a.a.o;
 import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.entity.ShippingMethod;
 import com.galbenor.net.ApiClient;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -61,10 +61,10 @@ public class ShippingMethodActivity extends BaseActivity{
 		if(customerId == null || "".equals(customerId)) return;
 		
 		showLoading();
-		o params = new o();
-		params.a("token",
+		RequestParams params = new RequestParams();
+		params.put("token",
                 AesEncryptor.encrypt("",System.currentTimeMillis()+""));
-		params.a("customerId", this.customerId);
+		params.put("customerId", this.customerId);
     	
     	String url = buildApiUrl("product/cartshippinglist");
     	ApiClient.get(url, params, new ShippingMethodListHandler(this));
@@ -76,15 +76,15 @@ public class ShippingMethodActivity extends BaseActivity{
 		if(customerId == null || "".equals(customerId)) return;
 		
 		showLoading();
-		o params = new o();
-		params.a("token",
+		RequestParams params = new RequestParams();
+		params.put("token",
                 AesEncryptor.encrypt("",System.currentTimeMillis()+""));
 		
 		HashMap<String, Object> data = new HashMap<String, Object>();
 		data.put("customerId", customerId);
 		data.put("shippingMethod", methodTitle);
 		
-		params.a("data", new j().a(data));
+		params.put("data", new Gson().toJson(data));
 		System.out.println(params.toString());
 		
     	String url = buildApiUrl("product/cartshippingsetmethod");

@@ -1,9 +1,9 @@
 package com.galbenor.home;
 
-import com.a.a.j;
-import com.b.a.a.r;
+import com.google.gson.Gson;
 import com.lanrivo.adapter.ShippingMethodAdapter;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import java.util.ArrayList;
 
 import org.apache.http.Header;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Loads the shipping methods for ShippingMethodActivity and binds them to its list view.
  */
-class ShippingMethodListHandler extends r {
+class ShippingMethodListHandler extends TextHttpResponseHandler {
     final ShippingMethodActivity activity;
 
     ShippingMethodListHandler(ShippingMethodActivity shippingMethodActivity) {
@@ -22,21 +22,21 @@ class ShippingMethodListHandler extends r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         this.activity.hideLoading();
         this.activity.showToast("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u91cd\u8bd5");
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         this.activity.hideLoading();
         try {
             if ("OK".equals(new JSONObject(response).getString("status"))) {
                 JSONArray array = new JSONObject(response).getJSONArray("result");
-                j gson = new j();
+                Gson gson = new Gson();
                 // The parsed list is kept on the activity because the item click listener reads
                 // entries from it by position.
-                this.activity.shippingMethods = (ArrayList) gson.a(array.toString(), new ShippingMethodListType(this).b());
+                this.activity.shippingMethods = (ArrayList) gson.fromJson(array.toString(), new ShippingMethodListType(this).getType());
                 this.activity.listView.setAdapter(new ShippingMethodAdapter(this.activity, this.activity.shippingMethods));
                 return;
             }

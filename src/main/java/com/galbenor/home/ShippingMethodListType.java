@@ -1,12 +1,12 @@
 package com.galbenor.home;
 
-import com.a.a.c.a_2;
 import com.galbenor.entity.ShippingMethod;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 // Captures the generic list type for JSON parsing.
-class ShippingMethodListType extends a_2<ArrayList<ShippingMethod>> {
+class ShippingMethodListType extends TypeToken<ArrayList<ShippingMethod>> {
     final ShippingMethodListHandler shippingMethodHandler;
 
     /**

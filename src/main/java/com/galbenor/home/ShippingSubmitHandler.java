@@ -1,7 +1,7 @@
 package com.galbenor.home;
 
-import com.b.a.a.r;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Handles the reply to submitting a chosen shipping method.
  */
-class ShippingSubmitHandler extends r {
+class ShippingSubmitHandler extends TextHttpResponseHandler {
     final ShippingMethodActivity activity;
 
     ShippingSubmitHandler(ShippingMethodActivity shippingMethodActivity) {
@@ -17,13 +17,13 @@ class ShippingSubmitHandler extends r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         this.activity.hideLoading();
         this.activity.showToast("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u91cd\u8bd5");
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         this.activity.hideLoading();
         System.out.println(response);
         try {

@@ -2,6 +2,7 @@ package com.galbenor.home;
 
 import android.content.Intent;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +12,7 @@ import java.util.HashMap;
 /**
  * Reply of the QQ/WeChat login. An account with an email is logged in as with a password; one without is sent to BindEmailActivity, which posts the same map again with an email.
  */
-class ThirdPartyLoginResponseHandler extends com.b.a.a.r {
+class ThirdPartyLoginResponseHandler extends TextHttpResponseHandler {
 
 	final LoginActivity activity;
 	private final HashMap<String, Object> userInfo;
@@ -22,13 +23,13 @@ class ThirdPartyLoginResponseHandler extends com.b.a.a.r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String content, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, String content, Throwable throwable) {
 		activity.hideLoading();
 		activity.showToast("网络异常，请重试");
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String content) {
+	public void onSuccess(int statusCode, Header[] headers, String content) {
 		activity.hideLoading();
 		try {
 			JSONObject json = new JSONObject(content);

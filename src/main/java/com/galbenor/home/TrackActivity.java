@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.j;
-import com.b.a.a.o;
 import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.RequestParams;
 import java.util.HashMap;
 
 public class TrackActivity extends BaseActivity {
@@ -52,15 +52,15 @@ public class TrackActivity extends BaseActivity {
 	
 	private void loadTrack(String track, String order) {
 		showLoading();
-		o params = new o();
-		params.a("token",
+		RequestParams params = new RequestParams();
+		params.put("token",
                 AesEncryptor.encrypt("",System.currentTimeMillis()+""));
 		
 		HashMap<String, String> data = new HashMap<String, String>();
 		data.put("track", track);
 		data.put("order", order);
 		
-		params.a("data", new j().a(data));
+		params.put("data", new Gson().toJson(data));
 		
     	ApiClient.get(buildApiUrl("order/logistics"), params,  new TrackInfoHandler(this));
 

@@ -2,11 +2,11 @@ package com.galbenor.home;
 
 import android.widget.TextView;
 
-import com.a.a.j;
-import com.b.a.a.r;
 import com.galbenor.model.Logistics;
+import com.google.gson.Gson;
 import com.lanrivo.adapter.LogisticsAdapter;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Shows order tracking: the order number, an optional title with its number, and the tracking
  * entries.
  */
-class TrackInfoHandler extends r {
+class TrackInfoHandler extends TextHttpResponseHandler {
     final TrackActivity activity;
 
     TrackInfoHandler(TrackActivity trackActivity) {
@@ -23,13 +23,13 @@ class TrackInfoHandler extends r {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         this.activity.hideLoading();
         this.activity.showToast("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u91cd\u8bd5");
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         this.activity.hideLoading();
         try {
             if (!"OK".equals(new JSONObject(response).getString("status"))) {
@@ -39,8 +39,8 @@ class TrackInfoHandler extends r {
             // result must be a JSON object. An array or a missing key throws JSONException, which
             // is only logged.
             JSONObject object = new JSONObject(response).getJSONObject("result");
-            j gson = new j();
-            Logistics logistic = gson.a(object.toString(), Logistics.class);
+            Gson gson = new Gson();
+            Logistics logistic = gson.fromJson(object.toString(), Logistics.class);
             TextView textView = this.activity.orderIdView;
             StringBuilder append = new StringBuilder("\u8ba2\u5355\u53f7\uff1a");
             textView.setText(append.append(logistic.getOrderid()).toString());

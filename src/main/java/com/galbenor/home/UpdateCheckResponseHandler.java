@@ -2,10 +2,11 @@ package com.galbenor.home;
 
 import android.app.AlertDialog;
 
-import com.a.a.j;
 import com.galbenor.R;
 import com.galbenor.model.CheckUp;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 版本检测: 服务器版本号大于本机 versionCode 时提示更新
  */
-class UpdateCheckResponseHandler extends com.b.a.a.r {
+class UpdateCheckResponseHandler extends TextHttpResponseHandler {
 	final Main_FA activity;
 
 	UpdateCheckResponseHandler(Main_FA activity) {
@@ -21,15 +22,15 @@ class UpdateCheckResponseHandler extends com.b.a.a.r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String response, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String response) {
+	public void onSuccess(int statusCode, Header[] headers, String response) {
 		try {
 			JSONObject object = new JSONObject(response);
 			if ("OK".equals(object.getString("status"))) {
-				CheckUp checkUp = new j().a(object.getString("result"), CheckUp.class);
+				CheckUp checkUp = new Gson().fromJson(object.getString("result"), CheckUp.class);
 				if (checkUp.getNumber() > activity.getVersionCode()) {
 					new AlertDialog.Builder(activity)
 							.setTitle(R.string.soft_update_title)

@@ -17,12 +17,13 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.b.a.a.o;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
 import com.lanrivo.callback.ActivityCallback;
+import com.loopj.android.http.RequestParams;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.solrarix.client.lib.j;
 import com.solrarix.client.lib.k;
 import com.solrarix.client.lib.s;
@@ -200,9 +201,9 @@ public class UserFragment extends Fragment implements View.OnClickListener, a_2 
 		float sh = topImage.getLayoutParams().height;
 		float ew = metrics.widthPixels;
 		float eh = (float) (metrics.widthPixels * 0.4);
-		com.c.a.y animator = com.c.a.g.b(new float[] { 0f, 1f }).b(200L);
-		animator.a(new HeaderAnimatorListener(this, params, sw, ew, sh, eh));
-		animator.a();
+		ValueAnimator animator = ValueAnimator.ofFloat(new float[] { 0f, 1f }).setDuration(200L);
+		animator.addUpdateListener(new HeaderAnimatorListener(this, params, sw, ew, sh, eh));
+		animator.start();
 	}
 
 	@Override
@@ -283,9 +284,9 @@ public class UserFragment extends Fragment implements View.OnClickListener, a_2 
 	}
 	
 	void loadCouponCount(String customerId) {
-		o params = new o();
-		params.a("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
-		params.a("customerId", prefs.getString("customerId", ""));
+		RequestParams params = new RequestParams();
+		params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
+		params.put("customerId", prefs.getString("customerId", ""));
 		ApiClient.get(buildUrl("rulecoupon/canusecount"), params,
 					new CouponCountHandler(this));
 	}

@@ -7,9 +7,10 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.c.a.g;
 import com.handmark.pulltorefresh.library.LoadingLayoutBase;
 import com.galbenor.R;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 public class HeaderLoadingLayout extends LoadingLayoutBase {
 	
@@ -56,10 +57,10 @@ public class HeaderLoadingLayout extends LoadingLayoutBase {
 		float scale=scaleOfLayout;
 		if(scaleOfLayout > 1.0F) scale = 1.0F;
 		// scale the image around its centre according to the pull distance
-		com.c.c.a_2.c(babyImage, babyImage.getMeasuredHeight()/2);
-		com.c.c.a_2.b(babyImage, babyImage.getMeasuredWidth()/2);
-		g.a(babyImage, "scaleX", new float[]{0,1.0F}).a(300L).c((long)(scale*300));
-		g.a(babyImage, "scaleY", new float[]{0,1.0F}).a(300L).c((long)(scale*300));
+		ViewHelper.setPivotY(babyImage, babyImage.getMeasuredHeight()/2);
+		ViewHelper.setPivotX(babyImage, babyImage.getMeasuredWidth()/2);
+		ObjectAnimator.ofFloat(babyImage, "scaleX", new float[]{0,1.0F}).setDuration(300L).setCurrentPlayTime((long)(scale*300));
+		ObjectAnimator.ofFloat(babyImage, "scaleY", new float[]{0,1.0F}).setDuration(300L).setCurrentPlayTime((long)(scale*300));
 	}
 
 	@Override

@@ -122,9 +122,9 @@ public class HomeJobsTest {
 	public void onlyANewerVersionOffersTheDownload() {
 		Main_FA main = Robolectric.buildActivity(Main_FA.class).setup().get();
 		ShadowDialog.reset();
-		new UpdateCheckResponseHandler(main).a(200, null, "{\"status\":\"OK\",\"result\":{\"number\":13,\"download_url\":\"http://x/app.apk\"}}");
+		new UpdateCheckResponseHandler(main).onSuccess(200, null, "{\"status\":\"OK\",\"result\":{\"number\":13,\"download_url\":\"http://x/app.apk\"}}");
 		assertNull(ShadowDialog.getLatestDialog());
-		new UpdateCheckResponseHandler(main).a(200, null, "{\"status\":\"OK\",\"result\":{\"number\":14,\"upgrade_note\":\"修复问题\",\"download_url\":\"http://x/app.apk\"}}");
+		new UpdateCheckResponseHandler(main).onSuccess(200, null, "{\"status\":\"OK\",\"result\":{\"number\":14,\"upgrade_note\":\"修复问题\",\"download_url\":\"http://x/app.apk\"}}");
 		android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
 		dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
 		later(0);

@@ -3,9 +3,9 @@ package com.brimelix.mytaobao.home;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.b.a.a.r;
 import com.galbenor.home.BaseActivity;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Reply handler of the older screens: hides the loading dialog, hands the reply's result to
  * success when the status is OK and shows error_msg otherwise.
  */
-class AsyncHttpResp extends r {
+class AsyncHttpResp extends TextHttpResponseHandler {
 	final Context context;
 	JSONObject reply;
 
@@ -23,13 +23,13 @@ class AsyncHttpResp extends r {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String response, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
 		hideLoading();
 		Toast.makeText(context, "网络异常，请重试", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String response) {
+	public void onSuccess(int statusCode, Header[] headers, String response) {
 		try {
 			reply = new JSONObject(response);
 			if ("OK".equals(reply.getString("status"))) {

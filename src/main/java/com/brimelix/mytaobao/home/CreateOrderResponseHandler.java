@@ -1,8 +1,8 @@
 package com.brimelix.mytaobao.home;
 
-import com.a.a.j;
 import com.galbenor.entity.AlipayModel;
 import com.galbenor.entity.WxpayModel;
+import com.google.gson.Gson;
 import com.soltetia.sdk.pay.WxPayOrder;
 
 import org.apache.http.Header;
@@ -22,11 +22,11 @@ class CreateOrderResponseHandler extends AsyncHttpResp {
 		// second is selected, WeChat otherwise.
 		if (activity.payTypes != null && activity.payTypes.size() >= 2) {
 			if (activity.payTypes.get(1).isSelected()) {
-				AlipayModel alipay = new j().a(result.toString(), AlipayModel.class);
+				AlipayModel alipay = new Gson().fromJson(result.toString(), AlipayModel.class);
 				new com.alipay.sdk.g.b_2(activity).a(alipay.getPARTNER(), alipay.getSELLER(), alipay.getPRIVATEKEY(),
 						alipay.getIncrementId(), alipay.getGrand_total());
 			} else {
-				WxpayModel wxpay = new j().a(result.toString(), WxpayModel.class);
+				WxpayModel wxpay = new Gson().fromJson(result.toString(), WxpayModel.class);
 				new WxPayOrder(activity, wxpay.getIncrementId(), wxpay.getGrand_total(), wxpay.getAPP_ID(),
 						wxpay.getMCH_ID(), wxpay.getPARTNER_ID());
 			}

@@ -25,6 +25,7 @@ import com.galbenor.net.ApiClient;
 import com.lanrivo.adapter.DeclareCustomsAdapter;
 import com.galbenor.home.AddDeclarecustomsActivity;
 
+import com.loopj.android.http.RequestParams;
 import org.apache.http.Header;
 
 import java.lang.reflect.Type;
@@ -194,12 +195,12 @@ public class DeclareCustomsActivity extends BaseActivity {
 			return;
 		}
 		showLoading();
-		final com.b.a.a.o params = new com.b.a.a.o();
+		final RequestParams params = new RequestParams();
 		// A new token is built for every request from the current time in milliseconds.
-		params.a("token",
+		params.put("token",
 				AesEncryptor
 						.encrypt("<TOKEN_KEY>", "" + System.currentTimeMillis()));
-		params.a("customerId", customerId);
+		params.put("customerId", customerId);
 		ApiClient.get(buildApiUrl("customs/list"),
 				params, new AsyncHttpResp(this) {
 
@@ -276,12 +277,12 @@ public class DeclareCustomsActivity extends BaseActivity {
 			return;
 		}
 		showLoading();
-		com.b.a.a.o params = new com.b.a.a.o();
-		params.a("token",
+		RequestParams params = new RequestParams();
+		params.put("token",
 				AesEncryptor
 						.encrypt("<TOKEN_KEY>", "" + System.currentTimeMillis()));
-		params.a("customerId", customerId);
-		params.a("customs_id", customs_id);
+		params.put("customerId", customerId);
+		params.put("customs_id", customs_id);
 		ApiClient.get(buildApiUrl("customs/delete"),
 				params, new AsyncHttpResp(this) {
 

@@ -13,6 +13,8 @@ import com.galbenor.home.BaseActivity;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.RequestParams;
 import org.apache.http.Header;
 
 import java.util.HashMap;
@@ -92,8 +94,8 @@ public class FeedbackActivity extends BaseActivity {
 			return;
 		}
 		showLoading();
-		final com.b.a.a.o params = new com.b.a.a.o();
-		params.a("token",
+		final RequestParams params = new RequestParams();
+		params.put("token",
 				AesEncryptor
 						.encrypt("<TOKEN_KEY>", "" + System.currentTimeMillis()));
 		final Map<String, String> map = new HashMap<String, String>();
@@ -101,8 +103,8 @@ public class FeedbackActivity extends BaseActivity {
 		map.put("content", content);
 		// Email and content reach the server together in the single "data" parameter built from
 		// this map.
-		final String data = new com.a.a.j().a(map);
-		params.a("data", data);
+		final String data = new Gson().toJson(map);
+		params.put("data", data);
 		ApiClient.get(buildApiUrl("customer/helpfeedback"),
 				params, new AsyncHttpResp(this) {
 

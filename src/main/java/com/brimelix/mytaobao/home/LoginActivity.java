@@ -16,8 +16,10 @@ import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
 import com.galbenor.home.EmailRegisterActivity;
 import com.galbenor.home.RetrievePasswordActivity;
+import com.google.gson.Gson;
 import com.lanrivo.util.EmailValidator;
 
+import com.loopj.android.http.RequestParams;
 import org.apache.http.Header;
 
 import java.util.HashMap;
@@ -79,14 +81,14 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
 	private void login(final String email,final String psw) {
 		showLoading();
-		com.b.a.a.o params = new com.b.a.a.o();
-		params.a("token", AesEncryptor.encrypt("<TOKEN_KEY>", ""+System.currentTimeMillis()));
+		RequestParams params = new RequestParams();
+		params.put("token", AesEncryptor.encrypt("<TOKEN_KEY>", ""+System.currentTimeMillis()));
 		final Map<String, String> map=new HashMap<String, String>();
 		map.put("email", email);
 		map.put("password", psw);
 		// Email and password reach the server together in the single "data" parameter.
-		String data = new com.a.a.j().a(map);
-		params.a("data", data);
+		String data = new Gson().toJson(map);
+		params.put("data", data);
 		ApiClient.post(buildApiUrl("customer/login"), params, new AsyncHttpResp(this) {
 			
 		

@@ -23,6 +23,7 @@ import com.galbenor.home.UserFragment;
 import com.lanrivo.callback.ActivityCallback;
 import com.lanrivo.util.DisplayUtils;
 
+import com.loopj.android.http.RequestParams;
 import org.apache.http.Header;
 
 /**
@@ -239,11 +240,11 @@ public class Main_FA extends FragmentActivity implements OnClickListener,
 	 */
 	private void loadCartCount() {
 		if (!"".equals(prefs.getString("customerId",""))) {
-			com.b.a.a.o params = new com.b.a.a.o();
-			params.a("token",
+			RequestParams params = new RequestParams();
+			params.put("token",
 					AesEncryptor.encrypt("<TOKEN_KEY>",
 							"" + System.currentTimeMillis()));
-			params.a("customerId", prefs.getString("customerId",""));
+			params.put("customerId", prefs.getString("customerId",""));
 			ApiClient.get(buildApiUrl("product/cartproductqty"),
 					params, new AsyncHttpResp(this) {
 
@@ -265,8 +266,8 @@ public class Main_FA extends FragmentActivity implements OnClickListener,
 	}
 
 	private void checkVersion() {
-		com.b.a.a.o params = new com.b.a.a.o();
-		params.a("token",
+		RequestParams params = new RequestParams();
+		params.put("token",
 				AesEncryptor.encrypt("<TOKEN_KEY>", "" + System.currentTimeMillis()));
 		ApiClient.get(buildApiUrl("android/version"),
 				params, new AsyncHttpResp(this) {

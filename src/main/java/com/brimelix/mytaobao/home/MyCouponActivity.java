@@ -27,6 +27,7 @@ import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
 import com.lanrivo.adapter.CouponAdapter;
 
+import com.loopj.android.http.RequestParams;
 import org.apache.http.Header;
 
 import java.lang.reflect.Type;
@@ -269,11 +270,11 @@ public class MyCouponActivity extends BaseActivity implements OnClickListener {
 	 */
 	public void loadCoupons() {
 		showLoading();
-		com.b.a.a.o params = new com.b.a.a.o();
-		params.a("token",
+		RequestParams params = new RequestParams();
+		params.put("token",
 				AesEncryptor
 						.encrypt("<TOKEN_KEY>", "" + System.currentTimeMillis()));
-		params.a("customerId", customerId);
+		params.put("customerId", customerId);
 		ApiClient.get(buildApiUrl("rulecoupon/list"),
 				params, new AsyncHttpResp(this) {
 
@@ -309,12 +310,12 @@ public class MyCouponActivity extends BaseActivity implements OnClickListener {
 			return;
 		}
 		showLoading();
-		com.b.a.a.o params = new com.b.a.a.o();
-		params.a("token",
+		RequestParams params = new RequestParams();
+		params.put("token",
 				AesEncryptor
 						.encrypt("<TOKEN_KEY>", "" + System.currentTimeMillis()));
-		params.a("customerId", customerId);
-		params.a("coupon", exchangeCode);
+		params.put("customerId", customerId);
+		params.put("coupon", exchangeCode);
 		ApiClient.get(buildApiUrl("rulecoupon/exchange"),
 				params, new AsyncHttpResp(this) {
 

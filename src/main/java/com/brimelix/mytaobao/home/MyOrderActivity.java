@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.galbenor.R;
 import com.galbenor.home.BaseActivity;
@@ -23,6 +24,7 @@ import com.galbenor.home.RePayActivity;
 import com.galbenor.home.TrackActivity;
 import com.lanrivo.adapter.OrderAdapter;
 
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -229,14 +231,14 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 		// OrderListResponseHandler handles the reply.
 		this.status = status;
 		showLoading();
-		com.b.a.a.o params = new com.b.a.a.o();
+		RequestParams params = new RequestParams();
 		String token = AesEncryptor.encrypt("YOUR_API_KEY", System.currentTimeMillis()
 				+ "");
-		params.a("token", token);
+		params.put("token", token);
 		HashMap<String, String> data = new HashMap<String, String>();
 		data.put("customer_id", customerId);
 		data.put("status", status);
-		params.a("data", new com.a.a.j().a(data));
+		params.put("data", new Gson().toJson(data));
 		ApiClient.get(buildApiUrl("order/list"), params, new OrderListResponseHandler(this));
 	}
 

@@ -13,6 +13,8 @@ import com.galbenor.ui.view.ListViewForScrollView;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.RequestParams;
 import java.util.HashMap;
 
 /**
@@ -79,15 +81,15 @@ public class OrderInfoActivity extends BaseActivity {
 		if (customerId == null || "".equals(customerId))
 			return;
 		showLoading();
-		com.b.a.a.o params = new com.b.a.a.o();
+		RequestParams params = new RequestParams();
 		String token = AesEncryptor.encrypt("YOUR_API_KEY", System.currentTimeMillis()
 				+ "");
-		params.a("token", token);
+		params.put("token", token);
 		HashMap<String, String> data = new HashMap<String, String>();
 		// Both ids go inside the data map; only the token is a top-level parameter.
 		data.put("customer_id", customerId);
 		data.put("increment_id", incrementId);
-		params.a("data", new com.a.a.j().a(data));
+		params.put("data", new Gson().toJson(data));
 		ApiClient.get(buildApiUrl("order/info"), params,
 				new OrderInfoResponseHandler(this));
 	}

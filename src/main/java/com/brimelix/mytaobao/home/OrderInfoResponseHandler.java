@@ -2,8 +2,8 @@ package com.brimelix.mytaobao.home;
 
 import android.text.Html;
 
-import com.a.a.j;
 import com.galbenor.model.OrderInfo;
+import com.google.gson.Gson;
 import com.lanrivo.adapter.CartProductAdapter;
 
 import org.apache.http.Header;
@@ -19,7 +19,7 @@ class OrderInfoResponseHandler extends AsyncHttpResp {
 	@Override
 	public void success(Object result, Header[] headers, int statusCode) {
 		super.success(result, headers, statusCode);
-		OrderInfo info = new j().a(result.toString(), OrderInfo.class);
+		OrderInfo info = new Gson().fromJson(result.toString(), OrderInfo.class);
 		activity.orderInfo = info;
 		activity.statusText.setText("订单状态：" + info.getStatus());
 		activity.orderIdText.setText("订单号：" + info.getIncrement_id());

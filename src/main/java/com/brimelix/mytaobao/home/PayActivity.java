@@ -18,6 +18,8 @@ import com.galbenor.entity.PayTypeModel;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -134,11 +136,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 		if (customerId == null || "".equals(customerId))
 			return;
 		showLoading();
-		com.b.a.a.o params = new com.b.a.a.o();
+		RequestParams params = new RequestParams();
 		String token = AesEncryptor.encrypt("YOUR_API_KEY", System.currentTimeMillis()
 				+ "");
-		params.a("token", token);
-		params.a("customerId", customerId);
+		params.put("token", token);
+		params.put("customerId", customerId);
 		ApiClient.get(buildApiUrl("product/cartpaymentlist"), params,
 				new PaymentListResponseHandler(this));
 	}
@@ -150,10 +152,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 		if (customerId == null || "".equals(customerId))
 			return;
 		showLoading();
-		com.b.a.a.o params = new com.b.a.a.o();
+		RequestParams params = new RequestParams();
 		String token = AesEncryptor.encrypt("YOUR_API_KEY", System.currentTimeMillis()
 				+ "");
-		params.a("token", token);
+		params.put("token", token);
 
 		// Sent as data{customerId, paymentData{method}}; unlike loadPayTypes, customerId is nested
 		// inside data.
@@ -162,7 +164,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 		paymentData.put("method", method);
 		data.put("customerId", customerId);
 		data.put("paymentData", paymentData);
-		params.a("data", new com.a.a.j().a(data));
+		params.put("data", new Gson().toJson(data));
 		ApiClient.get(buildApiUrl("product/cartpaymentmethod"), params,
 				new PaymentMethodResponseHandler(this));
 	}
@@ -175,13 +177,13 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 		if (customerId == null || "".equals(customerId))
 			return;
 		showLoading();
-		com.b.a.a.o params = new com.b.a.a.o();
+		RequestParams params = new RequestParams();
 		String token = AesEncryptor.encrypt("YOUR_API_KEY", System.currentTimeMillis()
 				+ "");
-		params.a("token", token);
-		params.a("customerId", customerId);
-		params.a("customsid", customsId);
-		params.a("remark", remark);
+		params.put("token", token);
+		params.put("customerId", customerId);
+		params.put("customsid", customsId);
+		params.put("remark", remark);
 		ApiClient.get(buildApiUrl("product/cartcreateorder"), params,
 				new CreateOrderResponseHandler(this));
 	}

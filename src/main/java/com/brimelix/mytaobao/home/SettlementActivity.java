@@ -21,6 +21,7 @@ import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
 import com.lanrivo.adapter.CartProductAdapter;
 
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -196,10 +197,10 @@ public class SettlementActivity extends BaseActivity {
 		
 		showLoading();
 		
-		com.b.a.a.o para = new com.b.a.a.o();
+		RequestParams para = new RequestParams();
 		// The token is signed over the current time in milliseconds, so it differs on each call.
-		para.a("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
-		para.a("customerId", customerId);
+		para.put("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
+		para.put("customerId", customerId);
 		
 		ApiClient.get(buildApiUrl("product/cartshippingaddress"), para, new ShippingAddressResponseHandler(this));
 	}
@@ -210,9 +211,9 @@ public class SettlementActivity extends BaseActivity {
 	public void loadCartTotals()
 	{
 		if(customerId==null||"".equals(customerId)) return;
-		com.b.a.a.o para = new com.b.a.a.o();
-		para.a("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
-		para.a("customerId", customerId);
+		RequestParams para = new RequestParams();
+		para.put("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
+		para.put("customerId", customerId);
 		
 		ApiClient.get(buildApiUrl("product/carttotals"), para, new CartTotalsResponseHandler(this));
 	}
@@ -221,9 +222,9 @@ public class SettlementActivity extends BaseActivity {
 	{
 		if(customerId == null || "".equals(customerId)) return;
 		
-		com.b.a.a.o para = new com.b.a.a.o();
-		para.a("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
-		para.a("customerId", customerId);
+		RequestParams para = new RequestParams();
+		para.put("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
+		para.put("customerId", customerId);
 		
 		ApiClient.get(buildApiUrl("product/cartshippingselected"), para, new SelectedShippingResponseHandler(this));
 	}
@@ -232,9 +233,9 @@ public class SettlementActivity extends BaseActivity {
 	{
 		if(customerId == null || "".equals(customerId)) return;
 		
-		com.b.a.a.o para = new com.b.a.a.o();
-		para.a("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
-		para.a("customerId", customerId);
+		RequestParams para = new RequestParams();
+		para.put("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
+		para.put("customerId", customerId);
 		
 		ApiClient.get(buildApiUrl("customs/getquotecustoms"), para, new CustomsQuoteResponseHandler(this));
 	}
@@ -243,9 +244,9 @@ public class SettlementActivity extends BaseActivity {
 	{
 		if(customerId == null||"".equals(customerId)) return;
 		
-		com.b.a.a.o para = new com.b.a.a.o();
-		para.a("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
-		para.a("customerId", customerId);
+		RequestParams para = new RequestParams();
+		para.put("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
+		para.put("customerId", customerId);
 		
 		ApiClient.get(buildApiUrl("rulecoupon/canuselist"), para, new CouponListResponseHandler(this));
 	}

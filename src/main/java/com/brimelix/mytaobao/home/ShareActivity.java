@@ -25,6 +25,8 @@ import com.galbenor.ui.view.ListViewForScrollView;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -211,8 +213,8 @@ public class ShareActivity extends BaseActivity {
 	{
 		showLoading();
 		
-		com.b.a.a.o para = new com.b.a.a.o();
-		para.a("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
+		RequestParams para = new RequestParams();
+		para.put("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
 		
 		ApiClient.get(buildApiUrl("product/getShareTop"), para, new ShareTopResponseHandler(this));
 	}
@@ -223,12 +225,12 @@ public class ShareActivity extends BaseActivity {
 	final void loadShareProcess()
 	{
 	
-		com.b.a.a.o para = new com.b.a.a.o();
-		para.a("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
+		RequestParams para = new RequestParams();
+		para.put("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
 		HashMap<String,String> map = new HashMap<String,String>();
 		map.put("customerId", prefs.getString("customerId", ""));
 		// customerId is sent inside a serialized "data" map, and it is sent even when empty.
-		para.a("data", new com.a.a.j().a(map));
+		para.put("data", new Gson().toJson(map));
 		
 		ApiClient.get(buildApiUrl("product/shareprocess"), para, new ShareProcessResponseHandler(this));
 	}
@@ -238,13 +240,13 @@ public class ShareActivity extends BaseActivity {
 	 */
 	final void loadPage(String pageId)
 	{
-		com.b.a.a.o para = new com.b.a.a.o();
-		para.a("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
+		RequestParams para = new RequestParams();
+		para.put("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
 		HashMap<String,String> map = new HashMap<String,String>();
 		map.put("customerId", prefs.getString("customerId", ""));
 		// pageId comes straight from the intent extra and may be null.
 		map.put("pageId",pageId);
-		para.a("data", new com.a.a.j().a(map));
+		para.put("data", new Gson().toJson(map));
 		
 		ApiClient.get(buildApiUrl("product/getPage"), para, new SharePageResponseHandler(this));
 	}

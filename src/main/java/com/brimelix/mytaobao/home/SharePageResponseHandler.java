@@ -1,8 +1,8 @@
 package com.brimelix.mytaobao.home;
 
-import com.a.a.j;
 import com.galbenor.model.ShareModel;
 
+import com.google.gson.Gson;
 import org.apache.http.Header;
 
 class SharePageResponseHandler extends AsyncHttpResp {
@@ -16,6 +16,6 @@ class SharePageResponseHandler extends AsyncHttpResp {
 	@Override
 	public void success(Object result, Header[] headers, int statusCode) {
 		super.success(result, headers, statusCode);
-		activity.shareModel = new j().a(result.toString(), ShareModel.class);
+		activity.shareModel = new Gson().fromJson(result.toString(), ShareModel.class);
 	}
 }

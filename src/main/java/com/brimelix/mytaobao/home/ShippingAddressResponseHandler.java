@@ -2,8 +2,8 @@ package com.brimelix.mytaobao.home;
 
 import android.view.View;
 
-import com.a.a.j;
 import com.galbenor.entity.Address;
+import com.google.gson.Gson;
 import com.lanrivo.util.EmailValidator;
 
 import org.apache.http.Header;
@@ -19,7 +19,7 @@ class ShippingAddressResponseHandler extends AsyncHttpResp {
 	@Override
 	public void success(Object result, Header[] headers, int statusCode) {
 		super.success(result, headers, statusCode);
-		activity.address = new j().a(result.toString(), Address.class);
+		activity.address = new Gson().fromJson(result.toString(), Address.class);
 		// An address without a name counts as none: the fields are cleared and the tip shows.
 		if (activity.address.getFirstname() != null) {
 			activity.consigneeText.setText("收货人：" + activity.address.getFirstname());

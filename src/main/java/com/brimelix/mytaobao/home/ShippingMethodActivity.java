@@ -12,6 +12,8 @@ import com.galbenor.entity.ShippingMethod;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -71,9 +73,9 @@ public class ShippingMethodActivity extends BaseActivity {
 		
 		showLoading();
 		
-		com.b.a.a.o para = new com.b.a.a.o();
-		para.a("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
-		para.a("customerId", customerId);
+		RequestParams para = new RequestParams();
+		para.put("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
+		para.put("customerId", customerId);
 		
 		ApiClient.get(buildApiUrl("product/cartshippinglist"), para, new ShippingListResponseHandler(this));
 		
@@ -91,13 +93,13 @@ public class ShippingMethodActivity extends BaseActivity {
 		if(customerId == null||"".equals(customerId)) return;
 		showLoading();
 		
-		com.b.a.a.o para = new com.b.a.a.o();
-		para.a("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
+		RequestParams para = new RequestParams();
+		para.put("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
 		
 		HashMap<String,String> param = new HashMap<String,String>();
 		param.put("customerId", customerId);
 		param.put("shippingMethod",methodId);
-		para.a("data", new com.a.a.j().a(param));
+		para.put("data", new Gson().toJson(param));
 		ApiClient.get(buildApiUrl("product/cartshippingsetmethod"), para, new SetShippingMethodResponseHandler(this));
 	}
 	

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.compat.view.ViewPropertyUtils;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -67,8 +67,8 @@ public class MyJazzyViewPager extends ViewPager {
 	private void resetChildren() {
 		for (int i = 0; i < getChildCount(); i++) {
 			View v = getChildAt(i);
-			ViewPropertyUtils.setTranslationX(v, 0);
-			ViewPropertyUtils.setAlpha(v, 1);
+			ViewHelper.setTranslationX(v, 0);
+			ViewHelper.setAlpha(v, 1);
 		}
 	}
 
@@ -84,12 +84,12 @@ public class MyJazzyViewPager extends ViewPager {
 			// and 270 px offset, the left page shifts +270 and the right -810, both landing at
 			// screen x 0.
 			translation = -getWidth() - getPageMargin() + (positionOffsetPixels);
-			ViewPropertyUtils.setTranslationX(right, translation);
+			ViewHelper.setTranslationX(right, translation);
 		}
 
 		if (left != null) {
 			translation = positionOffsetPixels;
-			ViewPropertyUtils.setTranslationX(left, translation);
+			ViewHelper.setTranslationX(left, translation);
 		}
 
 	}
@@ -100,9 +100,9 @@ public class MyJazzyViewPager extends ViewPager {
 	protected void applyAlpha(View left, View right, float ratio) {
 
 		if (left != null)
-			ViewPropertyUtils.setAlpha(left, 1 - ratio);
+			ViewHelper.setAlpha(left, 1 - ratio);
 		if (right != null)
-			ViewPropertyUtils.setAlpha(right, ratio);
+			ViewHelper.setAlpha(right, ratio);
 
 	}
 
