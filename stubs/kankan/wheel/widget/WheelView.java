@@ -4,17 +4,18 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.NumberPicker;
 
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for android-wheel's WheelView (kankan.wheel.widget), built on Android's NumberPicker:
- * a(listener) = addChangingListener, a(adapter) = setViewAdapter, a(int) = setVisibleItems,
- * d() = getCurrentItem, c(int) = setCurrentItem. Changing the item tells the listeners.
+ * Stand-in for android-wheel's WheelView (kankan.wheel.widget), built on Android's NumberPicker.
+ * Changing the item tells the listeners.
  */
 public class WheelView extends NumberPicker {
 
-	private final List<b_2> listeners = new ArrayList<b_2>();
+	private final List<OnWheelChangedListener> listeners = new ArrayList<OnWheelChangedListener>();
 
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -29,16 +30,16 @@ public class WheelView extends NumberPicker {
 	}
 
 	private void notifyChanged(int oldValue, int newValue) {
-		for (b_2 listener : listeners) {
-			listener.a(this, oldValue, newValue);
+		for (OnWheelChangedListener listener : listeners) {
+			listener.onChanged(this, oldValue, newValue);
 		}
 	}
 
-	public void a(b_2 listener) {
+	public void addChangingListener(OnWheelChangedListener listener) {
 		listeners.add(listener);
 	}
 
-	public void a(kankan.wheel.widget.a.c_2<?> adapter) {
+	public void setViewAdapter(ArrayWheelAdapter<?> adapter) {
 		String[] items = adapter.texts();
 		setDisplayedValues(null);
 		setMinValue(0);
@@ -48,14 +49,14 @@ public class WheelView extends NumberPicker {
 	}
 
 	/** NumberPicker always shows three rows. */
-	public void a(int visibleItems) {
+	public void setVisibleItems(int visibleItems) {
 	}
 
-	public int d() {
+	public int getCurrentItem() {
 		return getValue();
 	}
 
-	public void c(int index) {
+	public void setCurrentItem(int index) {
 		int old = getValue();
 		setValue(index);
 		if (old != getValue()) {

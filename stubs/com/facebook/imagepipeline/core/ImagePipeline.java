@@ -1,12 +1,12 @@
 package com.facebook.imagepipeline.core;
 
-import com.facebook.d.d;
+import com.facebook.datasource.DataSource;
 import com.facebook.imagepipeline.request.ImageRequest;
 
-/** Stand-in for Fresco's ImagePipeline: fetchDecodedImage(request, callerContext) is b(...). */
+/** Stand-in for Fresco's ImagePipeline. */
 public class ImagePipeline {
 
-	public d b(ImageRequest request, Object callerContext) {
-		return new d(request);
+	public DataSource fetchDecodedImage(ImageRequest request, Object callerContext) {
+		return new DataSource(request);
 	}
 }

@@ -2,6 +2,9 @@ package com.galbenor.home;
 
 import android.net.Uri;
 
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.galbenor.R;
 import com.galbenor.ui.view.CircleImageView;
 
@@ -56,7 +59,7 @@ class AddToCartResponseHandler extends TextHttpResponseHandler {
             final CircleImageView imageView = new CircleImageView(this.activity);
             imageView.setBackgroundResource(R.drawable.circle_white_bg);
             if (this.activity.productDetails != null && this.activity.productDetails.getGallery() != null) {
-                com.facebook.drawee.a.a.a_2.b().b(com.facebook.imagepipeline.k.b_2.a(Uri.parse(this.activity.productDetails.getGallery())).j(), this.activity).a(new ProductImageDataSubscriber(this, imageView), com.facebook.c.c.a_2.a());
+                Fresco.getImagePipeline().fetchDecodedImage(ImageRequestBuilder.newBuilderWithSource(Uri.parse(this.activity.productDetails.getGallery())).build(), this.activity).subscribe(new ProductImageDataSubscriber(this, imageView), UiThreadImmediateExecutorService.getInstance());
             } else {
                 imageView.setImageResource(R.drawable.photo_loadding_180dp);
             }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.galbenor.R;
 import com.galbenor.ui.view.LoadingDialog;
 import com.galbenor.ui.view.dialog.AlertDialogBuilder;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 其他所有Activity的基类
@@ -35,13 +36,13 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.f.a.b_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.f.a.b_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	/**

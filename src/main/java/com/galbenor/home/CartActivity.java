@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.lanrivo.adapter.CartAdapter;
 
 import com.loopj.android.http.RequestParams;
+import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +59,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 		initViews();
 		customerId = prefs.getString("customerId", "");
 		loadCart();
-		com.f.a.b_2.onEvent(this, "cart_views");
+		MobclickAgent.onEvent(this, "cart_views");
 	}
 
 	/**

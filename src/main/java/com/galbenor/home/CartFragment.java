@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.f.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.entity.CartProduct;
@@ -319,7 +319,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
      *            customer id
      */
     public void updateCustomer(String customerId) {
-    	b_2.onEvent(getActivity(), "cart_views");
+    	MobclickAgent.onEvent(getActivity(), "cart_views");
     	if (customerId != null && !"".equals(customerId)) {
     		this.customerId = customerId;
     		new Handler().post(new ReloadTask(this));	// delay to load

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.f.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
@@ -169,7 +169,7 @@ public class Main_FA extends FragmentActivity implements View.OnClickListener, A
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.b(this);
+		MobclickAgent.onResume(this);
 		if("".equals(prefs.getString("customerId", ""))){
 			updateCartCount(0);
 		}
@@ -179,7 +179,7 @@ public class Main_FA extends FragmentActivity implements View.OnClickListener, A
 	protected void onPause() 
 	{
 		super.onPause();
-		b_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 	
 	long lastBackPressTime = 0;

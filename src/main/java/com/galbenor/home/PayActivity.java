@@ -19,6 +19,7 @@ import com.galbenor.net.ApiClient;
 
 import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
+import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +59,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         initViews();
         loadPayTypes();
         // 统计事件
-        com.f.a.b_2.onEvent(PayActivity.this, "select_payment");
+        MobclickAgent.onEvent(PayActivity.this, "select_payment");
     }
 
     /**
@@ -199,7 +200,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     public void onPaySuccess() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("totalPay", totalPay);
-        com.f.a.b_2.a(PayActivity.this, "payment_success", map, 0);
+        MobclickAgent.onEventValue(PayActivity.this, "payment_success", map, 0);
         setResult(RESULT_OK);
         finish();
     }

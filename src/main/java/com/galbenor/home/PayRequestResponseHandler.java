@@ -1,5 +1,6 @@
 package com.galbenor.home;
 
+import com.alipay.sdk.pay.AlipayHelper;
 import com.galbenor.entity.AlipayModel;
 import com.galbenor.entity.WxpayModel;
 import com.google.gson.Gson;
@@ -37,8 +38,8 @@ class PayRequestResponseHandler extends TextHttpResponseHandler {
                     // the second pay type is Alipay, otherwise WeChat Pay is used
                     if (activity.payTypes.get(1).isSelected()) {
                         AlipayModel alipayModel = converter.fromJson(result.toString(), AlipayModel.class);
-                        com.alipay.sdk.g.b_2 pay = new com.alipay.sdk.g.b_2(activity);
-                        pay.a(alipayModel.getPARTNER(), alipayModel.getSELLER(), alipayModel.getPRIVATEKEY(), alipayModel.getIncrementId(), alipayModel.getGrand_total());
+                        AlipayHelper pay = new AlipayHelper(activity);
+                        pay.pay(alipayModel.getPARTNER(), alipayModel.getSELLER(), alipayModel.getPRIVATEKEY(), alipayModel.getIncrementId(), alipayModel.getGrand_total());
                         activity.totalPay = alipayModel.getGrand_total();
                     } else {
                         WxpayModel wxpayModel = converter.fromJson(result.toString(), WxpayModel.class);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.galbenor.R;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Handles every click on the product screen. The views share this one listener and are told apart
@@ -98,7 +99,7 @@ class ProductButtonClickListener implements View.OnClickListener {
                 // The quantity is sent as the raw text of quantityInput. Buy now differs only in
                 // the final flag.
                 ProductActivity.addToCart(this.activity, this.activity.getIntent().getStringExtra("product_id"), this.activity.quantityInput.getText().toString(), false);
-                com.f.a.b_2.onEvent(this.activity, "add_to_cart");
+                MobclickAgent.onEvent(this.activity, "add_to_cart");
                 return;
             case R.id.tv_buy_now:
                 if (this.activity.isNotLoggedIn()) {

@@ -2,13 +2,15 @@ package com.galbenor.home;
 
 import android.graphics.Bitmap;
 
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.galbenor.R;
 import com.galbenor.ui.view.CircleImageView;
 
 /**
  * Fills the flying image once its bitmap arrives, and shows the placeholder if loading fails.
  */
-class ProductImageDataSubscriber extends com.facebook.imagepipeline.f.c_2 {
+class ProductImageDataSubscriber extends BaseBitmapDataSubscriber {
     final AddToCartResponseHandler parent;
     private final CircleImageView imageView;
 
@@ -18,12 +20,12 @@ class ProductImageDataSubscriber extends com.facebook.imagepipeline.f.c_2 {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void onNewResultImpl(Bitmap bitmap) {
         this.imageView.setImageBitmap(bitmap);
     }
 
     @Override
-    public void e(com.facebook.d.d dataSource) {
+    public void onFailureImpl(DataSource dataSource) {
         this.imageView.setImageResource(R.drawable.photo_loadding_180dp);
     }
 }

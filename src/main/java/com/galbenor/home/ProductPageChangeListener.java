@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 
 import com.galbenor.R;
+import com.umeng.analytics.MobclickAgent;
 
 class ProductPageChangeListener implements ViewPager.OnPageChangeListener {
     final ProductActivity activity;
@@ -28,7 +29,7 @@ class ProductPageChangeListener implements ViewPager.OnPageChangeListener {
             return;
         }
         ((RadioButton) this.activity.findViewById(R.id.radio2)).setChecked(true);
-        com.f.a.b_2.onEvent(this.activity, "product_views");
+        MobclickAgent.onEvent(this.activity, "product_views");
     }
 
     @Override

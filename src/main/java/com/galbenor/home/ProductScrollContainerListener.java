@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 
 import com.galbenor.R;
 import com.galbenor.ui.view.ScrollViewContainer;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Keeps the tabs and pager paging in step with which half of the container is shown.
@@ -24,7 +25,7 @@ class ProductScrollContainerListener implements ScrollViewContainer.OnSwitchList
         // they do.
         this.activity.pager.setPagingEnabled(false);
         ((RadioButton) this.activity.findViewById(R.id.radio2)).setChecked(true);
-        com.f.a.b_2.onEvent(this.activity, "product_views");
+        MobclickAgent.onEvent(this.activity, "product_views");
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.galbenor.net.ApiClient;
 
 import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
+import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -65,7 +66,7 @@ public class RePayActivity extends BaseActivity implements View.OnClickListener 
         findViewById(R.id.tv_confirm_payment).setOnClickListener(this);
 
         loadPaymentInfo();
-        com.f.a.b_2.onEvent(this, "select_payment");
+        MobclickAgent.onEvent(this, "select_payment");
     }
 
     @Override
@@ -146,7 +147,7 @@ public class RePayActivity extends BaseActivity implements View.OnClickListener 
             if (intent.getBooleanExtra("issuccess", false)) {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("totalPay", grandTotal);
-                com.f.a.b_2.a(RePayActivity.this, "payment_success", map, 0);
+                MobclickAgent.onEventValue(RePayActivity.this, "payment_success", map, 0);
             }
             RePayActivity.this.setResult(RESULT_OK);
             finish();

@@ -1,5 +1,6 @@
 package com.galbenor.home;
 
+import com.alipay.sdk.pay.AlipayHelper;
 import com.galbenor.entity.AlipayModel;
 import com.galbenor.entity.WxpayModel;
 
@@ -28,8 +29,8 @@ class RePayPayResponse extends TextHttpResponseHandler {
                 if (activity.paymentTypes != null && activity.paymentTypes.size() >= 2) {
                     if (activity.radioFirst.isChecked()) {
                         AlipayModel alipayModel = gson.fromJson(result.toString(), AlipayModel.class);
-                        new com.alipay.sdk.g.b_2(activity)
-                                .a(alipayModel.getPARTNER(), alipayModel.getSELLER(), alipayModel.getPRIVATEKEY(),
+                        new AlipayHelper(activity)
+                                .pay(alipayModel.getPARTNER(), alipayModel.getSELLER(), alipayModel.getPRIVATEKEY(),
                                         alipayModel.getIncrement_id(), alipayModel.getGrand_total());
                         activity.grandTotal = alipayModel.getGrand_total();
                     } else {

@@ -22,12 +22,14 @@ import java.util.Map;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
+import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 /**
  * 选择所在地区
  */
-public class SelectAddressActivity extends BaseActivity implements kankan.wheel.widget.b_2 {
+public class SelectAddressActivity extends BaseActivity implements OnWheelChangedListener {
 	
 	// 所有省
 	protected String[] provinces;
@@ -70,8 +72,8 @@ public class SelectAddressActivity extends BaseActivity implements kankan.wheel.
 	}
 
 	private void setListeners() {
-		provinceWheel.a(this);
-		cityWheel.a(this);
+		provinceWheel.addChangingListener(this);
+		cityWheel.addChangingListener(this);
 		
 		confirmButton.setOnClickListener(new SelectAddressClickListener(this));
 		
@@ -92,16 +94,16 @@ public class SelectAddressActivity extends BaseActivity implements kankan.wheel.
 	private void initData() {
 		loadAddressData();
 		
-		provinceWheel.a(new kankan.wheel.widget.a.c_2(SelectAddressActivity.this, provinces));
-		provinceWheel.a(7);
-		cityWheel.a(7);
+		provinceWheel.setViewAdapter(new ArrayWheelAdapter(SelectAddressActivity.this, provinces));
+		provinceWheel.setVisibleItems(7);
+		cityWheel.setVisibleItems(7);
 		
 		onProvinceChanged();
 		onCityChanged();
 	}
 
 	@Override
-	public void a(WheelView wheel, int oldValue, int newValue) {
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		if (wheel == provinceWheel) {
 			onProvinceChanged();
 		} else if (wheel == cityWheel) {
@@ -113,7 +115,7 @@ public class SelectAddressActivity extends BaseActivity implements kankan.wheel.
 	 * 城市改变
 	 */
 	private void onCityChanged() {
-		int pCurrent = cityWheel.d();
+		int pCurrent = cityWheel.getCurrentItem();
 		this.city = citiesByProvince.get(province)[pCurrent];
 		
 		this.district = districtsByCity.get(city)[0];
@@ -124,15 +126,15 @@ public class SelectAddressActivity extends BaseActivity implements kankan.wheel.
 	 * 省份改变
 	 */
 	private void onProvinceChanged() {
-		int pCurrent = provinceWheel.d();
+		int pCurrent = provinceWheel.getCurrentItem();
 		this.province = provinces[pCurrent];
 		
 		String[] cities = citiesByProvince.get(province);
 		if (cities == null) {
 			cities = new String[] {""};
 		}
-		cityWheel.a(new kankan.wheel.widget.a.c_2(SelectAddressActivity.this, cities));
-		cityWheel.c(0);
+		cityWheel.setViewAdapter(new ArrayWheelAdapter(SelectAddressActivity.this, cities));
+		cityWheel.setCurrentItem(0);
 		
 		onCityChanged();
 	}

@@ -22,6 +22,7 @@ import com.galbenor.ui.view.ListViewForScrollView;
 import com.lanrivo.adapter.CartProductAdapter;
 
 import com.loopj.android.http.RequestParams;
+import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -74,7 +75,7 @@ public class SettlementActivity extends BaseActivity {
         bindClicks();
         loadAddress();
         loadCoupons();
-        com.f.a.b_2.onEvent(this, "confirm_order");
+        MobclickAgent.onEvent(this, "confirm_order");
     }
     
     private void loadCustomerData() {

@@ -4,25 +4,28 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.e.a.b.g.a_2;
-import com.e.a.b.g.b_2;
-import com.e.a.b.g.c_2;
 import com.galbenor.R;
 import com.galbenor.home.BaseActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Shows the pay result and broadcasts it to the app.
  */
-public class WXPayEntryActivity extends BaseActivity implements b_2 {
+public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandler {
 	
-	private a_2 api;
+	private IWXAPI api;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pay_result);
-		api = c_2.a(this, "YOUR_WECHAT_APP_ID");
-        api.a(getIntent(), this);
+		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        api.handleIntent(getIntent(), this);
 	}
 
 	@Override
@@ -30,30 +33,29 @@ public class WXPayEntryActivity extends BaseActivity implements b_2 {
 		super.onNewIntent(intent);
         // Replace the stored intent so later getIntent calls see this one.
         setIntent(intent);
-        api.a(intent, this);
+        api.handleIntent(intent, this);
 	}
 
 	@Override
-	public void a(com.e.a.b.d.a_2 req) {
+	public void onReq(BaseReq req) {
 	}
 
 	@Override
-	public void a(com.e.a.b.d.b_2 resp) {
-		Log.d("MicroMsg.SDKSample.WXPayEntryActivity", "onPayFinish, errCode = " + resp.a);
+	public void onResp(BaseResp resp) {
+		Log.d("MicroMsg.SDKSample.WXPayEntryActivity", "onPayFinish, errCode = " + resp.errCode);
 
-		// response type 5 is the pay result
-		if (resp.a() == 5) {
+		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			// Action "com.galbenor", limited to this package so only the app receives it.
 			Intent intent = new Intent("com.galbenor");
 			intent.setPackage(getPackageName());
-			if(resp.a == 0){
+			if(resp.errCode == 0){
 				showToast("支付成功");
 				// The issuccess extra is set only when the code is 0; failure, cancel and unknown
 				// codes send the broadcast without it.
 				intent.putExtra("issuccess", true);
-			}else if(resp.a == -1){
+			}else if(resp.errCode == -1){
 				showToast("支付失败");
-			}else if(resp.a == -2){
+			}else if(resp.errCode == -2){
 				showToast("您取消了支付");
 			}
 			sendBroadcast(intent);

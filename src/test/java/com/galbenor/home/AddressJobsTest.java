@@ -152,8 +152,8 @@ public class AddressJobsTest {
 		type(add, R.id.et_code, "110101199202021234");
 		add.findViewById(R.id.et_selectaddress).performClick();
 		SelectAddressActivity picker = next(add, SelectAddressActivity.class, 100);
-		((WheelView) picker.findViewById(R.id.id_province)).c(2);
-		((WheelView) picker.findViewById(R.id.id_city)).c(1);
+		((WheelView) picker.findViewById(R.id.id_province)).setCurrentItem(2);
+		((WheelView) picker.findViewById(R.id.id_city)).setCurrentItem(1);
 		picker.findViewById(R.id.btn_confirm).performClick();
 		assertEquals("深圳市", shadowOf(picker).getResultIntent().getStringExtra("city"));
 		back(add, picker);

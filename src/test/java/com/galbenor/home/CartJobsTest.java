@@ -21,9 +21,9 @@ import com.galbenor.entity.CartProduct;
 import com.galbenor.model.DeclareCustomsModel;
 import com.galbenor.wxapi.WXPayEntryActivity;
 import com.soltetia.sdk.pay.AppRegister;
-import com.vendor.pay.sdk.api.PayApi;
-import com.vendor.pay.sdk.api.PayApiFactory;
-import com.vendor.pay.sdk.model.PayRequest;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -60,7 +60,7 @@ public class CartJobsTest {
 
 	@After
 	public void unpaid() {
-		PayApi.answer = -2;
+		IWXAPI.answer = -2;
 	}
 
 	/** A call to the shop as another screen of the app makes it (cart filling, placing an order), answering the body. */
@@ -324,8 +324,8 @@ public class CartJobsTest {
 	public void weChatPayResultScreenReportsBack() throws Exception {
 		call("product/cartcreateorder", "customsid", "1", "remark", "");
 		RePayActivity repay = open(RePayActivity.class, new Intent().putExtra("increment_id", "100000002"));
-		PayApi.answer = 0; // the test's own call: WeChat says paid
-		PayApiFactory.createApi(repay, null).sendRequest(new PayRequest());
+		IWXAPI.answer = 0; // the test's own call: WeChat says paid
+		WXAPIFactory.createWXAPI(repay, null).sendReq(new PayReq());
 		WXPayEntryActivity entry = open(WXPayEntryActivity.class, next(repay));
 		assertTrue(entry.isFinishing());
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,6 @@
 package com.brimelix.mytaobao.home;
 
+import com.alipay.sdk.pay.AlipayHelper;
 import com.galbenor.entity.AlipayModel;
 import com.galbenor.entity.WxpayModel;
 import com.google.gson.Gson;
@@ -23,7 +24,7 @@ class CreateOrderResponseHandler extends AsyncHttpResp {
 		if (activity.payTypes != null && activity.payTypes.size() >= 2) {
 			if (activity.payTypes.get(1).isSelected()) {
 				AlipayModel alipay = new Gson().fromJson(result.toString(), AlipayModel.class);
-				new com.alipay.sdk.g.b_2(activity).a(alipay.getPARTNER(), alipay.getSELLER(), alipay.getPRIVATEKEY(),
+				new AlipayHelper(activity).pay(alipay.getPARTNER(), alipay.getSELLER(), alipay.getPRIVATEKEY(),
 						alipay.getIncrementId(), alipay.getGrand_total());
 			} else {
 				WxpayModel wxpay = new Gson().fromJson(result.toString(), WxpayModel.class);

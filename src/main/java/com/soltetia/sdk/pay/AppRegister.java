@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.vendor.pay.sdk.api.PayApiFactory;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * 微信支付<br>
@@ -17,7 +17,7 @@ public class AppRegister extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         // 将该app注册到微信
-        PayApiFactory.createApi(context, null).registerApp("YOUR_WX_APP_ID");
+        WXAPIFactory.createWXAPI(context, null).registerApp("YOUR_WX_APP_ID");
     }
 
 }

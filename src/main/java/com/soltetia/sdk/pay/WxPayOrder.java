@@ -18,9 +18,9 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.xmlpull.v1.XmlPullParser;
 
-import com.vendor.pay.sdk.api.PayApi;
-import com.vendor.pay.sdk.api.PayApiFactory;
-import com.vendor.pay.sdk.model.PayRequest;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * 微信支付
@@ -28,8 +28,8 @@ import com.vendor.pay.sdk.model.PayRequest;
  */
 public class WxPayOrder {
 
-    final PayApi wxApi;
-    PayRequest p;
+    final IWXAPI wxApi;
+    PayReq p;
     StringBuffer stringBuffer;
     Activity activity = null;
     String outTradeNo;
@@ -46,8 +46,8 @@ public class WxPayOrder {
         this.mchId = mchId;
         this.apiKey = apiKey;
 
-        wxApi = PayApiFactory.createApi(this.activity, null);  // 初始化微信api
-        p = new PayRequest();    //调起微信支付的参数.
+        wxApi = WXAPIFactory.createWXAPI(this.activity, null);  // 初始化微信api
+        p = new PayReq();    //调起微信支付的参数.
         stringBuffer = new StringBuffer();
 
         wxApi.registerApp(this.appId); // app注册到微信
@@ -281,7 +281,7 @@ public class WxPayOrder {
      */
     private void sendPayRequest() {
         wxApi.registerApp(appId);
-        wxApi.sendRequest(p);// 执行发起支付的请求。
+        wxApi.sendReq(p);// 执行发起支付的请求。
     }
 
 }
