@@ -23,7 +23,7 @@ import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
 import com.lanrivo.callback.ActivityCallback;
-import com.solrarix.client.lib.j;
+import com.solrarix.client.lib.Logger;
 import com.solrarix.client.lib.k;
 import com.solrarix.client.lib.s;
 import com.solrarix.client.ui.ClientChatActivity;
@@ -302,32 +302,32 @@ public class UserFragment extends Fragment implements View.OnClickListener, a_2 
 
 	@Override
 	public void b(ClientChatActivity activity) {
-		j.d("Fragment", "<onChatActivityCreate>");
+		Logger.d("Fragment", "<onChatActivityCreate>");
 	}
 
 	@Override
 	public void d(ClientChatActivity activity) {
-		j.d("Fragment", "<onChatActivityStart>");
+		Logger.d("Fragment", "<onChatActivityStart>");
 	}
 
 	@Override
 	public void e(ClientChatActivity activity) {
-		j.d("Fragment", "<onChatActivityStop>");
+		Logger.d("Fragment", "<onChatActivityStop>");
 	}
 
 	@Override
 	public void c(ClientChatActivity activity) {
-		j.d("Fragment", "<onChatActivityDestroy>");
+		Logger.d("Fragment", "<onChatActivityDestroy>");
 	}
 
 	@Override
 	public void a(ClientChatActivity activity) {
-		j.d("Fragment", "<onChatActivityConnect>");
+		Logger.d("Fragment", "<onChatActivityConnect>");
 	}
 
 	@Override
 	public void a(ClientChatActivity activity, com.solrarix.client.lib.b.g message) {
-		j.d("Fragment", "<onChatActivityReceiveMessage> " + message.a(getActivity()));
+		Logger.d("Fragment", "<onChatActivityReceiveMessage> " + message.a(getActivity()));
 	}
 
 	@Override

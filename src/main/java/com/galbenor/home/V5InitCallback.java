@@ -1,7 +1,7 @@
 package com.galbenor.home;
 
 import com.solrarix.client.lib.callback.AuthListener;
-import com.solrarix.client.lib.j;
+import com.solrarix.client.lib.Logger;
 
 /**
  * Result of the chat SDK's start-up auth: only logged; without a reachable chat server the app
@@ -16,11 +16,11 @@ class V5InitCallback implements AuthListener {
 
 	@Override
 	public void onSuccess(String message) {
-		j.d("MyApplication", "<V5 init> " + message);
+		Logger.d("MyApplication", "<V5 init> " + message);
 	}
 
 	@Override
 	public void onFailure(String message) {
-		j.e("MyApplication", "<V5 init> " + message);
+		Logger.e("MyApplication", "<V5 init> " + message);
 	}
 }
