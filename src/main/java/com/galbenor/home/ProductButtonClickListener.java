@@ -61,21 +61,21 @@ class ProductButtonClickListener implements View.OnClickListener {
                 this.activity.startActivityForResult(mIntent2, 10);
                 return;
             case R.id.tv_customerservice:
-                com.solrarix.client.lib.s mClientAgent2 = com.solrarix.client.lib.s.a(this.activity);
-                com.solrarix.client.lib.s.f = true;
-                mClientAgent2.a(true);
-                mClientAgent2.b(4);
+                com.solrarix.client.lib.Config mClientAgent2 = com.solrarix.client.lib.Config.getInstance(this.activity);
+                com.solrarix.client.lib.Config.USE_HTTPS = true;
+                mClientAgent2.setShowLog(true);
+                mClientAgent2.setLogLevel(4);
                 // The display name falls back from nickname to email to a fixed default. An empty
                 // stored string counts as absent.
                 if (!"".equals(this.activity.prefs.getString("nickname", ""))) {
-                    mClientAgent2.c(this.activity.prefs.getString("nickname", ""));
+                    mClientAgent2.setNickname(this.activity.prefs.getString("nickname", ""));
                 } else if (!"".equals(this.activity.prefs.getString("email", ""))) {
-                    mClientAgent2.c(this.activity.prefs.getString("email", ""));
+                    mClientAgent2.setNickname(this.activity.prefs.getString("email", ""));
                 } else {
-                    mClientAgent2.c("android用户");
+                    mClientAgent2.setNickname("android用户");
                 }
-                mClientAgent2.a(0);
-                mClientAgent2.d(this.activity.prefs.getString("headimgurl", ""));
+                mClientAgent2.setGender(0);
+                mClientAgent2.setAvatar(this.activity.prefs.getString("headimgurl", ""));
                 Bundle options2 = new Bundle();
                 options2.putInt("numOfMessagesOnRefresh", 10);
                 options2.putInt("numOfMessagesOnOpen", 10);

@@ -23,9 +23,9 @@ import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
 import com.lanrivo.callback.ActivityCallback;
+import com.solrarix.client.lib.Config;
 import com.solrarix.client.lib.Logger;
 import com.solrarix.client.lib.k;
-import com.solrarix.client.lib.s;
 import com.solrarix.client.ui.ClientChatActivity;
 import com.solrarix.client.ui.callback.a_2;
 
@@ -95,19 +95,19 @@ public class UserFragment extends Fragment implements View.OnClickListener, a_2 
 			callback.goShopping();
 		} else if (resultCode == -1 && modeRequestCode == requestCode) {
 			if (data.getIntExtra("mode", -1) == 0) {
-				s chatSettings = s.a(getActivity());
-				s.f = true;
-				chatSettings.a(false);
-				chatSettings.b(4);
+				Config chatSettings = Config.getInstance(getActivity());
+				Config.USE_HTTPS = true;
+				chatSettings.setShowLog(false);
+				chatSettings.setLogLevel(4);
 				if (!"".equals(prefs.getString("nickname", ""))) {
-					chatSettings.c(prefs.getString("nickname", ""));
+					chatSettings.setNickname(prefs.getString("nickname", ""));
 				} else if (!"".equals(prefs.getString("email", ""))) {
-					chatSettings.c(prefs.getString("email", ""));
+					chatSettings.setNickname(prefs.getString("email", ""));
 				} else {
-					chatSettings.c("");
+					chatSettings.setNickname("");
 				}
-				chatSettings.a(0);
-				chatSettings.d(prefs.getString("headimgurl", ""));
+				chatSettings.setGender(0);
+				chatSettings.setAvatar(prefs.getString("headimgurl", ""));
 				// 启动对话页面, ClientChatActivity
 				Bundle bundle = new Bundle();
 				bundle.putInt("numOfMessagesOnRefresh", 10); // 下拉刷新获取的消息数
@@ -339,7 +339,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, a_2 
 			activity.b("机器人服务中");
 			break;
 		case clientServingStatusWorker:
-			activity.b(s.a(getActivity()).v() + "");
+			activity.b(Config.getInstance(getActivity()).getWorkerName() + "");
 			break;
 		case clientServingStatusInTrust:
 			activity.b("机器人托管中");

@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * The SDK's log: a line is written when logging is on and the level (1 error … 5 verbose, set by
- * the app through s) reaches its kind.
+ * the app through Config) reaches its kind.
  */
 public class Logger {
     static boolean showLog = true;
