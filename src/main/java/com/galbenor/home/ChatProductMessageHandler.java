@@ -15,7 +15,7 @@ class ChatProductMessageHandler implements com.solrarix.client.ui.b.d {
 
     // Attaches the product name and link to the next outgoing chat message, once.
     @Override
-    public com.solrarix.client.lib.b.g a(com.solrarix.client.lib.b.g message) {
+    public com.solrarix.client.lib.entity.Message a(com.solrarix.client.lib.entity.Message message) {
         // The flag is cleared after the first attach, so later messages pass through unchanged.
         if (!this.clickListener.activity.sendProductCard) {
             return message;
@@ -29,7 +29,7 @@ class ChatProductMessageHandler implements com.solrarix.client.ui.b.d {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            message.b(dataJson);
+            message.setCustomContent(dataJson);
             this.clickListener.activity.sendProductCard = false;
         }
         return message;

@@ -397,7 +397,7 @@ public class ProductActivity extends BaseActivity implements a_2 {
 	}
 
 	@Override
-	public void a(ClientChatActivity activity, com.solrarix.client.lib.b.g message) {
+	public void a(ClientChatActivity activity, com.solrarix.client.lib.entity.Message message) {
 	}
 
 	@Override

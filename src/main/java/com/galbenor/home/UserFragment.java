@@ -326,8 +326,8 @@ public class UserFragment extends Fragment implements View.OnClickListener, a_2 
 	}
 
 	@Override
-	public void a(ClientChatActivity activity, com.solrarix.client.lib.b.g message) {
-		Logger.d("Fragment", "<onChatActivityReceiveMessage> " + message.a(getActivity()));
+	public void a(ClientChatActivity activity, com.solrarix.client.lib.entity.Message message) {
+		Logger.d("Fragment", "<onChatActivityReceiveMessage> " + message.getDisplayText(getActivity()));
 	}
 
 	@Override

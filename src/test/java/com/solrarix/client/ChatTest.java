@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.solrarix.client.lib.V5ClientService;
 import com.solrarix.client.lib.callback.AuthListener;
-import com.solrarix.client.lib.entity.Message2;
+import com.solrarix.client.lib.entity.Message;
 import com.solrarix.client.lib.k;
 import com.solrarix.client.ui.ClientChatActivity;
 import com.solrarix.client.ui.ShowImageActivity;
@@ -137,7 +137,7 @@ public class ChatTest {
 		((TextView) view(chat, "et_chat")).setText("你好");
 		view(chat, "btn_send").performClick();
 		ListView list = view(chat, "id_recycler_msgs");
-		assertTrue(await(() -> ((Message2) list.getItemAtPosition(0)).isFailed()));
+		assertTrue(await(() -> ((Message) list.getItemAtPosition(0)).isFailed()));
 	}
 
 	/** Opens the chat as the app does (k.a().a(context, options)) and runs the connection it starts. */
@@ -192,7 +192,7 @@ public class ChatTest {
 	}
 
 	private String text(ListView list, int position) {
-		return ((Message2) list.getItemAtPosition(position)).a(app);
+		return ((Message) list.getItemAtPosition(position)).getDisplayText(app);
 	}
 
 	static class ResultListener implements AuthListener {

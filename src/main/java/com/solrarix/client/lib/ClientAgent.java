@@ -13,7 +13,7 @@ import com.solrarix.client.lib.callback.Callback;
 import com.solrarix.client.lib.callback.GetMessagesCallback;
 import com.solrarix.client.lib.callback.MessageListener;
 import com.solrarix.client.lib.entity.ImageMessage;
-import com.solrarix.client.lib.entity.Message2;
+import com.solrarix.client.lib.entity.Message;
 import com.solrarix.client.ui.ClientChatActivity;
 import com.solrarix.client.ui.callback.LinkHandler;
 import com.solrarix.client.ui.callback.MessageFilter;
@@ -97,7 +97,7 @@ public class ClientAgent {
     }
 
     /** The filter sees the message first; a picture or recording without a URL is uploaded first. */
-    public void sendMessage(Message2 message, Callback callback) {
+    public void sendMessage(Message message, Callback callback) {
         if (messageFilter != null) {
             message = messageFilter.filterMessage(message);
         }
@@ -117,12 +117,12 @@ public class ClientAgent {
         new ImageUploadCallback(this, context, message, callback).upload(url, new File(message.getFilePath()), authorization);
     }
 
-    public void sendMediaMessage(Message2 message, String url, String authorization, String magicContent, Callback callback) {
+    public void sendMediaMessage(Message message, String url, String authorization, String magicContent, Callback callback) {
         File file = new File(message.getFilePath());
         new MediaUploadCallback(this, context, message, file, callback).upload(url + "&magic=" + Uri.encode(magicContent), file, authorization);
     }
 
-    public void handleSendFailure(Callback callback, Message2 message, ErrorCode code, String description) {
+    public void handleSendFailure(Callback callback, Message message, ErrorCode code, String description) {
         Logger.e("ClientAgent", "send failed(" + code + "): " + description);
         if (callback != null) {
             callback.onFailure(message, code, description);
@@ -130,7 +130,7 @@ public class ClientAgent {
     }
 
     /** Same as handleSendFailure. */
-    public void reportSendFailure(Callback callback, Message2 message, ErrorCode code, String description) {
+    public void reportSendFailure(Callback callback, Message message, ErrorCode code, String description) {
         handleSendFailure(callback, message, code, description);
     }
 
@@ -150,9 +150,9 @@ public class ClientAgent {
     }
 
     public static class MessageRunnable implements Runnable {
-        private final Message2 message;
+        private final Message message;
 
-        public MessageRunnable(Message2 message) {
+        public MessageRunnable(Message message) {
             this.message = message;
         }
 

@@ -2,7 +2,7 @@ package com.solrarix.client.lib;
 
 import android.content.Context;
 
-import com.solrarix.client.lib.entity.Message2;
+import com.solrarix.client.lib.entity.Message;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,7 +28,7 @@ class HistoryResponseHandler extends HttpCallback {
     public void onSuccess(int statusCode, String responseString) {
         try {
             JSONArray array = new JSONObject(responseString).getJSONArray("messages");
-            List<Message2> messages = new ArrayList<Message2>();
+            List<Message> messages = new ArrayList<Message>();
             for (int i = 0; i < array.length(); i++) {
                 messages.add(MessageFactory.getInstance().parseMessage(array.getJSONObject(i)));
             }

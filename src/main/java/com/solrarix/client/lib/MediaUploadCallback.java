@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.solrarix.client.lib.ClientException.ErrorCode;
 import com.solrarix.client.lib.callback.Callback;
-import com.solrarix.client.lib.entity.Message2;
+import com.solrarix.client.lib.entity.Message;
 import com.solrarix.client.lib.entity.VoiceMessage;
 import com.solrarix.client.ui.util.MediaCache;
 
@@ -20,11 +20,11 @@ import org.json.JSONObject;
  */
 class MediaUploadCallback extends HttpCallback {
     final com.solrarix.client.lib.ClientAgent agent;
-        private final Message2 message;
+        private final Message message;
        private final File file;
        private final Callback callback;
 
-        MediaUploadCallback(com.solrarix.client.lib.ClientAgent clientAgent, Context context, Message2 message, File file, Callback callback) {
+        MediaUploadCallback(com.solrarix.client.lib.ClientAgent clientAgent, Context context, Message message, File file, Callback callback) {
             super(context);
             agent = clientAgent;
            this.message = message;

@@ -4,7 +4,7 @@ import com.solrarix.client.lib.entity.CardMessage;
 import com.solrarix.client.lib.entity.EventMessage;
 import com.solrarix.client.lib.entity.ImageMessage;
 import com.solrarix.client.lib.entity.LocationMessage;
-import com.solrarix.client.lib.entity.Message2;
+import com.solrarix.client.lib.entity.Message;
 import com.solrarix.client.lib.entity.TextMessage;
 import com.solrarix.client.lib.entity.UnknownMessage;
 import com.solrarix.client.lib.entity.VideoMessage;
@@ -33,9 +33,9 @@ public class MessageFactory {
      * Picks the entity class from "message_type". Unlisted types become UnknownMessage instead of
      * failing. Throws JSONException when "message_type" is missing or not an int.
      */
-    public Message2 parseMessage(JSONObject json) throws JSONException {
+    public Message parseMessage(JSONObject json) throws JSONException {
         int mtype = json.getInt("message_type");
-        Message2 message;
+        Message message;
         switch (mtype) {
             case 1:
                 message = new TextMessage(json);

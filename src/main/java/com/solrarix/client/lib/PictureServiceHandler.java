@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solrarix.client.lib.callback.Callback;
 import com.solrarix.client.lib.entity.ImageMessage;
-import com.solrarix.client.lib.entity.Message2;
+import com.solrarix.client.lib.entity.Message;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * Takes the upload URL and authorization reply and sends the message on by its type.
  */
 class PictureServiceHandler extends HttpCallback {
-    private final Message2 message;
+    private final Message message;
     private final Callback callback;
     final ClientAgent agent;
 
-    PictureServiceHandler(ClientAgent agent, Context context, Message2 message, Callback callback) {
+    PictureServiceHandler(ClientAgent agent, Context context, Message message, Callback callback) {
         super(context);
         this.agent = agent;
         this.message = message;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solrarix.client.lib.ClientException.ErrorCode;
 import com.solrarix.client.lib.callback.Callback;
-import com.solrarix.client.lib.entity.Message2;
+import com.solrarix.client.lib.entity.Message;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,10 +16,10 @@ import org.json.JSONObject;
  */
 class SendResponseHandler extends HttpCallback {
     final ClientAgent agent;
-    private final Message2 message;
+    private final Message message;
     private final Callback callback;
 
-    SendResponseHandler(ClientAgent agent, Context context, Message2 message, Callback callback) {
+    SendResponseHandler(ClientAgent agent, Context context, Message message, Callback callback) {
         super(context);
         this.agent = agent;
         this.message = message;

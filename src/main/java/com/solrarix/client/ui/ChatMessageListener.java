@@ -2,7 +2,7 @@ package com.solrarix.client.ui;
 
 import com.solrarix.client.lib.ClientAgent;
 import com.solrarix.client.lib.callback.MessageListener;
-import com.solrarix.client.lib.entity.Message2;
+import com.solrarix.client.lib.entity.Message;
 
 /**
  * The connection's reports to the chat page; a failed connection shows in the title.
@@ -25,7 +25,7 @@ class ChatMessageListener implements MessageListener {
 	}
 
 	@Override
-	public void onMessage(Message2 message) {
+	public void onMessage(Message message) {
 		activity.addMessage(message);
 	}
 }

@@ -19,7 +19,7 @@ import com.solrarix.client.lib.ClientAgent;
 import com.solrarix.client.lib.JsonUtils;
 import com.solrarix.client.lib.MessageFactory;
 import com.solrarix.client.lib.V5ClientService;
-import com.solrarix.client.lib.entity.Message2;
+import com.solrarix.client.lib.entity.Message;
 import com.solrarix.client.lib.entity.TextMessage;
 import com.solrarix.client.ui.adapter.ClientChatListAdapter;
 import com.solrarix.client.ui.callback.a_2;
@@ -37,11 +37,11 @@ import java.util.List;
 public class ClientChatActivity extends Activity {
 	final Handler handler = new Handler();
 	/** The hot questions and their list's adapter. */
-	final List<Message2> messages = new ArrayList<Message2>();
+	final List<Message> messages = new ArrayList<Message>();
 	BaseAdapter adapter;
 	TextView hotQuestionView;
 	ActionDialog dialog;
-	final List<Message2> chatMessages = new ArrayList<Message2>();
+	final List<Message> chatMessages = new ArrayList<Message>();
 	ClientChatListAdapter chatAdapter;
 	EditText inputText;
 	private TextView titleView;
@@ -60,7 +60,7 @@ public class ClientChatActivity extends Activity {
 		titleView.setText(appTitle.isEmpty() ? getString(id("string", "v5_chat_title")) : appTitle);
 		hotLayout = findViewById(id("id", "id_ques_layout"));
 		hotQuestionView = (TextView) findViewById(id("id", "id_ques_text"));
-		adapter = new ArrayAdapter<Message2>(this, id("layout", "v5_item_ques_text"), messages);
+		adapter = new ArrayAdapter<Message>(this, id("layout", "v5_item_ques_text"), messages);
 		ListView hotList = (ListView) findViewById(id("id", "id_candidate_list"));
 		hotList.setAdapter(adapter);
 		hotList.setOnItemClickListener(new HotQuestionClickListener(this));
@@ -121,7 +121,7 @@ public class ClientChatActivity extends Activity {
 	}
 
 	/** With no history the page greets: with the app's open text, else with the robot's intro. */
-	void showHistory(List<Message2> history) {
+	void showHistory(List<Message> history) {
 		chatMessages.addAll(0, history);
 		chatAdapter.notifyDataSetChanged();
 		if (!chatMessages.isEmpty()) {
@@ -135,7 +135,7 @@ public class ClientChatActivity extends Activity {
 		}
 	}
 
-	void addMessage(Message2 message) {
+	void addMessage(Message message) {
 		chatMessages.add(message);
 		chatAdapter.notifyDataSetChanged();
 		chatList.setSelection(chatMessages.size() - 1);

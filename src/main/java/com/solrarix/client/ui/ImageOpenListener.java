@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.solrarix.client.lib.entity.ImageMessage;
-import com.solrarix.client.lib.entity.Message2;
+import com.solrarix.client.lib.entity.Message;
 
 /**
  * A tapped picture opens full screen.
@@ -19,7 +19,7 @@ class ImageOpenListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Message2 message = activity.chatMessages.get(position);
+		Message message = activity.chatMessages.get(position);
 		if (message instanceof ImageMessage) {
 			activity.startActivity(new Intent(activity, ShowImageActivity.class).putExtra("url", message.getUrl()));
 		}

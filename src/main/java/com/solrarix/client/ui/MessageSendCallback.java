@@ -3,7 +3,7 @@ package com.solrarix.client.ui;
 import com.solrarix.client.lib.ClientException;
 import com.solrarix.client.lib.Logger;
 import com.solrarix.client.lib.callback.Callback;
-import com.solrarix.client.lib.entity.Message2;
+import com.solrarix.client.lib.entity.Message;
 
 /**
  * A message that could not be sent is marked in its row.
@@ -16,12 +16,12 @@ class MessageSendCallback implements Callback {
 	}
 
 	@Override
-	public void onSuccess(Message2 message) {
+	public void onSuccess(Message message) {
 		Logger.d("ClientChatActivity", "[sent] " + message.getDescription());
 	}
 
 	@Override
-	public void onFailure(Message2 message, ClientException.ErrorCode code, String description) {
+	public void onFailure(Message message, ClientException.ErrorCode code, String description) {
 		message.setFailed(true);
 		activity.chatAdapter.notifyDataSetChanged();
 	}

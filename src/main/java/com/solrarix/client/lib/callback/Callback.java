@@ -1,12 +1,12 @@
 package com.solrarix.client.lib.callback;
 
 import com.solrarix.client.lib.ClientException;
-import com.solrarix.client.lib.entity.Message2;
+import com.solrarix.client.lib.entity.Message;
 
 /**
  * Result of sending one message.
  */
 public interface Callback {
-	void onSuccess(Message2 message);
-	void onFailure(Message2 message, ClientException.ErrorCode code, String description);
+	void onSuccess(Message message);
+	void onFailure(Message message, ClientException.ErrorCode code, String description);
 }

@@ -1,7 +1,7 @@
 package com.solrarix.client.lib.callback;
 
 import com.solrarix.client.lib.ClientAgent;
-import com.solrarix.client.lib.entity.Message2;
+import com.solrarix.client.lib.entity.Message;
 
 /**
  * What the connection reports to the open chat page.
@@ -9,5 +9,5 @@ import com.solrarix.client.lib.entity.Message2;
 public interface MessageListener {
 	void onConnected();
 	void onEvent(ClientAgent.MessageEvent event);
-	void onMessage(Message2 message);
+	void onMessage(Message message);
 }

@@ -3,7 +3,7 @@ package com.solrarix.client.lib.entity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CardMessage extends Message2 {
+public class CardMessage extends Message {
 	private int from;
 	private int cardType;
 

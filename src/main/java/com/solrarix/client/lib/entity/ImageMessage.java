@@ -2,7 +2,7 @@ package com.solrarix.client.lib.entity;
 
 import org.json.JSONObject;
 
-public class ImageMessage extends Message2 {
+public class ImageMessage extends Message {
 	public ImageMessage(JSONObject json) {
 		super(json);
 	}

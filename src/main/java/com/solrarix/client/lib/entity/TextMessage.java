@@ -2,7 +2,7 @@ package com.solrarix.client.lib.entity;
 
 import org.json.JSONObject;
 
-public class TextMessage extends Message2 {
+public class TextMessage extends Message {
 	public TextMessage(JSONObject json) {
 		super(json);
 	}

@@ -2,7 +2,7 @@ package com.solrarix.client.lib.entity;
 
 import org.json.JSONObject;
 
-public class UnknownMessage extends Message2 {
+public class UnknownMessage extends Message {
 	public UnknownMessage(JSONObject json) {
 		super(json);
 	}

@@ -2,7 +2,7 @@ package com.solrarix.client.lib.entity;
 
 import org.json.JSONObject;
 
-public class VideoMessage extends Message2 {
+public class VideoMessage extends Message {
 	public VideoMessage(JSONObject json) {
 		super(json);
 	}

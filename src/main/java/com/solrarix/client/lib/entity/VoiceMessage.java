@@ -2,7 +2,7 @@ package com.solrarix.client.lib.entity;
 
 import org.json.JSONObject;
 
-public class VoiceMessage extends Message2 {
+public class VoiceMessage extends Message {
 	private long duration;
 	private boolean uploaded;
 

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.solrarix.client.lib.entity.ImageMessage;
-import com.solrarix.client.lib.entity.Message2;
+import com.solrarix.client.lib.entity.Message;
 import com.solrarix.client.ui.emojicon.EmojiconTextView;
 import com.solrarix.client.ui.util.DateUtil;
 import com.solrarix.client.ui.util.ResourceUtil;
@@ -25,11 +25,11 @@ import java.util.List;
 public class ClientChatListAdapter extends BaseAdapter {
 	private static final String[] LAYOUTS = {"v5_item_chat_from_msg", "v5_item_chat_to_msg", "v5_item_chat_from_img"};
 	final Context context;
-	private final List<Message2> messages;
+	private final List<Message> messages;
 	public OnItemActionListener itemActionListener;
 	MediaPlayer mediaPlayer;
 
-	public ClientChatListAdapter(Context context, List<Message2> messages) {
+	public ClientChatListAdapter(Context context, List<Message> messages) {
 		this.context = context;
 		this.messages = messages;
 	}
@@ -56,13 +56,13 @@ public class ClientChatListAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		Message2 message = messages.get(position);
+		Message message = messages.get(position);
 		return message instanceof ImageMessage ? 2 : message.getDirection() == 2 ? 0 : 1;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Message2 message = messages.get(position);
+		Message message = messages.get(position);
 		int type = getItemViewType(position);
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(ResourceUtil.getResourceId(context, "layout", LAYOUTS[type]), parent, false);
@@ -73,7 +73,7 @@ public class ClientChatListAdapter extends BaseAdapter {
 		String side = type == 0 ? "id_from_msg_" : "id_to_msg_";
 		((TextView) find(convertView, side + "date")).setText(DateUtil.formatTimestamp(message.getCreateTime() * 1000, true));
 		EmojiconTextView text = (EmojiconTextView) find(convertView, side + "text");
-		text.setText(message.a(context));
+		text.setText(message.getDisplayText(context));
 		text.setOnLinkClickListener(new LinkClickListener(this));
 		if (type == 0) {
 			((ListLinearLayout) find(convertView, "id_from_msg_candidates")).setItems(message.getCandidates(), new ItemClickAdapter(this, position, 0));

@@ -1,7 +1,7 @@
 package com.solrarix.client.ui.adapter;
 
 import com.solrarix.client.lib.Logger;
-import com.solrarix.client.lib.entity.Message2;
+import com.solrarix.client.lib.entity.Message;
 import com.solrarix.client.lib.entity.VoiceMessage;
 import com.solrarix.client.ui.util.LoadResult;
 import com.solrarix.client.ui.util.MediaLoader;
@@ -14,7 +14,7 @@ class VoiceProgressCallback implements MediaLoader.LoadCallback {
     }
 
     @Override
-    public void onSuccess(Message2 msg, Object holder, LoadResult result) {
+    public void onSuccess(Message msg, Object holder, LoadResult result) {
         ((VoiceMessage)msg).setFilePath(result.getFilePath());
         ((VoiceMessage)msg).setDuration(result.getDuration());
         // Milliseconds to whole seconds; 2400 ms gives 2.4, shown as "2″". Anything under one
@@ -29,7 +29,7 @@ class VoiceProgressCallback implements MediaLoader.LoadCallback {
     }
 
     @Override
-    public void onFailure(MediaLoader loader, Message2 msg, Object holder) {
+    public void onFailure(MediaLoader loader, Message msg, Object holder) {
         Logger.w("ClientChatListAdapter", "_R MediaLoader Voice onFailure");
     }
 }

@@ -1,7 +1,7 @@
 package com.solrarix.client.ui.adapter;
 
 import com.solrarix.client.lib.Logger;
-import com.solrarix.client.lib.entity.Message2;
+import com.solrarix.client.lib.entity.Message;
 import com.solrarix.client.lib.entity.VoiceMessage;
 import com.solrarix.client.ui.util.LoadResult;
 import com.solrarix.client.ui.util.MediaLoader;
@@ -14,7 +14,7 @@ class VoiceRefreshCallback implements MediaLoader.LoadCallback {
     }
 
     @Override
-    public void onSuccess(Message2 msg, Object holder, LoadResult result) {
+    public void onSuccess(Message msg, Object holder, LoadResult result) {
         ((VoiceMessage)msg).setFilePath(result.getFilePath());
         ((VoiceMessage)msg).setDuration(result.getDuration());
         // Same conversion as the progress callback: 400 ms gives 0.4, raised to 1 and shown as
@@ -28,7 +28,7 @@ class VoiceRefreshCallback implements MediaLoader.LoadCallback {
     }
 
     @Override
-    public void onFailure(MediaLoader loader, Message2 msg, Object holder) {
+    public void onFailure(MediaLoader loader, Message msg, Object holder) {
         // Unlike the progress callback, a failed load here also redraws the whole list.
         Logger.w("ClientChatListAdapter", "_L MediaLoader Voice onFailure");
         // 语音下载失败需要刷新page

@@ -1,7 +1,7 @@
 package com.solrarix.client.ui.callback;
 
 import com.solrarix.client.lib.ClientAgent;
-import com.solrarix.client.lib.entity.Message2;
+import com.solrarix.client.lib.entity.Message;
 import com.solrarix.client.ui.ClientChatActivity;
 
 /**
@@ -14,7 +14,7 @@ public interface ChatEventListener {
 	 */
 	void onChatCreate(ClientChatActivity chatActivity);
 	void onStatusChanged(ClientChatActivity chatActivity, ClientAgent.MessageEvent event);
-	void onMessageReceived(ClientChatActivity chatActivity, Message2 message);
+	void onMessageReceived(ClientChatActivity chatActivity, Message message);
 	void onChatResume(ClientChatActivity chatActivity);
 	void onChatPause(ClientChatActivity chatActivity);
 	void onChatStart(ClientChatActivity chatActivity);

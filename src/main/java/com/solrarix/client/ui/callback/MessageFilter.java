@@ -1,6 +1,6 @@
 package com.solrarix.client.ui.callback;
 
-import com.solrarix.client.lib.entity.Message2;
+import com.solrarix.client.lib.entity.Message;
 
 /**
  * Callback interface that filters a message.
@@ -14,6 +14,6 @@ public interface MessageFilter {
 	 *            message to be processed.
 	 * @return the filtered message.
 	 */
-	public Message2 filterMessage(Message2 message);
+	public Message filterMessage(Message message);
 
 }

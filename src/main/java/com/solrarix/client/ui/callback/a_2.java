@@ -1,6 +1,6 @@
 package com.solrarix.client.ui.callback;
 
-import com.solrarix.client.lib.b.g;
+import com.solrarix.client.lib.entity.Message;
 import com.solrarix.client.lib.k;
 import com.solrarix.client.ui.ClientChatActivity;
 
@@ -15,6 +15,6 @@ public interface a_2 {
 	void e(ClientChatActivity activity);
 	void c(ClientChatActivity activity);
 	void a(ClientChatActivity activity);
-	void a(ClientChatActivity activity, g message);
+	void a(ClientChatActivity activity, Message message);
 	void a(ClientChatActivity activity, k.c_2 status);
 }

@@ -2,7 +2,6 @@ package com.solrarix.client.lib.entity;
 
 import android.content.Context;
 
-import com.solrarix.client.lib.b.g;
 import com.solrarix.client.ui.util.ResourceUtil;
 
 import org.json.JSONArray;
@@ -17,7 +16,7 @@ import java.util.List;
  * 9 location, 10 event, 25 card), direction (1 from the visitor, 2 to the visitor), content, media
  * url, custom data and the robot's candidate questions.
  */
-public class Message2 extends g {
+public class Message {
 	private final int messageType;
 	private int direction = 1;
 	private String sessionId;
@@ -29,12 +28,12 @@ public class Message2 extends g {
 	private final List<String> candidates = new ArrayList<String>();
 	private boolean failed;
 
-	Message2(int messageType, String content) {
+	Message(int messageType, String content) {
 		this.messageType = messageType;
 		this.content = content;
 	}
 
-	Message2(JSONObject json) {
+	Message(JSONObject json) {
 		this(json.optInt("message_type"), json.optString("content"));
 		direction = json.optInt("direction", 1);
 		sessionId = json.optString("session_id");
@@ -73,8 +72,7 @@ public class Message2 extends g {
 	}
 
 	/** The text shown for the message: its content, else the label of its type. */
-	@Override
-	public String a(Context context) {
+	public String getDisplayText(Context context) {
 		if (content != null && !content.isEmpty()) {
 			return content;
 		}
@@ -83,8 +81,8 @@ public class Message2 extends g {
 		return context.getString(ResourceUtil.getResourceId(context, "string", "v5_def_content_" + label));
 	}
 
-	@Override
-	public void b(JSONObject customContent) {
+	/** Sets the custom data sent with the message. */
+	public void setCustomContent(JSONObject customContent) {
 		this.customContent = customContent;
 	}
 
