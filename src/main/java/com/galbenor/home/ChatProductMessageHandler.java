@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Adds the product name and url as data on one outgoing chat message.
  */
-class ChatProductMessageHandler implements com.solrarix.client.ui.b.d {
+class ChatProductMessageHandler implements com.solrarix.client.ui.callback.MessageFilter {
     final ProductButtonClickListener clickListener;
 
     ChatProductMessageHandler(ProductButtonClickListener clickListener) {
@@ -15,7 +15,7 @@ class ChatProductMessageHandler implements com.solrarix.client.ui.b.d {
 
     // Attaches the product name and link to the next outgoing chat message, once.
     @Override
-    public com.solrarix.client.lib.entity.Message a(com.solrarix.client.lib.entity.Message message) {
+    public com.solrarix.client.lib.entity.Message filterMessage(com.solrarix.client.lib.entity.Message message) {
         // The flag is cleared after the first attach, so later messages pass through unchanged.
         if (!this.clickListener.activity.sendProductCard) {
             return message;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.solrarix.client.lib.callback.AuthListener;
-import com.solrarix.client.ui.b.d;
+import com.solrarix.client.ui.callback.MessageFilter;
 import com.solrarix.client.ui.callback.a_2;
 
 /**
@@ -27,7 +27,7 @@ public class k extends ClientAgent {
         chatListener = listener;
     }
 
-    public void a(d filter) {
+    public void a(MessageFilter filter) {
         messageFilter = filter;
     }
 
