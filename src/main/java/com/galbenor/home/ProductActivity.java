@@ -34,14 +34,14 @@ import com.galbenor.net.ApiClient;
 import com.lanrivo.util.EmailValidator;
 import com.solrarix.client.lib.k;
 import com.solrarix.client.ui.ClientChatActivity;
-import com.solrarix.client.ui.callback.a_2;
+import com.solrarix.client.ui.callback.OnChatActivityListener;
 
 import java.util.ArrayList;
 
 /**
  * 产品详情
  */
-public class ProductActivity extends BaseActivity implements a_2 {
+public class ProductActivity extends BaseActivity implements OnChatActivityListener {
 
 	private LinearLayout commitmentLayout, numLayout;
 	LinearLayout errorView;
@@ -376,32 +376,32 @@ public class ProductActivity extends BaseActivity implements a_2 {
 
 	// 客服聊天页的回调（客服按钮把本页设为监听）
 	@Override
-	public void b(ClientChatActivity activity) {
+	public void onChatActivityCreate(ClientChatActivity activity) {
 	}
 
 	@Override
-	public void d(ClientChatActivity activity) {
+	public void onChatActivityStart(ClientChatActivity activity) {
 	}
 
 	@Override
-	public void e(ClientChatActivity activity) {
+	public void onChatActivityStop(ClientChatActivity activity) {
 	}
 
 	@Override
-	public void c(ClientChatActivity activity) {
+	public void onChatActivityDestroy(ClientChatActivity activity) {
 	}
 
 	@Override
-	public void a(ClientChatActivity activity) {
+	public void onChatActivityConnect(ClientChatActivity activity) {
 		sendProductCard = true;
 	}
 
 	@Override
-	public void a(ClientChatActivity activity, com.solrarix.client.lib.entity.Message message) {
+	public void onChatActivityReceiveMessage(ClientChatActivity activity, com.solrarix.client.lib.entity.Message message) {
 	}
 
 	@Override
-	public void a(ClientChatActivity activity, k.c_2 status) {
+	public void onChatActivityServingStatusChange(ClientChatActivity activity, k.c_2 status) {
 	}
 
 	// viewPager

@@ -27,9 +27,9 @@ import com.solrarix.client.lib.Config;
 import com.solrarix.client.lib.Logger;
 import com.solrarix.client.lib.k;
 import com.solrarix.client.ui.ClientChatActivity;
-import com.solrarix.client.ui.callback.a_2;
+import com.solrarix.client.ui.callback.OnChatActivityListener;
 
-public class UserFragment extends Fragment implements View.OnClickListener, a_2 {
+public class UserFragment extends Fragment implements View.OnClickListener, OnChatActivityListener {
 	private final int loginRequestCode = 11;
 	private final int orderRequestCode = 12;
 	private final int modeRequestCode = 13;
@@ -301,37 +301,37 @@ public class UserFragment extends Fragment implements View.OnClickListener, a_2 
 	}
 
 	@Override
-	public void b(ClientChatActivity activity) {
+	public void onChatActivityCreate(ClientChatActivity activity) {
 		Logger.d("Fragment", "<onChatActivityCreate>");
 	}
 
 	@Override
-	public void d(ClientChatActivity activity) {
+	public void onChatActivityStart(ClientChatActivity activity) {
 		Logger.d("Fragment", "<onChatActivityStart>");
 	}
 
 	@Override
-	public void e(ClientChatActivity activity) {
+	public void onChatActivityStop(ClientChatActivity activity) {
 		Logger.d("Fragment", "<onChatActivityStop>");
 	}
 
 	@Override
-	public void c(ClientChatActivity activity) {
+	public void onChatActivityDestroy(ClientChatActivity activity) {
 		Logger.d("Fragment", "<onChatActivityDestroy>");
 	}
 
 	@Override
-	public void a(ClientChatActivity activity) {
+	public void onChatActivityConnect(ClientChatActivity activity) {
 		Logger.d("Fragment", "<onChatActivityConnect>");
 	}
 
 	@Override
-	public void a(ClientChatActivity activity, com.solrarix.client.lib.entity.Message message) {
+	public void onChatActivityReceiveMessage(ClientChatActivity activity, com.solrarix.client.lib.entity.Message message) {
 		Logger.d("Fragment", "<onChatActivityReceiveMessage> " + message.getDisplayText(getActivity()));
 	}
 
 	@Override
-	public void a(ClientChatActivity activity,
+	public void onChatActivityServingStatusChange(ClientChatActivity activity,
 				k.c_2 status) {
 		switch (status) {
 		case clientServingStatusRobot:

@@ -17,7 +17,7 @@ import com.solrarix.client.lib.entity.Message;
 import com.solrarix.client.ui.ClientChatActivity;
 import com.solrarix.client.ui.callback.LinkHandler;
 import com.solrarix.client.ui.callback.MessageFilter;
-import com.solrarix.client.ui.callback.a_2;
+import com.solrarix.client.ui.callback.OnChatActivityListener;
 
 import org.json.JSONException;
 
@@ -37,7 +37,7 @@ public class ClientAgent {
     private MessageListener messageListener;
     private LinkHandler linkHandler;
     MessageFilter messageFilter;
-    public a_2 chatListener;
+    public OnChatActivityListener chatListener;
 
     public enum MessageEvent {
         ConnectFailed

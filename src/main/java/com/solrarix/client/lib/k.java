@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.solrarix.client.lib.callback.AuthListener;
 import com.solrarix.client.ui.callback.MessageFilter;
-import com.solrarix.client.ui.callback.a_2;
+import com.solrarix.client.ui.callback.OnChatActivityListener;
 
 /**
  * ClientAgent under the name and member letters the app calls.
@@ -23,7 +23,7 @@ public class k extends ClientAgent {
         startChat(context, options);
     }
 
-    public void a(a_2 listener) {
+    public void a(OnChatActivityListener listener) {
         chatListener = listener;
     }
 

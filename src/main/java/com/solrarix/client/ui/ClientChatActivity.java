@@ -22,7 +22,7 @@ import com.solrarix.client.lib.V5ClientService;
 import com.solrarix.client.lib.entity.Message;
 import com.solrarix.client.lib.entity.TextMessage;
 import com.solrarix.client.ui.adapter.ClientChatListAdapter;
-import com.solrarix.client.ui.callback.a_2;
+import com.solrarix.client.ui.callback.OnChatActivityListener;
 import com.solrarix.client.ui.util.ResourceUtil;
 import com.solrarix.client.ui.widget.ActionDialog;
 
@@ -47,7 +47,7 @@ public class ClientChatActivity extends Activity {
 	private TextView titleView;
 	private View hotLayout;
 	private ListView chatList;
-	private a_2 chatListener;
+	private OnChatActivityListener chatListener;
 	private String openParam;
 	private int numOfMessagesOnOpen;
 
@@ -81,7 +81,7 @@ public class ClientChatActivity extends Activity {
 		startService(new Intent(this, V5ClientService.class));
 		new Thread(new HotReqsLoader(this)).start();
 		if (chatListener != null) {
-			chatListener.b(this);
+			chatListener.onChatActivityCreate(this);
 		}
 	}
 
@@ -89,7 +89,7 @@ public class ClientChatActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		if (chatListener != null) {
-			chatListener.d(this);
+			chatListener.onChatActivityStart(this);
 		}
 	}
 
@@ -97,7 +97,7 @@ public class ClientChatActivity extends Activity {
 	protected void onStop() {
 		super.onStop();
 		if (chatListener != null) {
-			chatListener.e(this);
+			chatListener.onChatActivityStop(this);
 		}
 	}
 
@@ -106,7 +106,7 @@ public class ClientChatActivity extends Activity {
 		ClientAgent.getInstance().setMessageListener(null);
 		stopService(new Intent(this, V5ClientService.class));
 		if (chatListener != null) {
-			chatListener.c(this);
+			chatListener.onChatActivityDestroy(this);
 		}
 		super.onDestroy();
 	}
@@ -114,8 +114,8 @@ public class ClientChatActivity extends Activity {
 	/** Connected: the listener learns who serves, and the newest history is loaded. */
 	void onConnected() {
 		if (chatListener != null) {
-			chatListener.a(this);
-			chatListener.a(this, ClientAgent.getInstance().getStatus());
+			chatListener.onChatActivityConnect(this);
+			chatListener.onChatActivityServingStatusChange(this, ClientAgent.getInstance().getStatus());
 		}
 		ClientAgent.getInstance().getMessages(0, numOfMessagesOnOpen, new HistoryLoadedCallback(this));
 	}
@@ -140,7 +140,7 @@ public class ClientChatActivity extends Activity {
 		chatAdapter.notifyDataSetChanged();
 		chatList.setSelection(chatMessages.size() - 1);
 		if (chatListener != null) {
-			chatListener.a(this, message);
+			chatListener.onChatActivityReceiveMessage(this, message);
 		}
 	}
 
