@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lanrivo.util.AppInitializer;
-import com.solrarix.client.lib.k;
+import com.solrarix.client.lib.ClientAgent;
 
 import java.io.File;
 
@@ -33,7 +33,7 @@ public class MyApplication extends Application{
 		
 		cachePath=String.format("/data/data/%s/cache/postOrderModel_info", getPackageName());
 		
-		k.a(this, new V5InitCallback(this));
+		ClientAgent.init(this, new V5InitCallback(this));
 		
 		super.onCreate();
 	}

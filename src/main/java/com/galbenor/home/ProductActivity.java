@@ -32,7 +32,7 @@ import com.galbenor.ui.view.ScrollViewContainer;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
 import com.lanrivo.util.EmailValidator;
-import com.solrarix.client.lib.k;
+import com.solrarix.client.lib.ClientAgent;
 import com.solrarix.client.ui.ClientChatActivity;
 import com.solrarix.client.ui.callback.OnChatActivityListener;
 
@@ -401,7 +401,7 @@ public class ProductActivity extends BaseActivity implements OnChatActivityListe
 	}
 
 	@Override
-	public void onChatActivityServingStatusChange(ClientChatActivity activity, k.c_2 status) {
+	public void onChatActivityServingStatusChange(ClientChatActivity activity, ClientAgent.ClientServingStatus status) {
 	}
 
 	// viewPager

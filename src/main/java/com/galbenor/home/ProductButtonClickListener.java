@@ -82,13 +82,13 @@ class ProductButtonClickListener implements View.OnClickListener {
                 options2.putBoolean("enableVoice", true);
                 options2.putBoolean("showAvatar", true);
                 // Ten messages are loaded on open and ten more on each refresh.
-                options2.putInt("clientOpenMode", com.solrarix.client.lib.k.b_2.clientOpenModeDefault.ordinal());
+                options2.putInt("clientOpenMode", com.solrarix.client.lib.ClientAgent.ClientOpenMode.clientOpenModeDefault.ordinal());
                 options2.putString("clientOpenParam", "您好，请问有什么需要帮助的吗？");
-                com.solrarix.client.lib.k.a().a(this.activity, options2);
-                com.solrarix.client.lib.k.a().a(this.activity);
+                com.solrarix.client.lib.ClientAgent.getInstance().startChat(this.activity, options2);
+                com.solrarix.client.lib.ClientAgent.getInstance().setChatActivityListener(this.activity);
                 // This handler attaches the product card to one outgoing message while
                 // sendProductCard is set.
-                com.solrarix.client.lib.k.a().a(new ChatProductMessageHandler(this));
+                com.solrarix.client.lib.ClientAgent.getInstance().setMessageFilter(new ChatProductMessageHandler(this));
                 return;
             case R.id.tv_put_in:
                 if (this.activity.isNotLoggedIn()) {

@@ -23,9 +23,9 @@ import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
 import com.lanrivo.callback.ActivityCallback;
+import com.solrarix.client.lib.ClientAgent;
 import com.solrarix.client.lib.Config;
 import com.solrarix.client.lib.Logger;
-import com.solrarix.client.lib.k;
 import com.solrarix.client.ui.ClientChatActivity;
 import com.solrarix.client.ui.callback.OnChatActivityListener;
 
@@ -114,10 +114,10 @@ public class UserFragment extends Fragment implements View.OnClickListener, OnCh
 				bundle.putInt("numOfMessagesOnOpen", 10); // 进入页面时获取的消息数
 				bundle.putBoolean("enableVoice", true); // 录音开启
 				bundle.putBoolean("showAvatar", true); // 收发方是否头像
-				bundle.putInt("clientOpenMode", k.b_2.clientOpenModeDefault.ordinal());
+				bundle.putInt("clientOpenMode", ClientAgent.ClientOpenMode.clientOpenModeDefault.ordinal());
 				bundle.putString("clientOpenParam", "您好，请问有什么需要帮助的吗？");
-				k.a().a(getActivity(), bundle);
-				k.a().a(this);
+				ClientAgent.getInstance().startChat(getActivity(), bundle);
+				ClientAgent.getInstance().setChatActivityListener(this);
 			} else if (data.getIntExtra("mode", -1) == 1) {
 				startActivity(new Intent(getActivity(), CustomerServiceActivity.class));
 			}
@@ -332,7 +332,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, OnCh
 
 	@Override
 	public void onChatActivityServingStatusChange(ClientChatActivity activity,
-				k.c_2 status) {
+				ClientAgent.ClientServingStatus status) {
 		switch (status) {
 		case clientServingStatusRobot:
 		case clientServingStatusQueue:

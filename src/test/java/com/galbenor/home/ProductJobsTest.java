@@ -13,7 +13,7 @@ import com.galbenor.R;
 import com.galbenor.TestShop;
 import com.galbenor.entity.CartProduct;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.solrarix.client.lib.k;
+import com.solrarix.client.lib.ClientAgent;
 import com.solrarix.client.ui.ClientChatActivity;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class ProductJobsTest {
 		assertTrue(a.putInButton.isEnabled());
 		a.findViewById(R.id.tv_customerservice).performClick();
 		assertEquals(ClientChatActivity.class.getName(), started(a).getComponent().getClassName());
-		assertEquals(a, k.a().chatListener);
+		assertEquals(a, ClientAgent.getInstance().chatListener);
 	}
 
 	@Test

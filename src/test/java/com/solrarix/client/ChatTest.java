@@ -18,10 +18,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solrarix.client.lib.ClientAgent;
 import com.solrarix.client.lib.V5ClientService;
 import com.solrarix.client.lib.callback.AuthListener;
 import com.solrarix.client.lib.entity.Message;
-import com.solrarix.client.lib.k;
 import com.solrarix.client.ui.ClientChatActivity;
 import com.solrarix.client.ui.ShowImageActivity;
 import com.solrarix.client.ui.widget.ImageViewer;
@@ -84,10 +84,10 @@ public class ChatTest {
 	public void initAuthenticatesOnlyTheServersSite() {
 		StringBuilder result = new StringBuilder();
 		setting("sid", "2");
-		k.a(app, new ResultListener(result));
+		ClientAgent.init(app, new ResultListener(result));
 		assertTrue(await(() -> result.length() > 0));
 		setting("sid", "1");
-		k.a(app, new ResultListener(result));
+		ClientAgent.init(app, new ResultListener(result));
 		assertTrue(await(() -> result.toString().endsWith("success;")));
 		assertEquals("failure;success;", result.toString());
 	}
@@ -104,7 +104,7 @@ public class ChatTest {
 		portal.start();
 		StringBuilder result = new StringBuilder();
 		setting("server", "http://127.0.0.1:" + portal.getAddress().getPort());
-		k.a(app, new ResultListener(result));
+		ClientAgent.init(app, new ResultListener(result));
 		assertTrue(await(() -> result.length() > 0));
 		portal.stop(0);
 		assertEquals("failure;", result.toString());
@@ -140,13 +140,13 @@ public class ChatTest {
 		assertTrue(await(() -> ((Message) list.getItemAtPosition(0)).isFailed()));
 	}
 
-	/** Opens the chat as the app does (k.a().a(context, options)) and runs the connection it starts. */
+	/** Opens the chat as the app does (ClientAgent.getInstance().startChat(context, options)) and runs the connection it starts. */
 	private ClientChatActivity openChat() {
 		Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
 		Bundle options = new Bundle();
 		options.putInt("numOfMessagesOnOpen", 10);
 		options.putString("clientOpenParam", "您好，请问有什么需要帮助的吗？");
-		k.a().a(opener, options);
+		ClientAgent.getInstance().startChat(opener, options);
 		ClientChatActivity chat = Robolectric.buildActivity(ClientChatActivity.class, shadowOf(opener).getNextStartedActivity()).setup().get();
 		Robolectric.buildService(V5ClientService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
 		return chat;

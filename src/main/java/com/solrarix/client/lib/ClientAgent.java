@@ -32,7 +32,7 @@ public class ClientAgent {
     private static ClientAgent instance;
     final Handler handler = new Handler(Looper.getMainLooper());
     String sessionId;
-    k.c_2 status = k.c_2.clientServingStatusRobot;
+    ClientServingStatus status = ClientServingStatus.clientServingStatusRobot;
     Context context;
     private MessageListener messageListener;
     private LinkHandler linkHandler;
@@ -47,10 +47,20 @@ public class ClientAgent {
         clientLinkTypeURL
     }
 
-    /** The one instance is a k, the name the app calls it by. */
+    /** How the page opens: default shows the greeting when there is no history. */
+    public enum ClientOpenMode {
+        clientOpenModeDefault
+    }
+
+    /** Who serves the visitor. */
+    public enum ClientServingStatus {
+        clientServingStatusRobot, clientServingStatusQueue, clientServingStatusWorker, clientServingStatusInTrust
+    }
+
+    /** The one instance. */
     public static ClientAgent getInstance() {
         if (instance == null) {
-            instance = new k();
+            instance = new ClientAgent();
         }
         return instance;
     }
@@ -67,6 +77,14 @@ public class ClientAgent {
         chatListener = null;
         messageFilter = null;
         context.startActivity(new Intent(context, ClientChatActivity.class).putExtras(options));
+    }
+
+    public void setChatActivityListener(OnChatActivityListener listener) {
+        chatListener = listener;
+    }
+
+    public void setMessageFilter(MessageFilter filter) {
+        messageFilter = filter;
     }
 
     String url(String path) {
@@ -92,7 +110,7 @@ public class ClientAgent {
         return linkHandler;
     }
 
-    public k.c_2 getStatus() {
+    public ClientServingStatus getStatus() {
         return status;
     }
 

@@ -23,7 +23,7 @@ class ConnectResponseHandler extends HttpCallback {
             JSONObject response = new JSONObject(responseString);
             if (response.getInt("o_error") == 0) {
                 agent.sessionId = response.optString("session_id");
-                agent.status = k.c_2.values()[response.optInt("status")];
+                agent.status = ClientAgent.ClientServingStatus.values()[response.optInt("status")];
                 Config.getInstance(service).workerName = response.optString("worker");
                 agent.handler.post(new ConnectedNotifyRunnable(service));
                 return;

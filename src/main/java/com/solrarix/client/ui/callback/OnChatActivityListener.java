@@ -1,7 +1,7 @@
 package com.solrarix.client.ui.callback;
 
+import com.solrarix.client.lib.ClientAgent;
 import com.solrarix.client.lib.entity.Message;
-import com.solrarix.client.lib.k;
 import com.solrarix.client.ui.ClientChatActivity;
 
 /**
@@ -15,5 +15,5 @@ public interface OnChatActivityListener {
 	void onChatActivityDestroy(ClientChatActivity activity);
 	void onChatActivityConnect(ClientChatActivity activity);
 	void onChatActivityReceiveMessage(ClientChatActivity activity, Message message);
-	void onChatActivityServingStatusChange(ClientChatActivity activity, k.c_2 status);
+	void onChatActivityServingStatusChange(ClientChatActivity activity, ClientAgent.ClientServingStatus status);
 }
