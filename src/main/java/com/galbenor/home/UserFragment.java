@@ -336,13 +336,13 @@ public class UserFragment extends Fragment implements View.OnClickListener, OnCh
 		switch (status) {
 		case clientServingStatusRobot:
 		case clientServingStatusQueue:
-			activity.b("机器人服务中");
+			activity.setChatTitle("机器人服务中");
 			break;
 		case clientServingStatusWorker:
-			activity.b(Config.getInstance(getActivity()).getWorkerName() + "");
+			activity.setChatTitle(Config.getInstance(getActivity()).getWorkerName() + "");
 			break;
 		case clientServingStatusInTrust:
-			activity.b("机器人托管中");
+			activity.setChatTitle("机器人托管中");
 			break;
 		default:
 			break;

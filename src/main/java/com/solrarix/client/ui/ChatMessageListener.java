@@ -21,7 +21,7 @@ class ChatMessageListener implements MessageListener {
 
 	@Override
 	public void onEvent(ClientAgent.MessageEvent event) {
-		activity.b(activity.getString(activity.id("string", "v5_connect_error")));
+		activity.setChatTitle(activity.getString(activity.id("string", "v5_connect_error")));
 	}
 
 	@Override

@@ -169,7 +169,7 @@ public class ClientChatActivity extends Activity {
 	}
 
 	/** Sets the title line, e.g. who serves. */
-	public void b(String title) {
+	public void setChatTitle(String title) {
 		titleView.setText(title);
 	}
 
