@@ -154,7 +154,7 @@ public class ClientAgent {
 
     /** size messages of the history, leaving out the offset newest. */
     public void getMessages(int offset, int size, GetMessagesCallback callback) {
-        new HistoryResponseHandler(this, context, new SendTask(callback, offset, size))
+        new HistoryResponseHandler(this, context, new HistoryRequest(callback, offset, size))
                 .send(url("/history") + "&offset=" + offset + "&size=" + size, null);
     }
 
@@ -182,12 +182,12 @@ public class ClientAgent {
         }
     }
 
-    static class SendTask {
+    static class HistoryRequest {
         final GetMessagesCallback callback;
         final int offset;
         final int size;
 
-        SendTask(GetMessagesCallback callback, int offset, int size) {
+        HistoryRequest(GetMessagesCallback callback, int offset, int size) {
             this.callback = callback;
             this.offset = offset;
             this.size = size;

@@ -12,16 +12,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hands the page of history in "messages" to the task's callback; a failed load is only logged.
+ * Hands the page of history in "messages" to the request's callback; a failed load is only logged.
  */
 class HistoryResponseHandler extends HttpCallback {
     final ClientAgent agent;
-    private final ClientAgent.SendTask task;
+    private final ClientAgent.HistoryRequest request;
 
-    HistoryResponseHandler(ClientAgent agent, Context context, ClientAgent.SendTask task) {
+    HistoryResponseHandler(ClientAgent agent, Context context, ClientAgent.HistoryRequest request) {
         super(context);
         this.agent = agent;
-        this.task = task;
+        this.request = request;
     }
 
     @Override
@@ -33,7 +33,7 @@ class HistoryResponseHandler extends HttpCallback {
                 messages.add(MessageFactory.getInstance().parseMessage(array.getJSONObject(i)));
             }
             // Fewer than asked for means the oldest message is in this page.
-            agent.handler.post(new SendRunnable(task, messages, messages.size() < task.size));
+            agent.handler.post(new HistoryPageRunnable(request, messages, messages.size() < request.size));
         } catch (JSONException e) {
             e.printStackTrace();
         }
