@@ -37,8 +37,8 @@ import java.util.List;
 public class ClientChatActivity extends Activity {
 	final Handler handler = new Handler();
 	/** The hot questions and their list's adapter. */
-	final List<Message> messages = new ArrayList<Message>();
-	BaseAdapter adapter;
+	final List<Message> hotQuestions = new ArrayList<Message>();
+	BaseAdapter hotQuestionAdapter;
 	TextView hotQuestionView;
 	ActionDialog dialog;
 	final List<Message> chatMessages = new ArrayList<Message>();
@@ -60,9 +60,9 @@ public class ClientChatActivity extends Activity {
 		titleView.setText(appTitle.isEmpty() ? getString(id("string", "v5_chat_title")) : appTitle);
 		hotLayout = findViewById(id("id", "id_ques_layout"));
 		hotQuestionView = (TextView) findViewById(id("id", "id_ques_text"));
-		adapter = new ArrayAdapter<Message>(this, id("layout", "v5_item_ques_text"), messages);
+		hotQuestionAdapter = new ArrayAdapter<Message>(this, id("layout", "v5_item_ques_text"), hotQuestions);
 		ListView hotList = (ListView) findViewById(id("id", "id_candidate_list"));
-		hotList.setAdapter(adapter);
+		hotList.setAdapter(hotQuestionAdapter);
 		hotList.setOnItemClickListener(new HotQuestionClickListener(this));
 		chatAdapter = new ClientChatListAdapter(this, chatMessages);
 		chatAdapter.itemActionListener = new CandidateClickListener(this);

@@ -15,6 +15,6 @@ class HotQuestionClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.sendText(activity.messages.get(position).getDescription());
+		activity.sendText(activity.hotQuestions.get(position).getDescription());
 	}
 }

@@ -29,13 +29,13 @@ class HotReqsResultHandler implements Runnable{
 			if (obj.get("state").equals("ok") && obj.getInt("total")>0) {
 				JSONArray array = obj.getJSONArray("items");
 				// Old entries are dropped before the new items are added.
-				loader.activity.messages.clear();
+				loader.activity.hotQuestions.clear();
 				for (int i = 0; i < array.length(); i++) {
 					String item = array.getString(i);
 					TextMessage tm = MessageFactory.getInstance().createTextMessage(item);
-					loader.activity.messages.add(tm);
+					loader.activity.hotQuestions.add(tm);
 				}
-				loader.activity.adapter.notifyDataSetChanged();
+				loader.activity.hotQuestionAdapter.notifyDataSetChanged();
 				loader.activity.hotQuestionView.setText(ResourceUtil.getResourceId(loader.activity, "string", "v5_hot_question"));
 				loader.activity.showHotReqs();
 			} else {
