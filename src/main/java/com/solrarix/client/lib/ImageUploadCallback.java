@@ -35,9 +35,9 @@ class ImageUploadCallback extends HttpCallback {
             // Both code 0 and a "data" object are required. A missing "code" throws and ends in
             // the failure report below.
             if ((data = json.optJSONObject("data")) != null && code == 0) {
-                String durl;
-                if ((durl = data.optString("download_url")) != null && !durl.isEmpty()) {
-                    message.setUrl(durl);
+                String downloadUrl;
+                if ((downloadUrl = data.optString("download_url")) != null && !downloadUrl.isEmpty()) {
+                    message.setUrl(downloadUrl);
                     agent.sendMessage(message, callback);
                     return;
                 }

@@ -39,20 +39,20 @@ class MediaUploadCallback extends HttpCallback {
                 JSONObject json = new JSONObject(responseString);
                 int code = json.getInt("code");
                 JSONObject data;
-                String aurl;
+                String accessUrl;
                 // Needs code 0, a "data" object and a non-empty "access_url". Otherwise, or if
                 // "code" is missing and getInt throws, control falls through to the response-error
                 // report.
                 if ((data = json.optJSONObject("data")) != null && code == 0
-                        && (aurl = data.optString("access_url")) != null && !TextUtils.isEmpty(aurl)) {
+                        && (accessUrl = data.optString("access_url")) != null && !TextUtils.isEmpty(accessUrl)) {
                     switch (message.getMessageType()) {
                         case 6: {
                             VoiceMessage voiceMessage = (VoiceMessage) message;
-                            voiceMessage.setUrl(aurl);
+                            voiceMessage.setUrl(accessUrl);
                             voiceMessage.setUploaded(true);
                             // The uploaded file is cached under its access URL, and the message's
                             // file path is replaced by the path the cache returns.
-                            voiceMessage.setFilePath(MediaCache.cacheFile(getContext(), file, aurl));
+                            voiceMessage.setFilePath(MediaCache.cacheFile(getContext(), file, accessUrl));
                             Logger.debug("ClientAgent", "sendMessage -> VoiceMessage(voiceMessage, handler) " + message.getDescription());
                             agent.sendMessage(voiceMessage, callback);
                             return;

@@ -26,11 +26,11 @@ class RobotIntroCallback extends HttpCallback {
         try {
             // The body goes through JsonUtils.decode before parsing. A missing "state", "robot" or
             // "intro" throws and is only printed.
-            JSONObject obj = new JSONObject(JsonUtils.decode(responseString));
-            String state = obj.getString("state");
+            JSONObject response = new JSONObject(JsonUtils.decode(responseString));
+            String state = response.getString("state");
             if (state.equals("ok")) {
-                JSONObject obj1 = obj.getJSONObject("robot");
-                String intro = obj1.getString("intro");
+                JSONObject robot = response.getJSONObject("robot");
+                String intro = robot.getString("intro");
                 if (intro != null) {
                     TextMessage textMessage = MessageFactory.getInstance().createTextMessage(intro);
                     textMessage.setDirection(2);

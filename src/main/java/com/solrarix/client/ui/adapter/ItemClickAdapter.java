@@ -13,10 +13,10 @@ class ItemClickAdapter implements ListLinearLayout.OnItemClickListener {
 	private final int childIndex;
     final ClientChatListAdapter adapter;
 
-	ItemClickAdapter(ClientChatListAdapter abstractFooBar, int gIndex, int cIndex) {
-        adapter = abstractFooBar;
-		groupIndex = gIndex;
-		childIndex = cIndex;
+	ItemClickAdapter(ClientChatListAdapter adapter, int groupIndex, int childIndex) {
+        this.adapter = adapter;
+		this.groupIndex = groupIndex;
+		this.childIndex = childIndex;
 	}
 
 	@Override

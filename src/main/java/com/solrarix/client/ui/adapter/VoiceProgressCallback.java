@@ -19,12 +19,12 @@ class VoiceProgressCallback implements MediaLoader.LoadCallback {
         ((VoiceMessage)msg).setDuration(result.getDuration());
         // Milliseconds to whole seconds; 2400 ms gives 2.4, shown as "2″". Anything under one
         // second, including 0, shows as "1″".
-        double db = (float)result.getDuration() / 1000;
-        if (db < 1)
-            db = 1;
+        double seconds = (float)result.getDuration() / 1000;
+        if (seconds < 1)
+            seconds = 1;
         // Without a bound holder, the message still keeps its path and duration.
         if (holder != null) {
-            ((ClientChatListAdapter.VoiceHolder)holder).durationText.setText(String.format("%.0f″", db));
+            ((ClientChatListAdapter.VoiceHolder)holder).durationText.setText(String.format("%.0f″", seconds));
         }
     }
 

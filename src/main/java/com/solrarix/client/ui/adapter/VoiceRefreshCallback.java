@@ -19,11 +19,11 @@ class VoiceRefreshCallback implements MediaLoader.LoadCallback {
         ((VoiceMessage)msg).setDuration(result.getDuration());
         // Same conversion as the progress callback: 400 ms gives 0.4, raised to 1 and shown as
         // "1″".
-        double db = (float)result.getDuration() / 1000;
-        if (db < 1)
-            db = 1;
+        double seconds = (float)result.getDuration() / 1000;
+        if (seconds < 1)
+            seconds = 1;
         if (holder != null) {
-            ((ClientChatListAdapter.VoiceHolder)holder).durationText.setText(String.format("%.0f″", db));
+            ((ClientChatListAdapter.VoiceHolder)holder).durationText.setText(String.format("%.0f″", seconds));
         }
     }
 

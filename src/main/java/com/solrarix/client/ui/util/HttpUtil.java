@@ -27,12 +27,12 @@ public class HttpUtil {
      */
     public static String readStream(InputStream inputStream) {
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
-        int i;
+        int count;
         byte[] buffer = new byte[1024];
         try {
             if(null != inputStream) {
-                while ((i = inputStream.read(buffer)) != -1) {
-                    bo.write(buffer, 0, i);
+                while ((count = inputStream.read(buffer)) != -1) {
+                    bo.write(buffer, 0, count);
                 }
                 return new String(bo.toByteArray(), "UTF-8");
             }
