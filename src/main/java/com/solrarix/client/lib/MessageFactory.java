@@ -68,22 +68,18 @@ public class MessageFactory {
      * The create methods only wrap the entity constructors and set no other fields.
      */
     public TextMessage createTextMessage(String content) {
-        TextMessage tm = new TextMessage(content);
-        return tm;
+        return new TextMessage(content);
     }
 
     public CardMessage createCardMessage(int from, int type, String content) {
-        CardMessage cm = new CardMessage(from, type, content);
-        return cm;
+        return new CardMessage(from, type, content);
     }
 
     public ImageMessage createImageMessage(String filePath) {
-        ImageMessage im = new ImageMessage(filePath);
-        return im;
+        return new ImageMessage(filePath);
     }
 
     public static VoiceMessage createVoiceMessage(String localPath) {
-        VoiceMessage vm = new VoiceMessage(localPath);
-        return vm;
+        return new VoiceMessage(localPath);
     }
 }

@@ -10,8 +10,7 @@ import java.util.Locale;
 
 public class DateUtil {
 	public static long now() {
-		Date date = new Date();
-		return date.getTime();
+		return new Date().getTime();
 	}
 	
 	/**

@@ -28,8 +28,7 @@ public class FileCache {
     public File getFile(String url) {
         // File names come from String.hashCode, so two URLs with equal hashes share one file.
         String filename = String.valueOf(url.hashCode());
-        File file = new File(cacheDir, filename);
-        return file;
+        return new File(cacheDir, filename);
     }
 
 }

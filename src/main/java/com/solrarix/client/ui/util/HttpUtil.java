@@ -49,16 +49,14 @@ public class HttpUtil {
      */
     public static InputStream openStream(String url) {
         try {
-            URL _url = new URL(url);
             // HTTPS connections use the platform's default certificate and host name checks
-            HttpURLConnection connection = (HttpURLConnection) _url.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(Config.CONNECT_TIMEOUT);
             connection.setRequestMethod("GET");
             connection.setDoInput(true);
             connection.connect();
             if (connection.getResponseCode() == 200) {
-            	InputStream is = connection.getInputStream();
-                return is;
+                return connection.getInputStream();
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
