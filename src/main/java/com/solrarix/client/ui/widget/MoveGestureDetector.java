@@ -96,7 +96,7 @@ public abstract class MoveGestureDetector {
 
     }
 
-    @TargetApi(5)
+    @TargetApi(Build.VERSION_CODES.ECLAIR)
     private static class MultiTouchDetector extends SingleTouchDetector {
         private int pointerId = MotionEvent.INVALID_POINTER_ID;
         private int pointerIndex = 0;
@@ -153,7 +153,7 @@ public abstract class MoveGestureDetector {
         }
     }
 
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     private static class ScaleTouchDetector extends MultiTouchDetector {
 
         private final ScaleGestureDetector scaleDetector;
@@ -206,9 +206,9 @@ public abstract class MoveGestureDetector {
     public static MoveGestureDetector create(Context context, OnGestureListener listener) {
         MoveGestureDetector detector;
 
-        if (Build.VERSION.SDK_INT < 5) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
             detector = new SingleTouchDetector(context);
-        } else if (Build.VERSION.SDK_INT < 8) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             detector = new MultiTouchDetector(context);
         } else {
             detector = new ScaleTouchDetector(context);
