@@ -62,34 +62,34 @@ class ProductButtonClickListener implements View.OnClickListener {
                 this.activity.startActivityForResult(mIntent2, 10);
                 return;
             case R.id.tv_customerservice:
-                com.solrarix.client.lib.s mClientAgent2 = com.solrarix.client.lib.s.a(this.activity);
-                com.solrarix.client.lib.s.f = true;
-                mClientAgent2.a(true);
-                mClientAgent2.b(4);
+                com.solrarix.client.lib.Config mClientAgent2 = com.solrarix.client.lib.Config.getInstance(this.activity);
+                com.solrarix.client.lib.Config.USE_HTTPS = true;
+                mClientAgent2.setShowLog(true);
+                mClientAgent2.setLogLevel(4);
                 // The display name falls back from nickname to email to a fixed default. An empty
                 // stored string counts as absent.
                 if (!"".equals(this.activity.prefs.getString("nickname", ""))) {
-                    mClientAgent2.c(this.activity.prefs.getString("nickname", ""));
+                    mClientAgent2.setNickname(this.activity.prefs.getString("nickname", ""));
                 } else if (!"".equals(this.activity.prefs.getString("email", ""))) {
-                    mClientAgent2.c(this.activity.prefs.getString("email", ""));
+                    mClientAgent2.setNickname(this.activity.prefs.getString("email", ""));
                 } else {
-                    mClientAgent2.c("android用户");
+                    mClientAgent2.setNickname("android用户");
                 }
-                mClientAgent2.a(0);
-                mClientAgent2.d(this.activity.prefs.getString("headimgurl", ""));
+                mClientAgent2.setGender(0);
+                mClientAgent2.setAvatar(this.activity.prefs.getString("headimgurl", ""));
                 Bundle options2 = new Bundle();
                 options2.putInt("numOfMessagesOnRefresh", 10);
                 options2.putInt("numOfMessagesOnOpen", 10);
                 options2.putBoolean("enableVoice", true);
                 options2.putBoolean("showAvatar", true);
                 // Ten messages are loaded on open and ten more on each refresh.
-                options2.putInt("clientOpenMode", com.solrarix.client.lib.k.b_2.clientOpenModeDefault.ordinal());
+                options2.putInt("clientOpenMode", com.solrarix.client.lib.ClientAgent.ClientOpenMode.clientOpenModeDefault.ordinal());
                 options2.putString("clientOpenParam", "您好，请问有什么需要帮助的吗？");
-                com.solrarix.client.lib.k.a().a(this.activity, options2);
-                com.solrarix.client.lib.k.a().a(this.activity);
+                com.solrarix.client.lib.ClientAgent.getInstance().startChat(this.activity, options2);
+                com.solrarix.client.lib.ClientAgent.getInstance().setChatActivityListener(this.activity);
                 // This handler attaches the product card to one outgoing message while
                 // sendProductCard is set.
-                com.solrarix.client.lib.k.a().a(new ChatProductMessageHandler(this));
+                com.solrarix.client.lib.ClientAgent.getInstance().setMessageFilter(new ChatProductMessageHandler(this));
                 return;
             case R.id.tv_put_in:
                 if (this.activity.isNotLoggedIn()) {

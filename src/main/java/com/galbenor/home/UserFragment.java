@@ -24,13 +24,13 @@ import com.galbenor.net.ApiClient;
 import com.lanrivo.callback.ActivityCallback;
 import com.loopj.android.http.RequestParams;
 import com.nineoldandroids.animation.ValueAnimator;
-import com.solrarix.client.lib.j;
-import com.solrarix.client.lib.k;
-import com.solrarix.client.lib.s;
+import com.solrarix.client.lib.ClientAgent;
+import com.solrarix.client.lib.Config;
+import com.solrarix.client.lib.Logger;
 import com.solrarix.client.ui.ClientChatActivity;
-import com.solrarix.client.ui.callback.a_2;
+import com.solrarix.client.ui.callback.OnChatActivityListener;
 
-public class UserFragment extends Fragment implements View.OnClickListener, a_2 {
+public class UserFragment extends Fragment implements View.OnClickListener, OnChatActivityListener {
 	private final int loginRequestCode = 11;
 	private final int orderRequestCode = 12;
 	private final int modeRequestCode = 13;
@@ -96,29 +96,29 @@ public class UserFragment extends Fragment implements View.OnClickListener, a_2 
 			callback.goShopping();
 		} else if (resultCode == -1 && modeRequestCode == requestCode) {
 			if (data.getIntExtra("mode", -1) == 0) {
-				s chatSettings = s.a(getActivity());
-				s.f = true;
-				chatSettings.a(false);
-				chatSettings.b(4);
+				Config chatSettings = Config.getInstance(getActivity());
+				Config.USE_HTTPS = true;
+				chatSettings.setShowLog(false);
+				chatSettings.setLogLevel(4);
 				if (!"".equals(prefs.getString("nickname", ""))) {
-					chatSettings.c(prefs.getString("nickname", ""));
+					chatSettings.setNickname(prefs.getString("nickname", ""));
 				} else if (!"".equals(prefs.getString("email", ""))) {
-					chatSettings.c(prefs.getString("email", ""));
+					chatSettings.setNickname(prefs.getString("email", ""));
 				} else {
-					chatSettings.c("");
+					chatSettings.setNickname("");
 				}
-				chatSettings.a(0);
-				chatSettings.d(prefs.getString("headimgurl", ""));
+				chatSettings.setGender(0);
+				chatSettings.setAvatar(prefs.getString("headimgurl", ""));
 				// 启动对话页面, ClientChatActivity
 				Bundle bundle = new Bundle();
 				bundle.putInt("numOfMessagesOnRefresh", 10); // 下拉刷新获取的消息数
 				bundle.putInt("numOfMessagesOnOpen", 10); // 进入页面时获取的消息数
 				bundle.putBoolean("enableVoice", true); // 录音开启
 				bundle.putBoolean("showAvatar", true); // 收发方是否头像
-				bundle.putInt("clientOpenMode", k.b_2.clientOpenModeDefault.ordinal());
+				bundle.putInt("clientOpenMode", ClientAgent.ClientOpenMode.clientOpenModeDefault.ordinal());
 				bundle.putString("clientOpenParam", "您好，请问有什么需要帮助的吗？");
-				k.a().a(getActivity(), bundle);
-				k.a().a(this);
+				ClientAgent.getInstance().startChat(getActivity(), bundle);
+				ClientAgent.getInstance().setChatActivityListener(this);
 			} else if (data.getIntExtra("mode", -1) == 1) {
 				startActivity(new Intent(getActivity(), CustomerServiceActivity.class));
 			}
@@ -302,48 +302,48 @@ public class UserFragment extends Fragment implements View.OnClickListener, a_2 
 	}
 
 	@Override
-	public void b(ClientChatActivity activity) {
-		j.d("Fragment", "<onChatActivityCreate>");
+	public void onChatActivityCreate(ClientChatActivity activity) {
+		Logger.d("Fragment", "<onChatActivityCreate>");
 	}
 
 	@Override
-	public void d(ClientChatActivity activity) {
-		j.d("Fragment", "<onChatActivityStart>");
+	public void onChatActivityStart(ClientChatActivity activity) {
+		Logger.d("Fragment", "<onChatActivityStart>");
 	}
 
 	@Override
-	public void e(ClientChatActivity activity) {
-		j.d("Fragment", "<onChatActivityStop>");
+	public void onChatActivityStop(ClientChatActivity activity) {
+		Logger.d("Fragment", "<onChatActivityStop>");
 	}
 
 	@Override
-	public void c(ClientChatActivity activity) {
-		j.d("Fragment", "<onChatActivityDestroy>");
+	public void onChatActivityDestroy(ClientChatActivity activity) {
+		Logger.d("Fragment", "<onChatActivityDestroy>");
 	}
 
 	@Override
-	public void a(ClientChatActivity activity) {
-		j.d("Fragment", "<onChatActivityConnect>");
+	public void onChatActivityConnect(ClientChatActivity activity) {
+		Logger.d("Fragment", "<onChatActivityConnect>");
 	}
 
 	@Override
-	public void a(ClientChatActivity activity, com.solrarix.client.lib.b.g message) {
-		j.d("Fragment", "<onChatActivityReceiveMessage> " + message.a(getActivity()));
+	public void onChatActivityReceiveMessage(ClientChatActivity activity, com.solrarix.client.lib.entity.Message message) {
+		Logger.d("Fragment", "<onChatActivityReceiveMessage> " + message.getDisplayText(getActivity()));
 	}
 
 	@Override
-	public void a(ClientChatActivity activity,
-				k.c_2 status) {
+	public void onChatActivityServingStatusChange(ClientChatActivity activity,
+				ClientAgent.ClientServingStatus status) {
 		switch (status) {
 		case clientServingStatusRobot:
 		case clientServingStatusQueue:
-			activity.b("机器人服务中");
+			activity.setChatTitle("机器人服务中");
 			break;
 		case clientServingStatusWorker:
-			activity.b(s.a(getActivity()).v() + "");
+			activity.setChatTitle(Config.getInstance(getActivity()).getWorkerName() + "");
 			break;
 		case clientServingStatusInTrust:
-			activity.b("机器人托管中");
+			activity.setChatTitle("机器人托管中");
 			break;
 		default:
 			break;

@@ -13,11 +13,11 @@ import com.solrarix.client.lib.callback.Callback;
 import com.solrarix.client.lib.callback.GetMessagesCallback;
 import com.solrarix.client.lib.callback.MessageListener;
 import com.solrarix.client.lib.entity.ImageMessage;
-import com.solrarix.client.lib.entity.Message2;
+import com.solrarix.client.lib.entity.Message;
 import com.solrarix.client.ui.ClientChatActivity;
 import com.solrarix.client.ui.callback.LinkHandler;
 import com.solrarix.client.ui.callback.MessageFilter;
-import com.solrarix.client.ui.callback.a_2;
+import com.solrarix.client.ui.callback.OnChatActivityListener;
 
 import org.json.JSONException;
 
@@ -32,12 +32,12 @@ public class ClientAgent {
     private static ClientAgent instance;
     final Handler handler = new Handler(Looper.getMainLooper());
     String sessionId;
-    k.c_2 status = k.c_2.clientServingStatusRobot;
+    ClientServingStatus status = ClientServingStatus.clientServingStatusRobot;
     Context context;
     private MessageListener messageListener;
     private LinkHandler linkHandler;
     MessageFilter messageFilter;
-    public a_2 chatListener;
+    public OnChatActivityListener chatListener;
 
     public enum MessageEvent {
         ConnectFailed
@@ -47,10 +47,20 @@ public class ClientAgent {
         clientLinkTypeURL
     }
 
-    /** The one instance is a k, the name the app calls it by. */
+    /** How the page opens: default shows the greeting when there is no history. */
+    public enum ClientOpenMode {
+        clientOpenModeDefault
+    }
+
+    /** Who serves the visitor. */
+    public enum ClientServingStatus {
+        clientServingStatusRobot, clientServingStatusQueue, clientServingStatusWorker, clientServingStatusInTrust
+    }
+
+    /** The one instance. */
     public static ClientAgent getInstance() {
         if (instance == null) {
-            instance = new k();
+            instance = new ClientAgent();
         }
         return instance;
     }
@@ -67,6 +77,14 @@ public class ClientAgent {
         chatListener = null;
         messageFilter = null;
         context.startActivity(new Intent(context, ClientChatActivity.class).putExtras(options));
+    }
+
+    public void setChatActivityListener(OnChatActivityListener listener) {
+        chatListener = listener;
+    }
+
+    public void setMessageFilter(MessageFilter filter) {
+        messageFilter = filter;
     }
 
     String url(String path) {
@@ -92,12 +110,12 @@ public class ClientAgent {
         return linkHandler;
     }
 
-    public k.c_2 getStatus() {
+    public ClientServingStatus getStatus() {
         return status;
     }
 
     /** The filter sees the message first; a picture or recording without a URL is uploaded first. */
-    public void sendMessage(Message2 message, Callback callback) {
+    public void sendMessage(Message message, Callback callback) {
         if (messageFilter != null) {
             message = messageFilter.filterMessage(message);
         }
@@ -117,12 +135,12 @@ public class ClientAgent {
         new ImageUploadCallback(this, context, message, callback).upload(url, new File(message.getFilePath()), authorization);
     }
 
-    public void sendMediaMessage(Message2 message, String url, String authorization, String magicContent, Callback callback) {
+    public void sendMediaMessage(Message message, String url, String authorization, String magicContent, Callback callback) {
         File file = new File(message.getFilePath());
         new MediaUploadCallback(this, context, message, file, callback).upload(url + "&magic=" + Uri.encode(magicContent), file, authorization);
     }
 
-    public void handleSendFailure(Callback callback, Message2 message, ErrorCode code, String description) {
+    public void handleSendFailure(Callback callback, Message message, ErrorCode code, String description) {
         Logger.e("ClientAgent", "send failed(" + code + "): " + description);
         if (callback != null) {
             callback.onFailure(message, code, description);
@@ -130,13 +148,13 @@ public class ClientAgent {
     }
 
     /** Same as handleSendFailure. */
-    public void reportSendFailure(Callback callback, Message2 message, ErrorCode code, String description) {
+    public void reportSendFailure(Callback callback, Message message, ErrorCode code, String description) {
         handleSendFailure(callback, message, code, description);
     }
 
     /** size messages of the history, leaving out the offset newest. */
     public void getMessages(int offset, int size, GetMessagesCallback callback) {
-        new HistoryResponseHandler(this, context, new SendTask(callback, offset, size))
+        new HistoryResponseHandler(this, context, new HistoryRequest(callback, offset, size))
                 .send(url("/history") + "&offset=" + offset + "&size=" + size, null);
     }
 
@@ -150,9 +168,9 @@ public class ClientAgent {
     }
 
     public static class MessageRunnable implements Runnable {
-        private final Message2 message;
+        private final Message message;
 
-        public MessageRunnable(Message2 message) {
+        public MessageRunnable(Message message) {
             this.message = message;
         }
 
@@ -164,12 +182,12 @@ public class ClientAgent {
         }
     }
 
-    static class SendTask {
+    static class HistoryRequest {
         final GetMessagesCallback callback;
         final int offset;
         final int size;
 
-        SendTask(GetMessagesCallback callback, int offset, int size) {
+        HistoryRequest(GetMessagesCallback callback, int offset, int size) {
             this.callback = callback;
             this.offset = offset;
             this.size = size;

@@ -2,7 +2,7 @@ package com.solrarix.client.ui;
 
 import com.solrarix.client.lib.ClientAgent;
 import com.solrarix.client.lib.callback.MessageListener;
-import com.solrarix.client.lib.entity.Message2;
+import com.solrarix.client.lib.entity.Message;
 
 /**
  * The connection's reports to the chat page; a failed connection shows in the title.
@@ -21,11 +21,11 @@ class ChatMessageListener implements MessageListener {
 
 	@Override
 	public void onEvent(ClientAgent.MessageEvent event) {
-		activity.b(activity.getString(activity.id("string", "v5_connect_error")));
+		activity.setChatTitle(activity.getString(activity.id("string", "v5_connect_error")));
 	}
 
 	@Override
-	public void onMessage(Message2 message) {
+	public void onMessage(Message message) {
 		activity.addMessage(message);
 	}
 }

@@ -19,10 +19,10 @@ import com.solrarix.client.lib.ClientAgent;
 import com.solrarix.client.lib.JsonUtils;
 import com.solrarix.client.lib.MessageFactory;
 import com.solrarix.client.lib.V5ClientService;
-import com.solrarix.client.lib.entity.Message2;
+import com.solrarix.client.lib.entity.Message;
 import com.solrarix.client.lib.entity.TextMessage;
 import com.solrarix.client.ui.adapter.ClientChatListAdapter;
-import com.solrarix.client.ui.callback.a_2;
+import com.solrarix.client.ui.callback.OnChatActivityListener;
 import com.solrarix.client.ui.util.ResourceUtil;
 import com.solrarix.client.ui.widget.ActionDialog;
 
@@ -37,17 +37,17 @@ import java.util.List;
 public class ClientChatActivity extends Activity {
 	final Handler handler = new Handler();
 	/** The hot questions and their list's adapter. */
-	final List<Message2> messages = new ArrayList<Message2>();
-	BaseAdapter adapter;
+	final List<Message> hotQuestions = new ArrayList<Message>();
+	BaseAdapter hotQuestionAdapter;
 	TextView hotQuestionView;
 	ActionDialog dialog;
-	final List<Message2> chatMessages = new ArrayList<Message2>();
+	final List<Message> chatMessages = new ArrayList<Message>();
 	ClientChatListAdapter chatAdapter;
 	EditText inputText;
 	private TextView titleView;
 	private View hotLayout;
 	private ListView chatList;
-	private a_2 chatListener;
+	private OnChatActivityListener chatListener;
 	private String openParam;
 	private int numOfMessagesOnOpen;
 
@@ -60,9 +60,9 @@ public class ClientChatActivity extends Activity {
 		titleView.setText(appTitle.isEmpty() ? getString(id("string", "v5_chat_title")) : appTitle);
 		hotLayout = findViewById(id("id", "id_ques_layout"));
 		hotQuestionView = (TextView) findViewById(id("id", "id_ques_text"));
-		adapter = new ArrayAdapter<Message2>(this, id("layout", "v5_item_ques_text"), messages);
+		hotQuestionAdapter = new ArrayAdapter<Message>(this, id("layout", "v5_item_ques_text"), hotQuestions);
 		ListView hotList = (ListView) findViewById(id("id", "id_candidate_list"));
-		hotList.setAdapter(adapter);
+		hotList.setAdapter(hotQuestionAdapter);
 		hotList.setOnItemClickListener(new HotQuestionClickListener(this));
 		chatAdapter = new ClientChatListAdapter(this, chatMessages);
 		chatAdapter.itemActionListener = new CandidateClickListener(this);
@@ -81,7 +81,7 @@ public class ClientChatActivity extends Activity {
 		startService(new Intent(this, V5ClientService.class));
 		new Thread(new HotReqsLoader(this)).start();
 		if (chatListener != null) {
-			chatListener.b(this);
+			chatListener.onChatActivityCreate(this);
 		}
 	}
 
@@ -89,7 +89,7 @@ public class ClientChatActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		if (chatListener != null) {
-			chatListener.d(this);
+			chatListener.onChatActivityStart(this);
 		}
 	}
 
@@ -97,7 +97,7 @@ public class ClientChatActivity extends Activity {
 	protected void onStop() {
 		super.onStop();
 		if (chatListener != null) {
-			chatListener.e(this);
+			chatListener.onChatActivityStop(this);
 		}
 	}
 
@@ -106,7 +106,7 @@ public class ClientChatActivity extends Activity {
 		ClientAgent.getInstance().setMessageListener(null);
 		stopService(new Intent(this, V5ClientService.class));
 		if (chatListener != null) {
-			chatListener.c(this);
+			chatListener.onChatActivityDestroy(this);
 		}
 		super.onDestroy();
 	}
@@ -114,14 +114,14 @@ public class ClientChatActivity extends Activity {
 	/** Connected: the listener learns who serves, and the newest history is loaded. */
 	void onConnected() {
 		if (chatListener != null) {
-			chatListener.a(this);
-			chatListener.a(this, ClientAgent.getInstance().getStatus());
+			chatListener.onChatActivityConnect(this);
+			chatListener.onChatActivityServingStatusChange(this, ClientAgent.getInstance().getStatus());
 		}
 		ClientAgent.getInstance().getMessages(0, numOfMessagesOnOpen, new HistoryLoadedCallback(this));
 	}
 
 	/** With no history the page greets: with the app's open text, else with the robot's intro. */
-	void showHistory(List<Message2> history) {
+	void showHistory(List<Message> history) {
 		chatMessages.addAll(0, history);
 		chatAdapter.notifyDataSetChanged();
 		if (!chatMessages.isEmpty()) {
@@ -135,12 +135,12 @@ public class ClientChatActivity extends Activity {
 		}
 	}
 
-	void addMessage(Message2 message) {
+	void addMessage(Message message) {
 		chatMessages.add(message);
 		chatAdapter.notifyDataSetChanged();
 		chatList.setSelection(chatMessages.size() - 1);
 		if (chatListener != null) {
-			chatListener.a(this, message);
+			chatListener.onChatActivityReceiveMessage(this, message);
 		}
 	}
 
@@ -169,7 +169,7 @@ public class ClientChatActivity extends Activity {
 	}
 
 	/** Sets the title line, e.g. who serves. */
-	public void b(String title) {
+	public void setChatTitle(String title) {
 		titleView.setText(title);
 	}
 
