@@ -28,7 +28,7 @@ class CustomsQuoteResponseHandler extends AsyncHttpResp {
 			activity.customsModels = new Gson().fromJson(result.toString(), new TypeToken<ArrayList<DeclareCustomsModel>>() {
 			}.getType());
 			if (activity.customsModels != null && activity.customsModels.size() > 0) {
-				activity.defaultText = activity.customsModels.get(0).getCustoms_id();
+				activity.customsId = activity.customsModels.get(0).getCustoms_id();
 			}
 			if (activity.customsModels != null && activity.customsModels.size() > 1) {
 				activity.startActivityForResult(new Intent(activity, SelectDeclareCustomsActivity.class)
@@ -36,7 +36,7 @@ class CustomsQuoteResponseHandler extends AsyncHttpResp {
 			}
 		} else {
 			activity.customsModels = null;
-			activity.defaultText = "";
+			activity.customsId = "";
 		}
 	}
 }

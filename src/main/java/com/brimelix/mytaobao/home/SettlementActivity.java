@@ -262,7 +262,7 @@ public class SettlementActivity extends BaseActivity {
 		return super.onKeyDown(keyCode, event);
 	}
 	
-	String defaultText = "";
+	String customsId = "";
 	
 
 }

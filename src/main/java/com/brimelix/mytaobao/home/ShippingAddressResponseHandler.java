@@ -30,7 +30,7 @@ class ShippingAddressResponseHandler extends AsyncHttpResp {
 				activity.identityNumberText.setText(EmailValidator.formatIdentityNumber(activity.address.getIdentity_number()));
 				activity.identityNumberText.setVisibility(View.VISIBLE);
 			}
-			activity.defaultText = activity.address.getCustoms_id();
+			activity.customsId = activity.address.getCustoms_id();
 			activity.addressText.setText("收货地址：" + activity.address.getRegion() + activity.address.getCity() + activity.address.getStreet());
 			activity.tipText.setVisibility(View.GONE);
 		} else {
