@@ -42,7 +42,7 @@ public class ShareActivity extends BaseActivity {
 	
 	ArrayList<ShareTopModel> shareTopList;
 	ShareModel shareModel;
-	String pageId;
+	String shareProgress;
 	
 	
 	/**

@@ -31,12 +31,12 @@ class ShareClickListener implements View.OnClickListener {
 			activity.startActivityForResult(intent, 11);
 			return;
 		case R.id.tv_see:
-			// pageId holds the share progress text; the button switches between it and the
+			// shareProgress holds the share progress text; the button switches between it and the
 			// share explanation.
-			if (activity.pageId == null) {
+			if (activity.shareProgress == null) {
 				activity.loadShareProcess();
 			} else if ("查看进度".equals(activity.seeButton.getText().toString())) {
-				activity.shareProcessText.setText(activity.pageId.replaceAll("\\\\n", "\n"));
+				activity.shareProcessText.setText(activity.shareProgress.replaceAll("\\\\n", "\n"));
 				activity.seeButton.setText("查看分享说明");
 			} else {
 				activity.shareProcessText.setText(activity.getResources().getText(R.string.share_text));

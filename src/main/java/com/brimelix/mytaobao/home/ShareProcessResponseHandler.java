@@ -13,7 +13,7 @@ class ShareProcessResponseHandler extends AsyncHttpResp {
 	@Override
 	public void success(Object result, Header[] headers, int statusCode) {
 		super.success(result, headers, statusCode);
-		// Kept in pageId until the see button shows it.
-		activity.pageId = result.toString();
+		// Kept in shareProgress until the see button shows it.
+		activity.shareProgress = result.toString();
 	}
 }
