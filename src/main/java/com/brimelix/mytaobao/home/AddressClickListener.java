@@ -19,9 +19,9 @@ class AddressClickListener implements View.OnClickListener {
 		if (activity.address == null) {
 			activity.loadShippingAddress();
 		} else if (activity.address.getFirstname() != null) {
-			activity.startActivityForResult(new Intent(activity, AddressListActivity.class), 10);
+			activity.startActivityForResult(new Intent(activity, AddressListActivity.class), activity.REQUEST_ADDRESS);
 		} else {
-			activity.startActivityForResult(new Intent(activity, AddAddressActivity.class), 10);
+			activity.startActivityForResult(new Intent(activity, AddAddressActivity.class), activity.REQUEST_ADDRESS);
 		}
 	}
 }

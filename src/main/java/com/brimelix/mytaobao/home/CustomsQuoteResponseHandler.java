@@ -32,7 +32,7 @@ class CustomsQuoteResponseHandler extends AsyncHttpResp {
 			}
 			if (activity.customsModels != null && activity.customsModels.size() > 1) {
 				activity.startActivityForResult(new Intent(activity, SelectDeclareCustomsActivity.class)
-						.putExtra("list", activity.customsModels), 13);
+						.putExtra("list", activity.customsModels), activity.REQUEST_CUSTOMS);
 			}
 		} else {
 			activity.customsModels = null;

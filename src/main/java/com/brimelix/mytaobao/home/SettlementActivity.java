@@ -59,10 +59,10 @@ public class SettlementActivity extends BaseActivity {
 	ArrayList<DeclareCustomsModel> customsModels;
 	ArrayList<CouponModel> coupons;
 	
-	private final int REQUEST_ADDRESS = 10;
-	private final int REQUEST_SHIPPING = 11;
-	private final int REQUEST_DONE = 12;
-	private final int REQUEST_CUSTOMS = 13;
+	final int REQUEST_ADDRESS = 10;
+	final int REQUEST_SHIPPING = 11;
+	final int REQUEST_DONE = 12;
+	final int REQUEST_CUSTOMS = 13;
 	
 	boolean resultOk;//有更新返回
 	

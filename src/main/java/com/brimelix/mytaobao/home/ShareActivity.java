@@ -48,7 +48,7 @@ public class ShareActivity extends BaseActivity {
 	/**
 	 * Request code for the platform picker whose answer arrives in onActivityResult.
 	 */
-	private final int REQUEST_SHARE = 11;
+	final int REQUEST_SHARE = 11;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -28,7 +28,7 @@ class ShareClickListener implements View.OnClickListener {
 			intent.putExtra("text", activity.shareModel.getShare_content());
 			intent.putExtra("imageUrl", activity.shareModel.getShare_image());
 			intent.putExtra("url", activity.shareModel.getShare_url());
-			activity.startActivityForResult(intent, 11);
+			activity.startActivityForResult(intent, activity.REQUEST_SHARE);
 			return;
 		case R.id.tv_see:
 			// shareProgress holds the share progress text; the button switches between it and the

@@ -17,7 +17,7 @@ class ShippingMethodClickListener implements View.OnClickListener {
 		if (activity.address == null || activity.address.getFirstname() == null) {
 			activity.showToast("请选择收货地址！");
 		} else if ("purchasing".equals(activity.getSharedPreferences("prefs_cache", Context.MODE_PRIVATE).getString("group", ""))) {
-			activity.startActivityForResult(new Intent(activity, ShippingMethodActivity.class), 11);
+			activity.startActivityForResult(new Intent(activity, ShippingMethodActivity.class), activity.REQUEST_SHIPPING);
 		}
 	}
 }

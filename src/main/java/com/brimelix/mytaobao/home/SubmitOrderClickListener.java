@@ -22,7 +22,7 @@ class SubmitOrderClickListener implements View.OnClickListener {
 			Intent intent = new Intent(activity, PayActivity.class);
 			intent.putExtra("customs_id", activity.customsId);
 			intent.putExtra("remark", activity.remarkInput.getText().toString());
-			activity.startActivityForResult(intent, 12);
+			activity.startActivityForResult(intent, activity.REQUEST_DONE);
 		}
 	}
 }
