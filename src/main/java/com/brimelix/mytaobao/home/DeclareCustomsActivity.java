@@ -167,7 +167,7 @@ public class DeclareCustomsActivity extends BaseActivity {
 		submitView.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Leaving through the back arrow finishes without setResult, so the caller gets
 				// RESULT_CANCELED.
 				setResult(RESULT_OK);
@@ -205,14 +205,14 @@ public class DeclareCustomsActivity extends BaseActivity {
 				params, new AsyncHttpResp(this) {
 
 					@Override
-					public void success(Object arg0, Header[] arg1, int arg2) {
-						super.success(arg0, arg1, arg2);
+					public void success(Object result, Header[] headers, int statusCode) {
+						super.success(result, headers, statusCode);
 						Type listType = new TypeToken<ArrayList<DeclareCustomsModel>>() {
 						}.getType();
 						Gson gson = new GsonBuilder().create();
 						// The parsed list replaces the previous one. A new adapter is created, so
 						// the click listener has to be attached again below.
-						customs = gson.fromJson(arg0.toString(), listType);
+						customs = gson.fromJson(result.toString(), listType);
 
 						adapter = new DeclareCustomsAdapter(
 								DeclareCustomsActivity.this, customs);
@@ -287,8 +287,8 @@ public class DeclareCustomsActivity extends BaseActivity {
 				params, new AsyncHttpResp(this) {
 
 					@Override
-					public void success(Object arg0, Header[] arg1, int arg2) {
-						super.success(arg0, arg1, arg2);
+					public void success(Object result, Header[] headers, int statusCode) {
+						super.success(result, headers, statusCode);
 						Toast.makeText(
 								DeclareCustomsActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
 						// 刷新报关信息列表

@@ -109,8 +109,8 @@ public class FeedbackActivity extends BaseActivity {
 				params, new AsyncHttpResp(this) {
 
 					@Override
-					public void success(Object arg0, Header[] arg1, int arg2) {
-						super.success(arg0, arg1, arg2);
+					public void success(Object result, Header[] headers, int statusCode) {
+						super.success(result, headers, statusCode);
 						// After success the inputs are not cleared and the screen stays open.
 						Toast.makeText(
 								FeedbackActivity.this, "反馈成功!", Toast.LENGTH_SHORT).show();

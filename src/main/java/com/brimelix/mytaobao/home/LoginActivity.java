@@ -93,13 +93,13 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			
 		
 			@Override
-			public void success(Object arg0, Header[] arg1, int arg2) {
-				super.success(arg0, arg1, arg2);
+			public void success(Object result, Header[] headers, int statusCode) {
+				super.success(result, headers, statusCode);
 				// Any non-empty response body is stored as the customer id. An empty body leaves
 				// the screen open with no message.
-				if (!"".equals(arg0.toString())) {
+				if (!"".equals(result.toString())) {
 					Editor editor=prefs.edit();
-					editor.putString("customerId",arg0.toString());
+					editor.putString("customerId",result.toString());
 					editor.putString("tempemail",email);
 					// commit() writes synchronously, so customerId is saved before the caller
 					// resumes and reads it.

@@ -249,13 +249,13 @@ public class Main_FA extends FragmentActivity implements OnClickListener,
 					params, new AsyncHttpResp(this) {
 
 						@Override
-						public void success(Object arg0, Header[] arg1,
-								int arg2) {
-							super.success(arg0, arg1, arg2);
+						public void success(Object result, Header[] headers,
+								int statusCode) {
+							super.success(result, headers, statusCode);
 							// A non-numeric body leaves the count at 0, which hides the badge.
 							int cartfolds = 0;
 							try {
-								cartfolds = Integer.parseInt(arg0.toString());
+								cartfolds = Integer.parseInt(result.toString());
 							} catch (Exception e) {
 							}
 							updateCartCount(cartfolds);
@@ -273,8 +273,8 @@ public class Main_FA extends FragmentActivity implements OnClickListener,
 				params, new AsyncHttpResp(this) {
 
 					@Override
-					public void success(Object arg0, Header[] arg1, int arg2) {
-						super.success(arg0, arg1, arg2);
+					public void success(Object result, Header[] headers, int statusCode) {
+						super.success(result, headers, statusCode);
 					}
 
 				});

@@ -121,7 +121,7 @@ public class MyCouponActivity extends BaseActivity implements OnClickListener {
 		exchangeView.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showExchangeDialog();
 			}
 		});
@@ -279,13 +279,13 @@ public class MyCouponActivity extends BaseActivity implements OnClickListener {
 				params, new AsyncHttpResp(this) {
 
 					@Override
-					public void success(Object arg0, Header[] arg1, int arg2) {
-						super.success(arg0, arg1, arg2);
+					public void success(Object result, Header[] headers, int statusCode) {
+						super.success(result, headers, statusCode);
 						Type listType = new TypeToken<ArrayList<CouponModel>>() {
 						}.getType();
 						Gson gson = new GsonBuilder().create();
 						// The full list is kept, and each tab is filtered from it.
-						coupons = gson.fromJson(arg0.toString(), listType);
+						coupons = gson.fromJson(result.toString(), listType);
 						couponAdapter.setCoupons(
 								filterCoupons(coupons, currentTab));
 						if (filterCoupons(coupons, currentTab) == null
@@ -320,11 +320,11 @@ public class MyCouponActivity extends BaseActivity implements OnClickListener {
 				params, new AsyncHttpResp(this) {
 
 					@Override
-					public void success(Object arg0, Header[] arg1, int arg2) {
-						super.success(arg0, arg1, arg2);
+					public void success(Object result, Header[] headers, int statusCode) {
+						super.success(result, headers, statusCode);
 						// Only a body that parses to 1 reloads the list. Other numbers leave it as
 						// it is.
-						if (Integer.parseInt(arg0.toString()) == 1) {
+						if (Integer.parseInt(result.toString()) == 1) {
 							loadCoupons();
 						}
 					}
