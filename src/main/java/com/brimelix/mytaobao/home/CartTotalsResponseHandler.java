@@ -26,7 +26,7 @@ class CartTotalsResponseHandler extends AsyncHttpResp {
 		// The last entry is the grand total; the fee list shows the others.
 		if (activity.cartTotals != null && activity.cartTotals.size() > 0) {
 			CartTotals grandTotal = activity.cartTotals.get(activity.cartTotals.size() - 1);
-			activity.totalText1.setText("应付总额： " + grandTotal.getAmount());
+			activity.payableText.setText("应付总额： " + grandTotal.getAmount());
 			activity.totalText.setText(grandTotal.getTitle() + "：" + grandTotal.getAmount());
 			activity.feeList.setAdapter(new SettlementAdapter(activity.getApplicationContext(), activity.cartTotals,
 					reply.optBoolean("amountpic")));

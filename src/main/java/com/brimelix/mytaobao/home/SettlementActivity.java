@@ -46,7 +46,7 @@ public class SettlementActivity extends BaseActivity {
 	
 	ListViewForScrollView feeList;//费用列表
 	EditText remarkInput;
-	TextView totalText1;
+	TextView payableText;
 	TextView subsidyText;
 	TextView identityNumberText;
 	TextView tipText;
@@ -130,7 +130,7 @@ public class SettlementActivity extends BaseActivity {
 		dotText = (TextView)findViewById(R.id.tv_dot);
 		remarkInput = (EditText)findViewById(R.id.et_remark);
 		
-		totalText1 = (TextView)findViewById(R.id.tv_total1);
+		payableText = (TextView)findViewById(R.id.tv_total1);
 		subsidyText =(TextView)findViewById(R.id.tv_subsidy);
 		identityNumberText = (TextView)findViewById(R.id.tv_identity_number);
 		tipText = (TextView)findViewById(R.id.tv_tip);
