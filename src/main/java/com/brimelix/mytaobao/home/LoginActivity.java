@@ -144,8 +144,8 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
 		case R.id.tv_forget_password:
 			// Started without a request code, so nothing is done when that screen closes.
-			Intent intent1 = new Intent(this,RetrievePasswordActivity.class);
-			startActivity(intent1);
+			Intent retrieveIntent = new Intent(this,RetrievePasswordActivity.class);
+			startActivity(retrieveIntent);
 			break;
 			
 		case R.id.ll_register:

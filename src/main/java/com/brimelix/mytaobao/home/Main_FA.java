@@ -253,12 +253,12 @@ public class Main_FA extends FragmentActivity implements OnClickListener,
 								int statusCode) {
 							super.success(result, headers, statusCode);
 							// A non-numeric body leaves the count at 0, which hides the badge.
-							int cartfolds = 0;
+							int count = 0;
 							try {
-								cartfolds = Integer.parseInt(result.toString());
+								count = Integer.parseInt(result.toString());
 							} catch (Exception e) {
 							}
-							updateCartCount(cartfolds);
+							updateCartCount(count);
 						}
 
 					});
