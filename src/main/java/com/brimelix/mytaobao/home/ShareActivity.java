@@ -150,52 +150,52 @@ public class ShareActivity extends BaseActivity {
 				Platform qq = ShareSDK.getPlatform(getApplicationContext(), QQ.NAME);
 				qq.setPlatformActionListener(new ShareActionListener());
 				
-				QQ.ShareParams sp = new QQ.ShareParams();
+				QQ.ShareParams qqParams = new QQ.ShareParams();
 				// The share texts come from shareModel, which must already be set by the page
 				// response.
-				sp.title = shareModel.getShare_title();
-				sp.text = shareModel.getShare_content();
-				sp.imageUrl = shareModel.getShare_image();
-				sp.titleUrl = shareModel.getShare_url();
-				qq.share(sp);
+				qqParams.title = shareModel.getShare_title();
+				qqParams.text = shareModel.getShare_content();
+				qqParams.imageUrl = shareModel.getShare_image();
+				qqParams.titleUrl = shareModel.getShare_url();
+				qq.share(qqParams);
 				
 				break;
 			case 2://QQ空间
 				// Unlike the other cases, this lookup uses the overload without a context.
 				Platform qzone = ShareSDK.getPlatform(QZone.NAME);
 				qzone.setPlatformActionListener( new ShareActionListener());
-				QZone.ShareParams sp1 = new QZone.ShareParams();
-				sp1.setTitle(shareModel.getShare_title());
-				sp1.setTitleUrl(shareModel.getShare_url());
-				sp1.setText(shareModel.getShare_content());
-				sp1.setImageUrl(shareModel.getShare_image());
-				sp1.setSite("示例商城");
-				sp1.setSiteUrl("http://www.shop.example");
-				qzone.share(sp1);
+				QZone.ShareParams qzoneParams = new QZone.ShareParams();
+				qzoneParams.setTitle(shareModel.getShare_title());
+				qzoneParams.setTitleUrl(shareModel.getShare_url());
+				qzoneParams.setText(shareModel.getShare_content());
+				qzoneParams.setImageUrl(shareModel.getShare_image());
+				qzoneParams.setSite("示例商城");
+				qzoneParams.setSiteUrl("http://www.shop.example");
+				qzone.share(qzoneParams);
 				break;
 			case 3://微信好友
 				Platform wx = ShareSDK.getPlatform(getApplicationContext(), Wechat.NAME);
 				wx.setPlatformActionListener(new ShareActionListener());
-				Wechat.ShareParams sp2 = new Wechat.ShareParams();
-				sp2.title = shareModel.getShare_title();
-				sp2.text = shareModel.getShare_content();
-				sp2.imageUrl = shareModel.getShare_image();
-				sp2.url = shareModel.getShare_url();
+				Wechat.ShareParams wechatParams = new Wechat.ShareParams();
+				wechatParams.title = shareModel.getShare_title();
+				wechatParams.text = shareModel.getShare_content();
+				wechatParams.imageUrl = shareModel.getShare_image();
+				wechatParams.url = shareModel.getShare_url();
 				// Both WeChat cases use the same shareType.
-				sp2.shareType = 4;
-				wx.share(sp2);
+				wechatParams.shareType = 4;
+				wx.share(wechatParams);
 				break;
 			case 4://微信朋友圈
 				Platform wxmm = ShareSDK.getPlatform(getApplicationContext(), WechatMoments.NAME);
 				wxmm.setPlatformActionListener(new ShareActionListener());
-				WechatMoments.ShareParams sp3 = new WechatMoments.ShareParams();
+				WechatMoments.ShareParams momentsParams = new WechatMoments.ShareParams();
                 
-				sp3.title = shareModel.getShare_title();
-				sp3.text = shareModel.getShare_content();
-				sp3.imageUrl = shareModel.getShare_image();
-				sp3.url = shareModel.getShare_url();
-				sp3.shareType = 4;
-				wxmm.share(sp3);
+				momentsParams.title = shareModel.getShare_title();
+				momentsParams.text = shareModel.getShare_content();
+				momentsParams.imageUrl = shareModel.getShare_image();
+				momentsParams.url = shareModel.getShare_url();
+				momentsParams.shareType = 4;
+				wxmm.share(momentsParams);
 				break;
 
 			default:
