@@ -46,7 +46,7 @@ public class DeclareCustomsActivity extends BaseActivity {
 	 * Add and edit are both started with this code. onActivityResult does not tell them apart and
 	 * reloads the list on any RESULT_OK.
 	 */
-	private final int requestCode=100;
+	private final int editRequestCode=100;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class DeclareCustomsActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent=new Intent(DeclareCustomsActivity.this,AddDeclarecustomsActivity.class);
-				startActivityForResult(intent, requestCode);
+				startActivityForResult(intent, editRequestCode);
 			}
 		});
 	}
@@ -157,7 +157,7 @@ public class DeclareCustomsActivity extends BaseActivity {
 									DeclareCustomsActivity.this,
 									AddDeclarecustomsActivity.class);
 							intent.putExtra("data", model);
-							startActivityForResult(intent, requestCode);
+							startActivityForResult(intent, editRequestCode);
 							break;
 						}
 					}
@@ -258,7 +258,7 @@ public class DeclareCustomsActivity extends BaseActivity {
 											DeclareCustomsActivity.this,
 											AddDeclarecustomsActivity.class);
 									intent.putExtra("data", model);
-									startActivityForResult(intent, requestCode);
+									startActivityForResult(intent, editRequestCode);
 									break;
 								}
 							}

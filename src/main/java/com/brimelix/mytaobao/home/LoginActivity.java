@@ -39,7 +39,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * Registration is started with this code. Any RESULT_OK from it also closes this screen.
 	 */
-	private final int requestCode=11;
+	private final int registerRequestCode=11;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			
 		case R.id.ll_register:
 			Intent intent = new Intent(this,EmailRegisterActivity.class);
-			startActivityForResult(intent,requestCode);
+			startActivityForResult(intent,registerRequestCode);
 			break;
 		}
 	}
