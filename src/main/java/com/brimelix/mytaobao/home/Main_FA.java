@@ -163,24 +163,24 @@ public class Main_FA extends FragmentActivity implements OnClickListener,
 	}
 
 	public void addFragment(Fragment fragment) {
-		android.support.v4.app.FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-		fm.add(R.id.show_layout, fragment);
-		fm.commit();
+		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.add(R.id.show_layout, fragment);
+		transaction.commit();
 	}
 
 	public void showFragment(Fragment fragment) {
-		android.support.v4.app.FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		if (homeFragment != null) {
-			fm.hide(homeFragment);
+			transaction.hide(homeFragment);
 		}
 		if (cartFragment != null) {
-			fm.hide(cartFragment);
+			transaction.hide(cartFragment);
 		}
 		if (mineFragment != null) {
-			fm.hide(mineFragment);
+			transaction.hide(mineFragment);
 		}
-		fm.show(fragment);
-		fm.commitAllowingStateLoss();
+		transaction.show(fragment);
+		transaction.commitAllowingStateLoss();
 	}
 
 	@Override
