@@ -244,7 +244,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void onRemind(String incrementId) {
-		Intent intent = new Intent(new Intent(this, RePayActivity.class));
+		Intent intent = new Intent(this, RePayActivity.class);
 		intent.putExtra("increment_id", incrementId);
 		startActivityForResult(intent, repayRequestCode);
 	}
