@@ -342,26 +342,26 @@ public class MyCouponActivity extends BaseActivity implements OnClickListener {
 		// overdue != 0, and any other tab returns the full copy. One coupon can appear in more
 		// than one tab.
 		if (coupons != null) {
-			ArrayList<CouponModel> res = new ArrayList<CouponModel>();
+			ArrayList<CouponModel> filtered = new ArrayList<CouponModel>();
 			// Removals go through the copy's iterator, so the shared coupons list is never
 			// modified.
-			res.addAll(coupons);
-			Iterator<CouponModel> it = res.iterator();
+			filtered.addAll(coupons);
+			Iterator<CouponModel> it = filtered.iterator();
 			while (it.hasNext()) {
-				CouponModel s = it.next();
+				CouponModel coupon = it.next();
 				switch (tab) {
 				case 0:
-					if (s.getCanuse() == 0) {
+					if (coupon.getCanuse() == 0) {
 						it.remove();
 					}
 					break;
 				case 1:
-					if ("0".equals(s.getTimes_used())) {
+					if ("0".equals(coupon.getTimes_used())) {
 						it.remove();
 					}
 					break;
 				case 2:
-					if (s.getOverdue() == 0) {
+					if (coupon.getOverdue() == 0) {
 						it.remove();
 					}
 					break;
@@ -370,7 +370,7 @@ public class MyCouponActivity extends BaseActivity implements OnClickListener {
 					break;
 				}
 			}
-			return res;
+			return filtered;
 		}
 		return null;
 	}
