@@ -96,10 +96,10 @@ public class ShippingMethodActivity extends BaseActivity {
 		RequestParams para = new RequestParams();
 		para.put("token", AesEncryptor.encrypt("YOUR_TOKEN_KEY", System.currentTimeMillis()+""));
 		
-		HashMap<String,String> param = new HashMap<String,String>();
-		param.put("customerId", customerId);
-		param.put("shippingMethod",methodId);
-		para.put("data", new Gson().toJson(param));
+		HashMap<String,String> data = new HashMap<String,String>();
+		data.put("customerId", customerId);
+		data.put("shippingMethod",methodId);
+		para.put("data", new Gson().toJson(data));
 		ApiClient.get(buildApiUrl("product/cartshippingsetmethod"), para, new SetShippingMethodResponseHandler(this));
 	}
 	
