@@ -28,15 +28,15 @@ class CustomsQuoteResponseHandler extends AsyncHttpResp {
 			activity.customsModels = new Gson().fromJson(result.toString(), new TypeToken<ArrayList<DeclareCustomsModel>>() {
 			}.getType());
 			if (activity.customsModels != null && activity.customsModels.size() > 0) {
-				activity.defaultText = activity.customsModels.get(0).getCustoms_id();
+				activity.customsId = activity.customsModels.get(0).getCustoms_id();
 			}
 			if (activity.customsModels != null && activity.customsModels.size() > 1) {
 				activity.startActivityForResult(new Intent(activity, SelectDeclareCustomsActivity.class)
-						.putExtra("list", activity.customsModels), 13);
+						.putExtra("list", activity.customsModels), activity.REQUEST_CUSTOMS);
 			}
 		} else {
 			activity.customsModels = null;
-			activity.defaultText = "";
+			activity.customsId = "";
 		}
 	}
 }

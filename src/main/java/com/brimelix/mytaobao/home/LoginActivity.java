@@ -39,7 +39,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * Registration is started with this code. Any RESULT_OK from it also closes this screen.
 	 */
-	private final int requestCode=11;
+	private final int registerRequestCode=11;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -93,13 +93,13 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			
 		
 			@Override
-			public void success(Object arg0, Header[] arg1, int arg2) {
-				super.success(arg0, arg1, arg2);
+			public void success(Object result, Header[] headers, int statusCode) {
+				super.success(result, headers, statusCode);
 				// Any non-empty response body is stored as the customer id. An empty body leaves
 				// the screen open with no message.
-				if (!"".equals(arg0.toString())) {
+				if (!"".equals(result.toString())) {
 					Editor editor=prefs.edit();
-					editor.putString("customerId",arg0.toString());
+					editor.putString("customerId",result.toString());
 					editor.putString("tempemail",email);
 					// commit() writes synchronously, so customerId is saved before the caller
 					// resumes and reads it.
@@ -144,13 +144,13 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
 		case R.id.tv_forget_password:
 			// Started without a request code, so nothing is done when that screen closes.
-			Intent intent1 = new Intent(this,RetrievePasswordActivity.class);
-			startActivity(intent1);
+			Intent retrieveIntent = new Intent(this,RetrievePasswordActivity.class);
+			startActivity(retrieveIntent);
 			break;
 			
 		case R.id.ll_register:
 			Intent intent = new Intent(this,EmailRegisterActivity.class);
-			startActivityForResult(intent,requestCode);
+			startActivityForResult(intent,registerRequestCode);
 			break;
 		}
 	}

@@ -163,24 +163,24 @@ public class Main_FA extends FragmentActivity implements OnClickListener,
 	}
 
 	public void addFragment(Fragment fragment) {
-		android.support.v4.app.FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-		fm.add(R.id.show_layout, fragment);
-		fm.commit();
+		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.add(R.id.show_layout, fragment);
+		transaction.commit();
 	}
 
 	public void showFragment(Fragment fragment) {
-		android.support.v4.app.FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		if (homeFragment != null) {
-			fm.hide(homeFragment);
+			transaction.hide(homeFragment);
 		}
 		if (cartFragment != null) {
-			fm.hide(cartFragment);
+			transaction.hide(cartFragment);
 		}
 		if (mineFragment != null) {
-			fm.hide(mineFragment);
+			transaction.hide(mineFragment);
 		}
-		fm.show(fragment);
-		fm.commitAllowingStateLoss();
+		transaction.show(fragment);
+		transaction.commitAllowingStateLoss();
 	}
 
 	@Override
@@ -249,16 +249,16 @@ public class Main_FA extends FragmentActivity implements OnClickListener,
 					params, new AsyncHttpResp(this) {
 
 						@Override
-						public void success(Object arg0, Header[] arg1,
-								int arg2) {
-							super.success(arg0, arg1, arg2);
+						public void success(Object result, Header[] headers,
+								int statusCode) {
+							super.success(result, headers, statusCode);
 							// A non-numeric body leaves the count at 0, which hides the badge.
-							int cartfolds = 0;
+							int count = 0;
 							try {
-								cartfolds = Integer.parseInt(arg0.toString());
+								count = Integer.parseInt(result.toString());
 							} catch (Exception e) {
 							}
-							updateCartCount(cartfolds);
+							updateCartCount(count);
 						}
 
 					});
@@ -273,8 +273,8 @@ public class Main_FA extends FragmentActivity implements OnClickListener,
 				params, new AsyncHttpResp(this) {
 
 					@Override
-					public void success(Object arg0, Header[] arg1, int arg2) {
-						super.success(arg0, arg1, arg2);
+					public void success(Object result, Header[] headers, int statusCode) {
+						super.success(result, headers, statusCode);
 					}
 
 				});

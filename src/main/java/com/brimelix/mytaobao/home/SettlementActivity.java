@@ -46,7 +46,7 @@ public class SettlementActivity extends BaseActivity {
 	
 	ListViewForScrollView feeList;//费用列表
 	EditText remarkInput;
-	TextView totalText1;
+	TextView payableText;
 	TextView subsidyText;
 	TextView identityNumberText;
 	TextView tipText;
@@ -59,10 +59,10 @@ public class SettlementActivity extends BaseActivity {
 	ArrayList<DeclareCustomsModel> customsModels;
 	ArrayList<CouponModel> coupons;
 	
-	private final int REQUEST_ADDRESS = 10;
-	private final int REQUEST_SHIPPING = 11;
-	private final int REQUEST_DONE = 12;
-	private final int REQUEST_CUSTOMS = 13;
+	final int REQUEST_ADDRESS = 10;
+	final int REQUEST_SHIPPING = 11;
+	final int REQUEST_DONE = 12;
+	final int REQUEST_CUSTOMS = 13;
 	
 	boolean resultOk;//有更新返回
 	
@@ -130,7 +130,7 @@ public class SettlementActivity extends BaseActivity {
 		dotText = (TextView)findViewById(R.id.tv_dot);
 		remarkInput = (EditText)findViewById(R.id.et_remark);
 		
-		totalText1 = (TextView)findViewById(R.id.tv_total1);
+		payableText = (TextView)findViewById(R.id.tv_total1);
 		subsidyText =(TextView)findViewById(R.id.tv_subsidy);
 		identityNumberText = (TextView)findViewById(R.id.tv_identity_number);
 		tipText = (TextView)findViewById(R.id.tv_tip);
@@ -262,7 +262,7 @@ public class SettlementActivity extends BaseActivity {
 		return super.onKeyDown(keyCode, event);
 	}
 	
-	String defaultText = "";
+	String customsId = "";
 	
 
 }
