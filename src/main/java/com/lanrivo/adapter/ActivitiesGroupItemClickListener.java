@@ -3,9 +3,6 @@ package com.lanrivo.adapter;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.galbenor.entity.Promote;
-import com.galbenor.model.AlternateInfo;
-
 /**
  * Maps a click in a group's nested list to that group's product id. The group index is fixed at
  * bind time, and each item must be a Promote.
@@ -22,7 +19,7 @@ class ActivitiesGroupItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onProductClick(((Promote) ((AlternateInfo) this.adapter.groups.get(this.groupPosition)).getList().get(position)).getProduct_id());
+            this.adapter.listener.onProductClick(this.adapter.groups.get(this.groupPosition).getList().get(position).getProduct_id());
         }
     }
 }

@@ -2,8 +2,6 @@ package com.lanrivo.adapter;
 
 import android.view.View;
 
-import com.galbenor.entity.Address;
-
 /**
  * Only reports the id. The list is not changed here, so the caller must pass a new list through
  * setAddresses.
@@ -20,7 +18,7 @@ class AddressDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onAddressDelete(((Address) this.adapter.addresses.get(this.position)).getCustomer_address_id());
+            this.adapter.listener.onAddressDelete(this.adapter.addresses.get(this.position).getCustomer_address_id());
         }
     }
 }

@@ -2,8 +2,6 @@ package com.lanrivo.adapter;
 
 import android.view.View;
 
-import com.galbenor.entity.Address;
-
 class AddressSetDefaultClickListener implements View.OnClickListener {
     final AddressAdapter adapter;
     private final AddressAdapter.AddressViewHolder holder;
@@ -21,7 +19,7 @@ class AddressSetDefaultClickListener implements View.OnClickListener {
         this.holder.defaultCheckBox.setChecked(!this.holder.defaultCheckBox.isChecked());
         if (this.adapter.listener != null) {
             // Sends the address id at the bind-time position.
-            this.adapter.listener.onAddressSetDefault(((Address) this.adapter.addresses.get(this.position)).getCustomer_address_id());
+            this.adapter.listener.onAddressSetDefault(this.adapter.addresses.get(this.position).getCustomer_address_id());
         }
     }
 }

@@ -3,8 +3,6 @@ package com.lanrivo.adapter;
 import android.view.View;
 import android.widget.Toast;
 
-import com.galbenor.entity.CartProduct;
-
 /**
  * Requests an add only while the count shown in the row is below the product's inventory. The
  * position is fixed when the listener is built.
@@ -22,13 +20,13 @@ class CartAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (Integer.parseInt(this.holder.peopleNumView.getText().toString()) < ((CartProduct) this.adapter.products.get(this.position)).getInventory()) {
+        if (Integer.parseInt(this.holder.peopleNumView.getText().toString()) < this.adapter.products.get(this.position).getInventory()) {
             if (this.adapter.listener != null) {
-                this.adapter.listener.onAdd(((CartProduct) this.adapter.products.get(this.position)).getProduct_id());
+                this.adapter.listener.onAdd(this.adapter.products.get(this.position).getProduct_id());
             }
         } else {
-            // Duration 0 is Toast.LENGTH_SHORT. The message ends with the inventory number.
-            Toast.makeText(this.adapter.context, "库存量为" + ((CartProduct) this.adapter.products.get(this.position)).getInventory(), 0).show();
+            // The message ends with the inventory number.
+            Toast.makeText(this.adapter.context, "库存量为" + this.adapter.products.get(this.position).getInventory(), Toast.LENGTH_SHORT).show();
         }
     }
 }

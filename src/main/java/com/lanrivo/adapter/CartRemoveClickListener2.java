@@ -2,8 +2,6 @@ package com.lanrivo.adapter;
 
 import android.view.View;
 
-import com.galbenor.entity.CartProduct;
-
 /**
  * Reports the product id at the bind-time position to the adapter's listener. With no listener, a
  * click does nothing.
@@ -20,7 +18,7 @@ class CartRemoveClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onDelete(((CartProduct) this.adapter.products.get(this.position)).getProduct_id());
+            this.adapter.listener.onDelete(this.adapter.products.get(this.position).getProduct_id());
         }
     }
 }

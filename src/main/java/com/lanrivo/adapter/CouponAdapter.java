@@ -51,7 +51,7 @@ public class CouponAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -72,17 +72,17 @@ public class CouponAdapter extends BaseAdapter {
         }
         // The literal is the receiver of equals, so a null discount type falls to the raw branch.
         // Example: amount "20" shows "￥20", and percent "8" shows "8折".
-        if ("amount".equals(((CouponModel) this.coupons.get(position)).getDiscount_type())) {
-            holder.discount.setText("￥" + ((CouponModel) this.coupons.get(position)).getDiscount());
-        } else if ("percent".equals(((CouponModel) this.coupons.get(position)).getDiscount_type())) {
-            holder.discount.setText(new StringBuilder(String.valueOf(((CouponModel) this.coupons.get(position)).getDiscount())).append("折").toString());
+        if ("amount".equals(this.coupons.get(position).getDiscount_type())) {
+            holder.discount.setText("￥" + this.coupons.get(position).getDiscount());
+        } else if ("percent".equals(this.coupons.get(position).getDiscount_type())) {
+            holder.discount.setText(new StringBuilder(String.valueOf(this.coupons.get(position).getDiscount())).append("折").toString());
         } else {
-            holder.discount.setText(((CouponModel) this.coupons.get(position)).getDiscount());
+            holder.discount.setText(this.coupons.get(position).getDiscount());
         }
-        holder.ruleName.setText(((CouponModel) this.coupons.get(position)).getRule_name());
-        holder.code.setText("兑换码：" + ((CouponModel) this.coupons.get(position)).getCode());
-        holder.expirationDate.setText("有效期至：" + ((CouponModel) this.coupons.get(position)).getExpiration_date());
-        holder.ruleDescription.setText(((CouponModel) this.coupons.get(position)).getRule_description());
+        holder.ruleName.setText(this.coupons.get(position).getRule_name());
+        holder.code.setText("兑换码：" + this.coupons.get(position).getCode());
+        holder.expirationDate.setText("有效期至：" + this.coupons.get(position).getExpiration_date());
+        holder.ruleDescription.setText(this.coupons.get(position).getRule_description());
         return convertView;
     }
 }

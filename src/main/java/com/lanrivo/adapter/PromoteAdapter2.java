@@ -1,6 +1,7 @@
 package com.lanrivo.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +50,7 @@ public class PromoteAdapter2 extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -70,41 +71,40 @@ public class PromoteAdapter2 extends BaseAdapter {
         } else {
             holder = (PromoteViewHolder) convertView.getTag();
         }
-        // Both branches set visibility because rows are recycled. 4 is View.INVISIBLE, which keeps
+        // Both branches set visibility because rows are recycled. View.INVISIBLE keeps
         // the badge's space so the row layout does not shift.
-        if (((Promote) this.promotes.get(position)).getDiscount() == null || "".equals(((Promote) this.promotes.get(position)).getDiscount())) {
-            holder.discount.setVisibility(4);
+        if (this.promotes.get(position).getDiscount() == null || "".equals(this.promotes.get(position).getDiscount())) {
+            holder.discount.setVisibility(View.INVISIBLE);
         } else {
-            holder.discount.setText(((Promote) this.promotes.get(position)).getDiscount());
+            holder.discount.setText(this.promotes.get(position).getDiscount());
             holder.discount.setVisibility(View.VISIBLE);
         }
-        // 8 is View.GONE and 0 is View.VISIBLE. The reference-price block is hidden whenever the
-        // reference price is null or empty.
-        if (((Promote) this.promotes.get(position)).getReference_price() == null || "".equals(((Promote) this.promotes.get(position)).getReference_price())) {
-            holder.hkPriceLayout.setVisibility(8);
+        // The reference-price block is hidden whenever the reference price is null or empty.
+        if (this.promotes.get(position).getReference_price() == null || "".equals(this.promotes.get(position).getReference_price())) {
+            holder.hkPriceLayout.setVisibility(View.GONE);
         } else {
-            holder.hkPriceLayout.setVisibility(0);
+            holder.hkPriceLayout.setVisibility(View.VISIBLE);
         }
         // Uri.parse needs a non-null gallery string; the view then loads the image itself.
-        holder.productImage.setImageURI(Uri.parse(((Promote) this.promotes.get(position)).getGallery()));
+        holder.productImage.setImageURI(Uri.parse(this.promotes.get(position).getGallery()));
         // The country of manufacture fills the %s of the flag image URL as is, with no encoding.
-        holder.countryFlag.setImageURI(Uri.parse(String.format("http://www.shop.example/media/countries/flag_%s.png", new Object[]{((Promote) this.promotes.get(position)).getCountry_of_manufacture()})));
-        holder.manufactureDescription.setText(((Promote) this.promotes.get(position)).getDescription_of_manufacture());
-        holder.name.setText(((Promote) this.promotes.get(position)).getName());
+        holder.countryFlag.setImageURI(Uri.parse(String.format("http://www.shop.example/media/countries/flag_%s.png", this.promotes.get(position).getCountry_of_manufacture())));
+        holder.manufactureDescription.setText(this.promotes.get(position).getDescription_of_manufacture());
+        holder.name.setText(this.promotes.get(position).getName());
         // Show the integer part and the decimal part of the price in separate views
-        String[] strs = ((Promote) this.promotes.get(position)).getPrice().split("\\.");
+        String[] strs = this.promotes.get(position).getPrice().split("\\.");
         // Example: "128.50" shows "128" and ".50". "128" or "1.2.3" split into other than two
         // parts, so the whole string goes to the price view.
         if (strs.length == 2) {
             holder.price.setText(strs[0]);
             holder.pricePoint.setText("." + strs[1]);
         } else {
-            holder.price.setText(((Promote) this.promotes.get(position)).getPrice());
+            holder.price.setText(this.promotes.get(position).getPrice());
             holder.pricePoint.setText("");
         }
         // Strike-through
-        holder.referencePrice.getPaint().setFlags(16);
-        holder.referencePrice.setText(((Promote) this.promotes.get(position)).getReference_price());
+        holder.referencePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.referencePrice.setText(this.promotes.get(position).getReference_price());
         return convertView;
     }
 }
