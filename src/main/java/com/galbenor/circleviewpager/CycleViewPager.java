@@ -136,9 +136,9 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 
 	@Override
 	public void onPageScrollStateChanged(int scrollState) {
-		if (scrollState == 1) {
+		if (scrollState == ViewPager.SCROLL_STATE_DRAGGING) {
 			dragging = true;
-		} else if (scrollState == 0) {
+		} else if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
 			if (baseViewPager != null) {
 				baseViewPager.setScrollable(true);
 			}

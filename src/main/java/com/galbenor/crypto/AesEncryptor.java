@@ -35,7 +35,7 @@ public class AesEncryptor {
 
 			cipher.init(Cipher.ENCRYPT_MODE, keyspec, ivspec);
 			byte[] encrypted = cipher.doFinal(plaintext);
-			retstr=Base64.encodeToString(encrypted, 0);
+			retstr=Base64.encodeToString(encrypted, Base64.DEFAULT);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

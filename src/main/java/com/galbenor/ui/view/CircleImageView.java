@@ -24,7 +24,7 @@ import com.galbenor.R;
 public class CircleImageView extends ImageView {
 
 	private Paint paint = new Paint();
-	private int backgroundColor = Color.parseColor("#eeeeee");
+	private int borderColor = Color.parseColor("#eeeeee");
 	private boolean circleEnabled = true;
 	private Paint borderPaint = new Paint();
 
@@ -48,9 +48,8 @@ public class CircleImageView extends ImageView {
 			TypedArray ta = context.obtainStyledAttributes(attrs,
 					R.styleable.CircleImageView);
 
-			// index 0: background color, index 1: whether to draw as a circle
-			backgroundColor = ta.getColor(0, backgroundColor);
-			circleEnabled = ta.getBoolean(1, true);
+			borderColor = ta.getColor(R.styleable.CircleImageView_border_color, borderColor);
+			circleEnabled = ta.getBoolean(R.styleable.CircleImageView_iscircle, true);
 			
 			ta.recycle();
 		}
