@@ -55,7 +55,6 @@ public class EvaluateAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final EvaluateAdapter self = this;
 		ViewHolder holder;
 		if(convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.evaluateproduct_item, parent, false);
@@ -95,7 +94,7 @@ public class EvaluateAdapter extends BaseAdapter{
 		}
 		
 		// A fresh listener on each bind makes a recycled row report its current position.
-		holder.evaluateView.setOnClickListener(new EvaluateClickListener(self, position));
+		holder.evaluateView.setOnClickListener(new EvaluateClickListener(this, position));
 		
 		return convertView;
 	}

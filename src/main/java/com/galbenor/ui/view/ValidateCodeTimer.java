@@ -23,6 +23,6 @@ class ValidateCodeTimer extends CountDownTimer {
 	@Override
 	public void onTick(long millisUntilFinished) {
 		// Integer division truncates, so 59999 ms shows "59 s".
-		this.button.setText(String.valueOf(String.valueOf(millisUntilFinished / 1000)) + " s");
+		this.button.setText(String.valueOf(millisUntilFinished / 1000) + " s");
 	}
 }
