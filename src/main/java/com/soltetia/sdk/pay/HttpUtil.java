@@ -51,14 +51,14 @@ class HttpUtil {
     }
 
     /**
-     * HTTPS 连接使用 TrustAllManager(系统证书校验)
+     * HTTPS 连接使用 SystemTrustManager(系统证书校验)
      */
     static class SslFactory {
         final SSLSocketFactory socketFactory;
 
         SslFactory() throws Exception {
             SSLContext context = SSLContext.getInstance("TLS");
-            context.init(null, new TrustManager[] { new TrustAllManager(this) }, null);
+            context.init(null, new TrustManager[] { new SystemTrustManager(this) }, null);
             socketFactory = context.getSocketFactory();
         }
     }

@@ -13,10 +13,10 @@ import javax.net.ssl.X509TrustManager;
  * 微信支付
  *
  */
-class TrustAllManager implements X509TrustManager {
+class SystemTrustManager implements X509TrustManager {
     final HttpUtil.SslFactory factory;
 
-    TrustAllManager(HttpUtil.SslFactory factory) {
+    SystemTrustManager(HttpUtil.SslFactory factory) {
         this.factory = factory;
     }
 
