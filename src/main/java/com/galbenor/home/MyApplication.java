@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.lanrivo.util.AppInitializer;
+import com.lanrivo.util.CrashHandler;
 import com.solrarix.client.lib.k;
 
 import java.io.File;
@@ -25,7 +25,7 @@ public class MyApplication extends Application{
 	public void onCreate() 
 	{
 		Fresco.initialize(this);
-		AppInitializer.getInstance().init(this);
+		CrashHandler.getInstance().init(this);
 		cacheDir = getCacheDir();
 		
 		prefs = getSharedPreferences("prefs_cache", MODE_PRIVATE);

@@ -13,18 +13,18 @@ import android.util.Log;
 /**
  * 程序崩溃处理: 未捕获的异常写入 files/crash.log, 再交给系统默认的处理器
  */
-public class AppInitializer implements Thread.UncaughtExceptionHandler {
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
-	private static final String TAG = "AppInitializer";
-	private static final AppInitializer INSTANCE = new AppInitializer();
+	private static final String TAG = "CrashHandler";
+	private static final CrashHandler INSTANCE = new CrashHandler();
 
 	private Thread.UncaughtExceptionHandler defaultHandler;
 	private Context context;
 
-	private AppInitializer() {
+	private CrashHandler() {
 	}
 
-	public static AppInitializer getInstance() {
+	public static CrashHandler getInstance() {
 		return INSTANCE;
 	}
 
