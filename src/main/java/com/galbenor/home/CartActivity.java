@@ -341,7 +341,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	@Override
-	public void onItemClick(View v, int position, String product_id) {
+	public void onRemove(View v, int position, String product_id) {
 		removeFromCart(product_id);
 
 	}
@@ -357,7 +357,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 	}
 	
 	@Override
-	public void onDelete(String product_id) {
+	public void onProductClick(String product_id) {
 		Intent intent = new Intent(this, ProductActivity.class);
 		intent.putExtra("product_id", product_id);
 		startActivityForResult(intent, 10);

@@ -368,7 +368,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
 	}
 	
 	@Override
-	public void onItemClick(View view, int position, String productId) {
+	public void onRemove(View view, int position, String productId) {
 		removeItem(productId);
 	}
 
@@ -383,7 +383,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
 	}
 
 	@Override
-	public void onDelete(String productId) {
+	public void onProductClick(String productId) {
 		Intent intent = new Intent(getActivity(), ProductActivity.class);
     	intent.putExtra("product_id", productId);
     	startActivityForResult(intent, 10);

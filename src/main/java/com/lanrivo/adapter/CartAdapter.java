@@ -32,9 +32,9 @@ public class CartAdapter extends BaseAdapter {
 	public interface OnCartActionListener {
 		void onCheckChanged(int position, boolean isChecked, String item_id);  
 		void onSubtract(String product_id);
-		void onAdd(String item_id);
-		void onDelete(String item_id);
-		void onItemClick(View view, int position, String product_id);		
+		void onAdd(String product_id);
+		void onProductClick(String product_id);
+		void onRemove(View view, int position, String product_id);		
 	};
 	
 	OnCartActionListener listener = null;
@@ -135,7 +135,7 @@ public class CartAdapter extends BaseAdapter {
 		
 		holder.addButton.setOnClickListener(new CartAddClickListener(this, holder, position));
 		
-		convertView.setOnClickListener(new CartRemoveClickListener2(this, position));
+		convertView.setOnClickListener(new CartProductClickListener(this, position));
 		
 		return convertView;
 	}

@@ -3,7 +3,7 @@ package com.lanrivo.adapter;
 import android.view.View;
 
 /**
- * Reports onItemClick with the clicked view, position and product id.
+ * Reports onRemove with the clicked view, position and product id.
  */
 class CartRemoveClickListener implements View.OnClickListener{
 	private final int position;
@@ -19,7 +19,7 @@ class CartRemoveClickListener implements View.OnClickListener{
 		if(adapter.listener != null) {
 			// Looks up the product at click time, so the position indexes the adapter's current
 			// list.
-			adapter.listener.onItemClick(v, position, adapter.products.get(position).getProduct_id());
+			adapter.listener.onRemove(v, position, adapter.products.get(position).getProduct_id());
 		}
 	}
 

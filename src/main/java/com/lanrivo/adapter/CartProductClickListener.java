@@ -6,11 +6,11 @@ import android.view.View;
  * Reports the product id at the bind-time position to the adapter's listener. With no listener, a
  * click does nothing.
  */
-class CartRemoveClickListener2 implements View.OnClickListener {
+class CartProductClickListener implements View.OnClickListener {
     final CartAdapter adapter;
     private final int position;
 
-    CartRemoveClickListener2(CartAdapter cartAdapter, int i) {
+    CartProductClickListener(CartAdapter cartAdapter, int i) {
         this.adapter = cartAdapter;
         this.position = i;
     }
@@ -18,7 +18,7 @@ class CartRemoveClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onDelete(this.adapter.products.get(this.position).getProduct_id());
+            this.adapter.listener.onProductClick(this.adapter.products.get(this.position).getProduct_id());
         }
     }
 }
