@@ -14,7 +14,7 @@ import com.galbenor.net.ApiClient;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lanrivo.adapter.PromoteAdapter2;
+import com.lanrivo.adapter.PromoteListAdapter;
 
 import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class ProductClassifyActivity extends BaseActivity {
 	View emptyView;
 
 	ArrayList<Promote> promotes;
-	PromoteAdapter2 promoteAdapter;
+	PromoteListAdapter promoteAdapter;
 	int totalPages;
 	int currentPage = 0;// 已加载的页数
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.galbenor.R;
-import com.lanrivo.adapter.PromoteAdapter2;
+import com.lanrivo.adapter.PromoteListAdapter;
 
 import com.loopj.android.http.TextHttpResponseHandler;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ class PromoteListResponseHandler extends TextHttpResponseHandler {
             this.activity.totalPages = new JSONObject(response).getInt("total_page");
             if (this.activity.promotes == null) {
                 this.activity.promotes = (ArrayList) converter.fromJson(jsonArray.toString(), new PromoteListTypeToken(this).getType());
-                this.activity.promoteAdapter = new PromoteAdapter2(this.activity, this.activity.promotes);
+                this.activity.promoteAdapter = new PromoteListAdapter(this.activity, this.activity.promotes);
                 this.activity.listView.setAdapter(this.activity.promoteAdapter);
             } else {
                 this.activity.promotes.addAll((ArrayList) converter.fromJson(jsonArray.toString(), new PromoteListType(this).getType()));

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Binds Promote rows by position. getCount reads the list directly, so the list passed in must not
  * be null.
  */
-public class PromoteAdapter2 extends BaseAdapter {
+public class PromoteListAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<Promote> promotes;
 
@@ -36,7 +36,7 @@ public class PromoteAdapter2 extends BaseAdapter {
         private TextView referencePrice;
     }
 
-    public PromoteAdapter2(Context context, ArrayList<Promote> promotes) {
+    public PromoteListAdapter(Context context, ArrayList<Promote> promotes) {
         this.context = context;
         this.promotes = promotes;
     }
