@@ -21,7 +21,7 @@ import com.galbenor.net.ApiClient;
 import com.galbenor.ui.view.ProductViewPager;
 import com.google.gson.Gson;
 import com.lanrivo.util.DisplayUtils;
-import com.lanrivo.util.EmailValidator;
+import com.lanrivo.util.InputRules;
 
 import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
@@ -288,7 +288,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 					mainlandNameField.requestFocus();
 					break;
 				}
-				if(!EmailValidator.isChineseName(mainlandNameField.getText().toString())){
+				if(!InputRules.isChineseName(mainlandNameField.getText().toString())){
 					mainlandNameField.setError("姓名必须为汉字！");
 					mainlandNameField.setFocusable(true);
 					mainlandNameField.requestFocus();
@@ -300,7 +300,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 					mainlandPhoneField.requestFocus();
 					break;
 				}
-				if(!EmailValidator.isPhoneNumber(mainlandPhoneField.getText().toString())){
+				if(!InputRules.isPhoneNumber(mainlandPhoneField.getText().toString())){
 					mainlandPhoneField.setError("号码格式不正确！");
 					mainlandPhoneField.setFocusable(true);
 					mainlandPhoneField.requestFocus();
@@ -358,7 +358,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 					break;
 				}
 				
-				if(!EmailValidator.isHkName(hkNameField.getText().toString())){
+				if(!InputRules.isHkName(hkNameField.getText().toString())){
 					hkNameField.setError("");
 					hkNameField.setFocusable(true);
 					hkNameField.requestFocus();
@@ -372,7 +372,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 					break;
 				}
 				
-				if(!EmailValidator.isHkPhoneNumber(hkPhoneField.getText().toString())){
+				if(!InputRules.isHkPhoneNumber(hkPhoneField.getText().toString())){
 					hkPhoneField.setError("号码格式不正确！");
 					hkPhoneField.setFocusable(true);
 					hkPhoneField.requestFocus();

@@ -11,7 +11,7 @@ import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
 import com.google.gson.Gson;
-import com.lanrivo.util.EmailValidator;
+import com.lanrivo.util.InputRules;
 
 import com.loopj.android.http.RequestParams;
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public class EmailRegisterActivity extends BaseActivity implements
 				emailInput.setError("邮箱不能为空！");
 				emailInput.setFocusable(true);
 				emailInput.requestFocus();
-			} else if (!EmailValidator.isValid(emailInput.getText().toString()
+			} else if (!InputRules.isEmail(emailInput.getText().toString()
 					.trim())) {
 				emailInput.setError("");
 				emailInput.setFocusable(true);

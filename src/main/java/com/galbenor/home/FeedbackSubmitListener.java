@@ -2,7 +2,7 @@ package com.galbenor.home;
 
 import android.view.View;
 
-import com.lanrivo.util.EmailValidator;
+import com.lanrivo.util.InputRules;
 
 class FeedbackSubmitListener implements View.OnClickListener {
 
@@ -27,7 +27,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
 			activity.mailInput.setError( "邮箱不能为空！" );
 			activity.mailInput.setFocusable( true );
 			activity.mailInput.requestFocus();
-		} else if ( !EmailValidator.isValid( activity.mailInput.getText().toString() ) ) {
+		} else if ( !InputRules.isEmail( activity.mailInput.getText().toString() ) ) {
 			activity.mailInput.setError( "请输入正确的邮箱格式！" );
 			activity.mailInput.setFocusable( true );
 			activity.mailInput.requestFocus();

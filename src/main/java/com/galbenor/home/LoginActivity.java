@@ -20,7 +20,7 @@ import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
 import com.google.gson.Gson;
-import com.lanrivo.util.EmailValidator;
+import com.lanrivo.util.InputRules;
 import com.loopj.android.http.RequestParams;
 import com.mob.tools.utils.UIHandler;
 
@@ -128,8 +128,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 				emailInput.setFocusable(true);
 				emailInput.requestFocus();
 			}
-			else if(!EmailValidator.isValid(emailInput.getText().toString().trim())
-					&& !EmailValidator.isPhoneNumber(emailInput.getText().toString().trim())){
+			else if(!InputRules.isEmail(emailInput.getText().toString().trim())
+					&& !InputRules.isPhoneNumber(emailInput.getText().toString().trim())){
 				emailInput.setError("请输入正确的邮箱或手机格式！");
 				emailInput.setFocusable(true);
 				emailInput.requestFocus();

@@ -11,7 +11,7 @@ import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
 import com.galbenor.ui.view.ValidateCodeButton;
 import com.google.gson.Gson;
-import com.lanrivo.util.EmailValidator;
+import com.lanrivo.util.InputRules;
 
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
@@ -57,7 +57,7 @@ public class PhoneRegisterActivity extends BaseActivity implements View.OnClickL
 	private boolean checkPhone() {
 		if (phoneInput.getText().toString().trim().isEmpty()) {
 			phoneInput.setError("手机号不能为空！");
-		} else if (!EmailValidator.isPhoneNumber(phoneInput.getText().toString().trim())) {
+		} else if (!InputRules.isPhoneNumber(phoneInput.getText().toString().trim())) {
 			phoneInput.setError("请输入正确的手机格式！");
 		} else {
 			return true;

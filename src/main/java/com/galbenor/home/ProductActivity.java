@@ -32,7 +32,7 @@ import com.galbenor.ui.view.ScrollViewContainer;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
 import com.google.gson.Gson;
-import com.lanrivo.util.EmailValidator;
+import com.lanrivo.util.InputRules;
 import com.loopj.android.http.RequestParams;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.solrarix.client.lib.k;
@@ -137,10 +137,10 @@ public class ProductActivity extends BaseActivity implements a_2 {
 		distributionView = (TextView) pages.get(0)
 				.findViewById(R.id.tv_distribution_fee);
 		distributionView
-				.setText(EmailValidator.format(("配送费：所有产品，香港寄出，邮费40元，满249包邮")));
+				.setText(InputRules.localizeScript(("配送费：所有产品，香港寄出，邮费40元，满249包邮")));
 		tariffText = (TextView) pages.get(0).findViewById(
 				R.id.tv_tariff);
-		tariffText.setText(EmailValidator.format(getResources().getString(
+		tariffText.setText(InputRules.localizeScript(getResources().getString(
 				R.string.tariff)));
 	}
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.galbenor.entity.ProductDetails;
 import com.google.gson.Gson;
 import com.lanrivo.adapter.ReviewAdapter;
-import com.lanrivo.util.EmailValidator;
+import com.lanrivo.util.InputRules;
 
 import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
@@ -44,7 +44,7 @@ class ProductDetailsResponseHandler extends TextHttpResponseHandler {
             this.activity.productImage.setImageURI(Uri.parse(this.activity.productDetails.getGallery()));
             this.activity.flagImage.setImageURI(Uri.parse(String.format("http://www.shop.example/media/countries/flag_%s.png", this.activity.productDetails.getCountry_of_manufacture())));
             this.activity.manufactureView.setText(this.activity.productDetails.getDescription_of_manufacture());
-            this.activity.distributionView.setText(EmailValidator.format(this.activity.productDetails.getDistributiontit()));
+            this.activity.distributionView.setText(InputRules.localizeScript(this.activity.productDetails.getDistributiontit()));
             this.activity.nameView.setText(this.activity.productDetails.getName());
             // A price of "12.50" shows as "12" and ".50". A price with no dot or with several dots
             // is shown whole.

@@ -11,7 +11,7 @@ import com.galbenor.R;
 import com.galbenor.crypto.AesEncryptor;
 import com.galbenor.net.ApiClient;
 import com.google.gson.Gson;
-import com.lanrivo.util.EmailValidator;
+import com.lanrivo.util.InputRules;
 
 import com.loopj.android.http.RequestParams;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
 			if (emailInput.getText().toString().isEmpty()) {
 				emailInput.setError("邮箱不能为空！");
 				emailInput.requestFocus();
-			} else if (!EmailValidator.isValid(emailInput.getText().toString().trim())) {
+			} else if (!InputRules.isEmail(emailInput.getText().toString().trim())) {
 				emailInput.setError("请输入正确的邮箱格式！");
 				emailInput.requestFocus();
 			} else {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.galbenor.entity.Address;
 import com.google.gson.Gson;
-import com.lanrivo.util.EmailValidator;
+import com.lanrivo.util.InputRules;
 
 import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
@@ -50,7 +50,7 @@ class SettlementAddressResponseHandler extends TextHttpResponseHandler {
 					if(activity.address.getIdentity_number() == null || "".equals(activity.address.getIdentity_number())){
 						activity.identityNumberView.setVisibility(View.GONE);
 					} else {
-						activity.identityNumberView.setText(EmailValidator.formatIdentityNumber(activity.address.getIdentity_number()));
+						activity.identityNumberView.setText(InputRules.formatIdentityNumber(activity.address.getIdentity_number()));
 						activity.identityNumberView.setVisibility(View.VISIBLE);
 					}
 					

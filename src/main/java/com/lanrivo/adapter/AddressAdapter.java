@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.galbenor.R;
 import com.galbenor.entity.Address;
-import com.lanrivo.util.EmailValidator;
+import com.lanrivo.util.InputRules;
 
 import java.util.ArrayList;
 
@@ -126,7 +126,7 @@ public class AddressAdapter extends BaseAdapter {
 				.toString());
 		// The identity line is hidden only when the number is null; an empty string still shows.
 		if (addresses.get(position).getIdentity_number() != null) {
-			holder.identityNumber.setText(EmailValidator.formatIdentityNumber(addresses.get(position).getIdentity_number()));
+			holder.identityNumber.setText(InputRules.formatIdentityNumber(addresses.get(position).getIdentity_number()));
 			holder.identityNumber.setVisibility(View.VISIBLE);
 		} else {
 			holder.identityNumber.setVisibility(View.GONE);

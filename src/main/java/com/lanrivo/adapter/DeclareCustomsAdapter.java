@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.galbenor.R;
 import com.galbenor.model.DeclareCustomsModel;
-import com.lanrivo.util.EmailValidator;
+import com.lanrivo.util.InputRules;
 
 import java.util.ArrayList;
 
@@ -89,7 +89,7 @@ public class DeclareCustomsAdapter extends BaseAdapter {
 			holder = (DeclareCustomsHolder) convertView.getTag();
 		}
 		holder.nameView.setText(declarations.get(position).getIdentity_name());
-		holder.cardView.setText(EmailValidator.formatIdentityNumber(declarations.get(position)
+		holder.cardView.setText(InputRules.formatIdentityNumber(declarations.get(position)
 				.getIdentity_number()));
 		// Replaced on each bind so it holds this row's position.
 		holder.deleteView.setOnClickListener(new DeclareDeleteListener(this,

@@ -23,29 +23,29 @@ public class InputRulesTest {
 
 	@Test
 	public void loginAcceptsAnEmailOrAMainlandMobile() {
-		assertTrue(EmailValidator.isValid("buyer@shop.example"));
-		assertFalse(EmailValidator.isValid("buyer@shop"));
-		assertFalse(EmailValidator.isValid("buyer shop.example"));
-		assertTrue(EmailValidator.isPhoneNumber("13812345678"));
-		assertFalse(EmailValidator.isPhoneNumber("12812345678"));
-		assertFalse(EmailValidator.isPhoneNumber("1381234567"));
+		assertTrue(InputRules.isEmail("buyer@shop.example"));
+		assertFalse(InputRules.isEmail("buyer@shop"));
+		assertFalse(InputRules.isEmail("buyer shop.example"));
+		assertTrue(InputRules.isPhoneNumber("13812345678"));
+		assertFalse(InputRules.isPhoneNumber("12812345678"));
+		assertFalse(InputRules.isPhoneNumber("1381234567"));
 	}
 
 	@Test
 	public void addressNamesAndHongKongPhones() {
-		assertTrue(EmailValidator.isChineseName("张三"));
-		assertTrue(EmailValidator.isChineseName("买买提·艾力"));
-		assertFalse(EmailValidator.isChineseName("Zhang San"));
-		assertTrue(EmailValidator.isHkName("Chan Tai Man"));
-		assertTrue(EmailValidator.isHkName("陈大文"));
-		assertFalse(EmailValidator.isHkName("Chan3"));
-		assertTrue(EmailValidator.isHkPhoneNumber("91234567"));
-		assertFalse(EmailValidator.isHkPhoneNumber("13812345678"));
+		assertTrue(InputRules.isChineseName("张三"));
+		assertTrue(InputRules.isChineseName("买买提·艾力"));
+		assertFalse(InputRules.isChineseName("Zhang San"));
+		assertTrue(InputRules.isHkName("Chan Tai Man"));
+		assertTrue(InputRules.isHkName("陈大文"));
+		assertFalse(InputRules.isHkName("Chan3"));
+		assertTrue(InputRules.isHkPhoneNumber("91234567"));
+		assertFalse(InputRules.isHkPhoneNumber("13812345678"));
 	}
 
 	@Test
 	public void identityNumberShowsOnlyItsEnds() {
-		assertEquals("1101**********1234", EmailValidator.formatIdentityNumber("110101199001011234"));
+		assertEquals("1101**********1234", InputRules.formatIdentityNumber("110101199001011234"));
 	}
 
 	@Test

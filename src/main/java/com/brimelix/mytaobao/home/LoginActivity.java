@@ -17,7 +17,7 @@ import com.galbenor.net.ApiClient;
 import com.galbenor.home.EmailRegisterActivity;
 import com.galbenor.home.RetrievePasswordActivity;
 import com.google.gson.Gson;
-import com.lanrivo.util.EmailValidator;
+import com.lanrivo.util.InputRules;
 
 import com.loopj.android.http.RequestParams;
 import org.apache.http.Header;
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 				emailInput.setFocusable(true);
 				emailInput.requestFocus();
 				break;
-			}else if (!EmailValidator.isValid(emailInput.getText().toString().trim())) {
+			}else if (!InputRules.isEmail(emailInput.getText().toString().trim())) {
 				emailInput.setError("请输入正确的邮箱格式！");
 				emailInput.setFocusable(true);
 				emailInput.requestFocus();

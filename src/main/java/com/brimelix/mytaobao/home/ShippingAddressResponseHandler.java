@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.galbenor.entity.Address;
 import com.google.gson.Gson;
-import com.lanrivo.util.EmailValidator;
+import com.lanrivo.util.InputRules;
 
 import org.apache.http.Header;
 
@@ -27,7 +27,7 @@ class ShippingAddressResponseHandler extends AsyncHttpResp {
 			if (activity.address.getIdentity_number() == null || "".equals(activity.address.getIdentity_number())) {
 				activity.identityNumberText.setVisibility(View.GONE);
 			} else {
-				activity.identityNumberText.setText(EmailValidator.formatIdentityNumber(activity.address.getIdentity_number()));
+				activity.identityNumberText.setText(InputRules.formatIdentityNumber(activity.address.getIdentity_number()));
 				activity.identityNumberText.setVisibility(View.VISIBLE);
 			}
 			activity.defaultText = activity.address.getCustoms_id();

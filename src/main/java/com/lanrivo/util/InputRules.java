@@ -8,7 +8,7 @@ import android.icu.text.Transliterator;
 /**
  * 表单输入校验(邮箱、手机号、姓名)与显示文字处理
  */
-public class EmailValidator {
+public class InputRules {
 
 	private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)+$");
 	// 大陆手机号: 1 开头共 11 位
@@ -20,7 +20,7 @@ public class EmailValidator {
 	// 香港姓名: 汉字或英文字母(单词间可有空格)
 	private static final Pattern HK_NAME = Pattern.compile("^([\\u4e00-\\u9fa5]+|[A-Za-z]+( [A-Za-z]+)*)$");
 
-	public static boolean isValid(String email) {
+	public static boolean isEmail(String email) {
 		return matches(EMAIL, email);
 	}
 
@@ -57,7 +57,7 @@ public class EmailValidator {
 	/**
 	 * 繁体中文环境(台湾、香港)下把简体文字转为繁体, 其他环境原样返回
 	 */
-	public static String format(String text) {
+	public static String localizeScript(String text) {
 		Locale locale = Locale.getDefault();
 		boolean traditional = "zh".equals(locale.getLanguage())
 				&& ("TW".equals(locale.getCountry()) || "HK".equals(locale.getCountry()) || "MO".equals(locale.getCountry()) || "Hant".equals(locale.getScript()));
