@@ -114,8 +114,8 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 		indicatorLayout.setLayoutParams(params);
 	}
 
-	public void setLoop(boolean l) {
-		this.loop = l;
+	public void setLoop(boolean loop) {
+		this.loop = loop;
 	}
 
 	public boolean isLoop() {
@@ -180,10 +180,10 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 		}
 	}
 
-	public void setScrollDuration(int seconds) {
+	public void setScrollDuration(int duration) {
 		try {
 			if (scroller != null) {
-				scroller.setDuration(seconds);
+				scroller.setDuration(duration);
 			} else {
 				// replace the ViewPager's private scroller to control the page animation duration
 				Field field = ViewPager.class.getDeclaredField("mScroller");
@@ -191,7 +191,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 
 				scroller = new FixedDurationScroller(viewPager.getContext(),
 						new AccelerateInterpolator());
-				scroller.setDuration(seconds);
+				scroller.setDuration(duration);
 
 				field.set(viewPager, scroller);
 			}

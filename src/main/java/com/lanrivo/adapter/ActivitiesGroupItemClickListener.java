@@ -11,9 +11,9 @@ class ActivitiesGroupItemClickListener implements AdapterView.OnItemClickListene
     final ActivitiesGroupAdapter adapter;
     private final int groupPosition;
 
-    ActivitiesGroupItemClickListener(ActivitiesGroupAdapter activitiesGroupAdapter, int i) {
+    ActivitiesGroupItemClickListener(ActivitiesGroupAdapter activitiesGroupAdapter, int groupPosition) {
         this.adapter = activitiesGroupAdapter;
-        this.groupPosition = i;
+        this.groupPosition = groupPosition;
     }
 
     @Override

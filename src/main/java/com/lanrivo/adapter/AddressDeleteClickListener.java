@@ -10,9 +10,9 @@ class AddressDeleteClickListener implements View.OnClickListener {
     final AddressAdapter adapter;
     private final int position;
 
-    AddressDeleteClickListener(AddressAdapter addressAdapter, int i) {
+    AddressDeleteClickListener(AddressAdapter addressAdapter, int position) {
         this.adapter = addressAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

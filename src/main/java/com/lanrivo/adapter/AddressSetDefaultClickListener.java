@@ -7,10 +7,10 @@ class AddressSetDefaultClickListener implements View.OnClickListener {
     private final AddressAdapter.AddressViewHolder holder;
     private final int position;
 
-    AddressSetDefaultClickListener(AddressAdapter addressAdapter, AddressAdapter.AddressViewHolder viewHolder, int i) {
+    AddressSetDefaultClickListener(AddressAdapter addressAdapter, AddressAdapter.AddressViewHolder viewHolder, int position) {
         this.adapter = addressAdapter;
         this.holder = viewHolder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

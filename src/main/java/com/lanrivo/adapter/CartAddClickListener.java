@@ -12,10 +12,10 @@ class CartAddClickListener implements View.OnClickListener {
     private final CartAdapter.ViewHolder holder;
     private final int position;
 
-    CartAddClickListener(CartAdapter cartAdapter, CartAdapter.ViewHolder viewHolder, int i) {
+    CartAddClickListener(CartAdapter cartAdapter, CartAdapter.ViewHolder viewHolder, int position) {
         this.adapter = cartAdapter;
         this.holder = viewHolder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

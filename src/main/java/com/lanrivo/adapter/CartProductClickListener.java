@@ -10,9 +10,9 @@ class CartProductClickListener implements View.OnClickListener {
     final CartAdapter adapter;
     private final int position;
 
-    CartProductClickListener(CartAdapter cartAdapter, int i) {
+    CartProductClickListener(CartAdapter cartAdapter, int position) {
         this.adapter = cartAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -16,13 +16,13 @@ class OrderTrackClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int row, long id) {
         if (adapter.listener != null) {
-            // arg2 is the tapped row in the nested list. It indexes the same getTrack() list that
+            // row is the tapped row in the nested list. It indexes the same getTrack() list that
             // TrackNoTimeAdapter displays.
             adapter.listener.onTrackClick(adapter.orders.get(position)
-                    .getTrack().get(arg2).getTrack_id(), adapter.orders.get(position)
-                    .getTrack().get(arg2).getOrder_id());
+                    .getTrack().get(row).getTrack_id(), adapter.orders.get(position)
+                    .getTrack().get(row).getOrder_id());
         }
     }
 }
