@@ -16,7 +16,6 @@ public class DynamicViewPager extends ViewPager {
 	public boolean onInterceptTouchEvent(MotionEvent e) {
 		// Exceptions thrown by the pager's touch interception are swallowed, and the event is then
 		// not intercepted.
-		boolean returnValue = false;
 		try {
 			return super.onInterceptTouchEvent(e);
 		} catch (IllegalArgumentException ex) {
@@ -24,7 +23,7 @@ public class DynamicViewPager extends ViewPager {
 		} catch (ArrayIndexOutOfBoundsException ex) {
 
 		}
-		return returnValue;
+		return false;
 	}
 
 	@Override

@@ -21,7 +21,6 @@ public class ProductViewPager extends ViewPager {
 	public boolean onInterceptTouchEvent(MotionEvent e) {
 		// Exceptions thrown by the pager's touch interception are swallowed, and the event is then
 		// not intercepted.
-		boolean returnValue = false;
 		try {
 			return super.onInterceptTouchEvent(e);
 		} catch (IllegalArgumentException ex) {
@@ -29,7 +28,7 @@ public class ProductViewPager extends ViewPager {
 		} catch (ArrayIndexOutOfBoundsException ex) {
 
 		}
-		return returnValue;
+		return false;
 	}
 	
 	public void setPagingEnabled(boolean enabled){

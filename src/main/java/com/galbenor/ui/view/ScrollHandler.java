@@ -18,8 +18,7 @@ class ScrollHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (this.container.moveLength != 0.0F) {
 			if (this.container.state == 0) {
-				ScrollViewContainer scrollViewContainer = this.container;
-				scrollViewContainer.moveLength -= 6.5F;
+				this.container.moveLength -= 6.5F;
 				// Clamp at exactly -viewHeight, then enter state 2 so the next message stops the
 				// timer.
 				if (this.container.moveLength <= -this.container.viewHeight) {
@@ -29,8 +28,7 @@ class ScrollHandler extends Handler {
 					this.container.scrollListener.onShowBottomView();
 				}
 			} else if (this.container.state == 1) {
-				ScrollViewContainer scrollViewContainer = this.container;
-				scrollViewContainer.moveLength += 6.5F;
+				this.container.moveLength += 6.5F;
 				if (this.container.moveLength >= 0.0F) {
 					this.container.moveLength = 0.0F;
 					this.container.state = 2;

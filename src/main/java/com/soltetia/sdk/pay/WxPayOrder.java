@@ -77,15 +77,14 @@ public class WxPayOrder {
         @Override
         protected Map<String, String> doInBackground(Void... params) {
             // 统一下单接口
-            String url = String.format("https://api.mch.weixin.qq.com/pay/unifiedorder");
+            String url = "https://api.mch.weixin.qq.com/pay/unifiedorder";
             String entity = buildUnifiedOrderXml();
 
             Log.e("orion", entity);
             byte[] buf = HttpUtil.httpPost(url, entity);
             String content = new String(buf);
             Log.e("orion", content);
-            Map<String, String> xml = parseXml(content);
-            return xml;
+            return parseXml(content);
         }
 
         // 处理统一下单接口的返回
