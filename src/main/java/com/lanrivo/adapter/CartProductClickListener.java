@@ -2,25 +2,23 @@ package com.lanrivo.adapter;
 
 import android.view.View;
 
-import com.galbenor.entity.CartProduct;
-
 /**
  * Reports the product id at the bind-time position to the adapter's listener. With no listener, a
  * click does nothing.
  */
-class CartRemoveClickListener2 implements View.OnClickListener {
+class CartProductClickListener implements View.OnClickListener {
     final CartAdapter adapter;
     private final int position;
 
-    CartRemoveClickListener2(CartAdapter cartAdapter, int i) {
+    CartProductClickListener(CartAdapter cartAdapter, int position) {
         this.adapter = cartAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public void onClick(View v) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onDelete(((CartProduct) this.adapter.products.get(this.position)).getProduct_id());
+            this.adapter.listener.onProductClick(this.adapter.products.get(this.position).getProduct_id());
         }
     }
 }
