@@ -29,7 +29,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class WxPayOrder {
 
     final IWXAPI wxApi;
-    PayReq p;
+    PayReq payReq;
     StringBuffer stringBuffer;
     Activity activity = null;
     String outTradeNo;
@@ -47,7 +47,7 @@ public class WxPayOrder {
         this.apiKey = apiKey;
 
         wxApi = WXAPIFactory.createWXAPI(this.activity, null);  // 初始化微信api
-        p = new PayReq();    //调起微信支付的参数.
+        payReq = new PayReq();    //调起微信支付的参数.
         stringBuffer = new StringBuffer();
 
         wxApi.registerApp(this.appId); // app注册到微信
@@ -116,23 +116,23 @@ public class WxPayOrder {
      */
     private void buildPayRequest() {
 
-        p.appId = appId;
-        p.partnerId = mchId;
-        p.prepayId = prepayResult.get("prepay_id");
-        p.packageValue = "Sign=WXPay";
-        p.nonceStr = randomNonce();
-        p.timeStamp = String.valueOf(currentTimestamp());
+        payReq.appId = appId;
+        payReq.partnerId = mchId;
+        payReq.prepayId = prepayResult.get("prepay_id");
+        payReq.packageValue = "Sign=WXPay";
+        payReq.nonceStr = randomNonce();
+        payReq.timeStamp = String.valueOf(currentTimestamp());
 
         List<NameValuePair> signParams = new LinkedList<NameValuePair>();
-        signParams.add(new BasicNameValuePair("appid", p.appId));
-        signParams.add(new BasicNameValuePair("noncestr", p.nonceStr));
-        signParams.add(new BasicNameValuePair("package", p.packageValue));
-        signParams.add(new BasicNameValuePair("partnerid", p.partnerId));
-        signParams.add(new BasicNameValuePair("prepayid", p.prepayId));
-        signParams.add(new BasicNameValuePair("timestamp", p.timeStamp));
+        signParams.add(new BasicNameValuePair("appid", payReq.appId));
+        signParams.add(new BasicNameValuePair("noncestr", payReq.nonceStr));
+        signParams.add(new BasicNameValuePair("package", payReq.packageValue));
+        signParams.add(new BasicNameValuePair("partnerid", payReq.partnerId));
+        signParams.add(new BasicNameValuePair("prepayid", payReq.prepayId));
+        signParams.add(new BasicNameValuePair("timestamp", payReq.timeStamp));
 
-        p.sign = signParams(signParams);
-        stringBuffer.append("sign\n" + p.sign + "\n\n");
+        payReq.sign = signParams(signParams);
+        stringBuffer.append("sign\n" + payReq.sign + "\n\n");
 
         Log.e("orion", signParams.toString());
 
@@ -280,7 +280,7 @@ public class WxPayOrder {
      */
     private void sendPayRequest() {
         wxApi.registerApp(appId);
-        wxApi.sendReq(p);// 执行发起支付的请求。
+        wxApi.sendReq(payReq);// 执行发起支付的请求。
     }
 
 }
