@@ -227,7 +227,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
     	RequestParams params = new RequestParams();
     	params.put("token", AesEncryptor.encrypt("", System.currentTimeMillis() + ""));
     	params.put("", customerId);
-    	ApiClient.get(buildUrl("customer/cart"), params, new CartListHandler2(this));
+    	ApiClient.get(buildUrl("customer/cart"), params, new CartFragmentListHandler(this));
     }
 	
 	/**

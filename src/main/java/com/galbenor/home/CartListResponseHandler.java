@@ -33,7 +33,7 @@ class CartListResponseHandler extends TextHttpResponseHandler {
         try {
             JSONArray jsonArray = new JSONObject(response).getJSONArray("result");
             Gson converter = new Gson();
-            this.activity.cartProducts = (ArrayList) converter.fromJson(jsonArray.toString(), new CartProductListTypeToken2(this).getType());
+            this.activity.cartProducts = (ArrayList) converter.fromJson(jsonArray.toString(), new ProductCartListTypeToken(this).getType());
             // A null or empty cart leaves the user on the product screen with no message.
             if (this.activity.cartProducts == null || this.activity.cartProducts.size() <= 0) {
                 return;

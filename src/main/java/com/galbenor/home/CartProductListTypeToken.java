@@ -7,9 +7,9 @@ import java.util.ArrayList;
 
 class CartProductListTypeToken extends TypeToken<ArrayList<CartProduct>> {
 
-	final CartListHandler2 handler;
+	final CartFragmentListHandler handler;
 	
-	CartProductListTypeToken(CartListHandler2 handler) {
+	CartProductListTypeToken(CartFragmentListHandler handler) {
 		this.handler = handler;
 	}
 	

@@ -130,7 +130,7 @@ public class SelectCouponActivity extends BaseActivity {
 		// 客户ID
 		params.put("customerId", customerId);
 		
-		ApiClient.get(buildApiUrl("rulecoupon/canuselist"), params, new CouponListResponseHandler2(this));
+		ApiClient.get(buildApiUrl("rulecoupon/canuselist"), params, new SelectCouponListResponseHandler(this));
 	}
 	
 	// Entry point for the listeners outside this class

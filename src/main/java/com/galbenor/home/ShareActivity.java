@@ -41,7 +41,7 @@ public class ShareActivity extends BaseActivity {
     String pageId;
     private final int requestShare = 11;
     
-    View.OnClickListener clickListener = new ShareClickListener2(this);
+    View.OnClickListener clickListener = new ShareActivityClickListener(this);
     private Handler handler = new ShareResultHandler(this);
 
     @Override

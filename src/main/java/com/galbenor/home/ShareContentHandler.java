@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stores the share process text in pageId. ShareClickListener2 shows it and treats null as not yet
+ * Stores the share process text in pageId. ShareActivityClickListener shows it and treats null as not yet
  * loaded.
  */
 class ShareContentHandler extends TextHttpResponseHandler {

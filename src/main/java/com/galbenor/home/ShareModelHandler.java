@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads shareModel. Until it holds a title, ShareClickListener2 reloads the page instead of
+ * Loads shareModel. Until it holds a title, ShareActivityClickListener reloads the page instead of
  * opening the share picker.
  */
 class ShareModelHandler extends TextHttpResponseHandler {

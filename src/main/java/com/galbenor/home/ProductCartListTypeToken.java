@@ -8,10 +8,10 @@ import java.util.ArrayList;
 /**
  * Carries the generic type so the converter builds an ArrayList<CartProduct>.
  */
-class CartProductListTypeToken2 extends TypeToken<ArrayList<CartProduct>> {
+class ProductCartListTypeToken extends TypeToken<ArrayList<CartProduct>> {
     final CartListResponseHandler handler;
 
-    CartProductListTypeToken2(CartListResponseHandler handler) {
+    ProductCartListTypeToken(CartListResponseHandler handler) {
         this.handler = handler;
     }
 }

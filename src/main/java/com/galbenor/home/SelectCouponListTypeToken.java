@@ -8,10 +8,10 @@ import java.util.ArrayList;
 /**
  * This class is used only for its ArrayList<CouponModel> type argument; owner is never read here.
  */
-class CouponListTypeToken2 extends TypeToken<ArrayList<CouponModel>> {
-	final CouponListResponseHandler2 owner;
+class SelectCouponListTypeToken extends TypeToken<ArrayList<CouponModel>> {
+	final SelectCouponListResponseHandler owner;
 	
-	CouponListTypeToken2(CouponListResponseHandler2 owner){
+	SelectCouponListTypeToken(SelectCouponListResponseHandler owner){
 		this.owner = owner;
 	}
 }

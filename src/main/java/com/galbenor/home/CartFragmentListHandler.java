@@ -14,11 +14,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 
-class CartListHandler2 extends TextHttpResponseHandler {
+class CartFragmentListHandler extends TextHttpResponseHandler {
 
 	final CartFragment fragment;
 
-	CartListHandler2(CartFragment fragment) {
+	CartFragmentListHandler(CartFragment fragment) {
 		this.fragment = fragment;
 	}
 

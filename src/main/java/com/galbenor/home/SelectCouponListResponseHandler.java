@@ -10,10 +10,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CouponListResponseHandler2 extends TextHttpResponseHandler {
+class SelectCouponListResponseHandler extends TextHttpResponseHandler {
 	final SelectCouponActivity activity;
 	
-	CouponListResponseHandler2(SelectCouponActivity activity){
+	SelectCouponListResponseHandler(SelectCouponActivity activity){
 		this.activity = activity;
 	}
 	
@@ -39,7 +39,7 @@ class CouponListResponseHandler2 extends TextHttpResponseHandler {
 			} else {
 				JSONArray list = new JSONObject(response).getJSONArray("result");
 				Gson jsonConverter = new Gson();
-				activity.coupons = jsonConverter.fromJson(list.toString(), new CouponListTypeToken2(this).getType());
+				activity.coupons = jsonConverter.fromJson(list.toString(), new SelectCouponListTypeToken(this).getType());
 				// The adapter gets the list even when it is null or empty; the empty layout then
 				// replaces the list view.
 				activity.couponAdapter.setCoupons(activity.coupons);

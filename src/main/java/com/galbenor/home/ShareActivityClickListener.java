@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.galbenor.R;
 
-class ShareClickListener2 implements View.OnClickListener {
+class ShareActivityClickListener implements View.OnClickListener {
     final ShareActivity activity;
 
-    ShareClickListener2(ShareActivity shareActivity) {
+    ShareActivityClickListener(ShareActivity shareActivity) {
         this.activity = shareActivity;
     }
 
