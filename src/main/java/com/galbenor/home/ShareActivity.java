@@ -38,7 +38,7 @@ public class ShareActivity extends BaseActivity {
     
     ArrayList<ShareTopModel> shareTopList;
     ShareModel shareModel;
-    String pageId;
+    String shareProcess;
     private final int requestShare = 11;
     
     View.OnClickListener clickListener = new ShareActivityClickListener(this);

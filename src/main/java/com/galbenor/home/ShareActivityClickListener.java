@@ -32,15 +32,15 @@ class ShareActivityClickListener implements View.OnClickListener {
                 this.activity.startActivityForResult(intent, 11);
                 return;
             case R.id.tv_see:
-                // pageId holds the process text set by ShareContentHandler. While it is null, the
+                // shareProcess holds the text set by ShareContentHandler. While it is null, the
                 // tap only calls loadShareProcess and nothing is toggled.
-                if (this.activity.pageId == null) {
+                if (this.activity.shareProcess == null) {
                     this.activity.loadShareProcess();
                     return;
                 } else if ("\u67e5\u770b\u8fdb\u5ea6".equals(this.activity.seeView.getText().toString())) {
                     // The regex "\\\\n" matches a literal backslash followed by n, and each match
                     // becomes a real line break.
-                    this.activity.shareProcessView.setText(this.activity.pageId.replaceAll("\\\\n", "\n"));
+                    this.activity.shareProcessView.setText(this.activity.shareProcess.replaceAll("\\\\n", "\n"));
                     this.activity.seeView.setText("\u67e5\u770b\u5206\u4eab\u8bf4\u660e");
                     return;
                 } else {

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stores the share process text in pageId. ShareActivityClickListener shows it and treats null as not yet
+ * Stores the share process text. ShareActivityClickListener shows it and treats null as not yet
  * loaded.
  */
 class ShareContentHandler extends TextHttpResponseHandler {
@@ -18,7 +18,7 @@ class ShareContentHandler extends TextHttpResponseHandler {
     }
 
     /**
-     * Failures are ignored, so pageId stays null and the next tap fetches it again.
+     * Failures are ignored, so shareProcess stays null and the next tap fetches it again.
      */
     @Override
     public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
@@ -29,7 +29,7 @@ class ShareContentHandler extends TextHttpResponseHandler {
         try {
             JSONObject json = new JSONObject(response);
             if ("OK".equals(json.getString("status"))) {
-                this.activity.pageId = json.getString("result");
+                this.activity.shareProcess = json.getString("result");
             } else {
                 this.activity.showToast(json.getString("error_msg"));
             }

@@ -348,7 +348,7 @@ public class HomeJobsTest {
 	public void redPacketPageShowsRankingProgressAndShares() {
 		TestShop.prefs().edit().putString("customerId", "1").commit();
 		ShareActivity share = open(ShareActivity.class, "pageid", "7");
-		assertTrue(TestShop.await(() -> share.shareTopList != null && share.pageId != null && share.shareModel != null));
+		assertTrue(TestShop.await(() -> share.shareTopList != null && share.shareProcess != null && share.shareModel != null));
 		assertEquals(1, share.shareTopList.size());
 		share.seeView.performClick();
 		assertEquals("已邀请2人\n已获得200元", share.shareProcessView.getText().toString());
