@@ -36,9 +36,9 @@ public class Main_FA extends FragmentActivity implements View.OnClickListener, A
 	
 	private HomeFragment homeFragment ;
 	
-	private CartFragment categoryFragment;
+	private CartFragment cartFragment;
 	
-	private UserFragment cartFragment ;
+	private UserFragment userFragment ;
 	
 	private ActivityCallback attachedListener;
 	
@@ -107,30 +107,30 @@ public class Main_FA extends FragmentActivity implements View.OnClickListener, A
 			break;
 		case R.id.rl_radio2:
 			radioButton2.setChecked(true);
-			if (categoryFragment == null) {
-				categoryFragment = new CartFragment();
-				if(!categoryFragment.isHidden()){
-					addFragment(categoryFragment);
-					showFragment(categoryFragment);
-					categoryFragment.updateCustomer(prefs.getString("customerId", ""));
+			if (cartFragment == null) {
+				cartFragment = new CartFragment();
+				if(!cartFragment.isHidden()){
+					addFragment(cartFragment);
+					showFragment(cartFragment);
+					cartFragment.updateCustomer(prefs.getString("customerId", ""));
 				}
-			} else if (categoryFragment.isHidden()) {
-				showFragment(categoryFragment);
-				categoryFragment.updateCustomer(prefs.getString("customerId", ""));
+			} else if (cartFragment.isHidden()) {
+				showFragment(cartFragment);
+				cartFragment.updateCustomer(prefs.getString("customerId", ""));
 			}
 			break;
 			
 		case R.id.radio3:
-			if (cartFragment == null) {
-				cartFragment = new UserFragment();
-				if(!cartFragment.isHidden()){
-					addFragment(cartFragment);
-					showFragment(cartFragment);
-					cartFragment.setDotText(prefs.getString("customerId", ""));
+			if (userFragment == null) {
+				userFragment = new UserFragment();
+				if(!userFragment.isHidden()){
+					addFragment(userFragment);
+					showFragment(userFragment);
+					userFragment.setDotText(prefs.getString("customerId", ""));
 				}
-			} else if (cartFragment.isHidden()) {
-				showFragment(cartFragment);
-				cartFragment.setDotText(prefs.getString("customerId", ""));
+			} else if (userFragment.isHidden()) {
+				showFragment(userFragment);
+				userFragment.setDotText(prefs.getString("customerId", ""));
 			}
 			break;
 		default:
@@ -151,11 +151,11 @@ public class Main_FA extends FragmentActivity implements View.OnClickListener, A
 		if (homeFragment != null) {
 			ft.hide(homeFragment);
 		}
-		if (categoryFragment != null) {
-			ft.hide(categoryFragment);
-		}
 		if (cartFragment != null) {
 			ft.hide(cartFragment);
+		}
+		if (userFragment != null) {
+			ft.hide(userFragment);
 		}
 		ft.show(fragment);
 		ft.commitAllowingStateLoss();
