@@ -2,7 +2,6 @@ package com.galbenor.home;
 
 import com.google.gson.Gson;
 import com.loopj.android.http.TextHttpResponseHandler;
-import java.util.ArrayList;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -41,7 +40,7 @@ class AddressListResponseHandler extends TextHttpResponseHandler {
 				Gson converter = new Gson();
 				// Replaces activity.addresses outright. Item clicks index this list, so it must be
 				// the one given to the adapter.
-				activity.addresses = (ArrayList) converter.fromJson(data.toString(), new AddressListTypeToken(this).getType());
+				activity.addresses = converter.fromJson(data.toString(), new AddressListTypeToken(this).getType());
 				activity.adapter.setAddresses(activity.addresses);
 				// A null result counts as empty: the empty layout is shown and the right button is
 				// hidden.

@@ -2,11 +2,9 @@ package com.galbenor.home;
 
 import android.view.View;
 
-import com.galbenor.entity.CartTotals;
 
 import com.google.gson.Gson;
 import com.loopj.android.http.TextHttpResponseHandler;
-import java.util.ArrayList;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -36,7 +34,7 @@ class CartActivityTotalsHandler extends TextHttpResponseHandler {
 		try {
 			JSONArray jsonArray = new JSONObject(responseString).getJSONArray("result");
 			Gson jsonConverter = new Gson();
-			activity.cartTotals = (ArrayList<CartTotals>) jsonConverter.fromJson(jsonArray.toString(), new CartTotalsTypeToken(this).getType());
+			activity.cartTotals = jsonConverter.fromJson(jsonArray.toString(), new CartTotalsTypeToken(this).getType());
 			boolean isAmountPic = new JSONObject(responseString).getBoolean("amountpic");
 			String amountinfo = new JSONObject(responseString).getString("amountinfo");
 			activity.subsidyText.setText(amountinfo);

@@ -2,11 +2,9 @@ package com.galbenor.home;
 
 import android.view.View;
 
-import com.galbenor.entity.CartProduct;
 
 import com.google.gson.Gson;
 import com.loopj.android.http.TextHttpResponseHandler;
-import java.util.ArrayList;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -36,7 +34,7 @@ class CartFragmentListHandler extends TextHttpResponseHandler {
 		try {
 			JSONArray jsonArray = new JSONObject(responseString).getJSONArray("result");
 			Gson converter = new Gson();
-			fragment.products = (ArrayList<CartProduct>) converter.fromJson(jsonArray.toString(), new CartProductListTypeToken(this).getType());
+			fragment.products = converter.fromJson(jsonArray.toString(), new CartProductListTypeToken(this).getType());
 			if (fragment.products != null && fragment.products.size() > 0) {
 				fragment.emptyLayout.setVisibility(View.GONE);
 				fragment.listLayout.setVisibility(View.VISIBLE);

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.loopj.android.http.TextHttpResponseHandler;
-import java.util.ArrayList;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -29,7 +28,6 @@ class CartListHandler extends TextHttpResponseHandler {
         activity.noNetworkLayout.setVisibility(View.VISIBLE);
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public void onSuccess(int statusCode, Header[] headers, String response) {
         activity.noNetworkLayout.setVisibility(View.GONE);
@@ -40,7 +38,7 @@ class CartListHandler extends TextHttpResponseHandler {
             JSONArray productList = jResponse.getJSONArray("result");
             
             Gson jsonConverter = new Gson();
-            activity.cartProducts = (ArrayList) jsonConverter.fromJson(
+            activity.cartProducts = jsonConverter.fromJson(
                     productList.toString(), 
                     new CartProductListToken(this).getType());
             

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.loopj.android.http.TextHttpResponseHandler;
-import java.util.ArrayList;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -33,7 +32,7 @@ class CartListResponseHandler extends TextHttpResponseHandler {
         try {
             JSONArray jsonArray = new JSONObject(response).getJSONArray("result");
             Gson converter = new Gson();
-            this.activity.cartProducts = (ArrayList) converter.fromJson(jsonArray.toString(), new ProductCartListTypeToken(this).getType());
+            this.activity.cartProducts = converter.fromJson(jsonArray.toString(), new ProductCartListTypeToken(this).getType());
             // A null or empty cart leaves the user on the product screen with no message.
             if (this.activity.cartProducts == null || this.activity.cartProducts.size() <= 0) {
                 return;

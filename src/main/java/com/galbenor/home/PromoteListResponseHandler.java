@@ -8,7 +8,6 @@ import com.galbenor.R;
 import com.lanrivo.adapter.PromoteAdapter2;
 
 import com.loopj.android.http.TextHttpResponseHandler;
-import java.util.ArrayList;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -54,11 +53,11 @@ class PromoteListResponseHandler extends TextHttpResponseHandler {
             }
             this.activity.totalPages = new JSONObject(response).getInt("total_page");
             if (this.activity.promotes == null) {
-                this.activity.promotes = (ArrayList) converter.fromJson(jsonArray.toString(), new PromoteListTypeToken(this).getType());
+                this.activity.promotes = converter.fromJson(jsonArray.toString(), new PromoteListTypeToken(this).getType());
                 this.activity.promoteAdapter = new PromoteAdapter2(this.activity, this.activity.promotes);
                 this.activity.listView.setAdapter(this.activity.promoteAdapter);
             } else {
-                this.activity.promotes.addAll((ArrayList) converter.fromJson(jsonArray.toString(), new PromoteListType(this).getType()));
+                this.activity.promotes.addAll(converter.fromJson(jsonArray.toString(), new PromoteListType(this).getType()));
             }
             this.activity.promoteAdapter.notifyDataSetChanged();
             // The page count goes up after each page that succeeds. For example, total_page 3

@@ -2,10 +2,8 @@ package com.galbenor.home;
 
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.galbenor.model.ReviewInfo;
 
 import com.loopj.android.http.TextHttpResponseHandler;
-import java.util.ArrayList;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -35,7 +33,7 @@ class ReviewListResponse extends TextHttpResponseHandler {
                     activity.adapter = new ReviewAdapter(activity, activity.reviews, false);
                     activity.listView.setAdapter(activity.adapter);
                 } else {
-                    activity.reviews.addAll((ArrayList<ReviewInfo>) gson.fromJson(new JSONObject(res).getString("review_info"), new ReviewInfoMoreListType(this).getType()));
+                    activity.reviews.addAll(gson.fromJson(new JSONObject(res).getString("review_info"), new ReviewInfoMoreListType(this).getType()));
                 }
                 if (activity.reviews.size() >= activity.reviewCount) {
                     activity.refreshView.setMode(PullToRefreshBase.Mode.DISABLED);

@@ -7,7 +7,6 @@ import com.google.gson.Gson;
 import com.lanrivo.adapter.SettlementAdapter;
 
 import com.loopj.android.http.TextHttpResponseHandler;
-import java.util.ArrayList;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -40,7 +39,7 @@ class SettlementTotalsHandler extends TextHttpResponseHandler {
                 Gson gson = new Gson();
                 // If parsing yields null, cartTotals stays null and the guard below skips the
                 // summary lines and the fee list.
-                this.activity.cartTotals = (ArrayList) gson.fromJson(array.toString(), new CartTotalsListType(this).getType());
+                this.activity.cartTotals = gson.fromJson(array.toString(), new CartTotalsListType(this).getType());
                 // amountinfo is read and shown even when the totals list turns out empty.
                 String subsidy = new JSONObject(response).getString("amountinfo");
                 this.activity.subsidyView.setText(subsidy);

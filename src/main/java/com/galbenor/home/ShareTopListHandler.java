@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.lanrivo.adapter.ShareTopAdapter;
 
 import com.loopj.android.http.TextHttpResponseHandler;
-import java.util.ArrayList;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -34,7 +33,7 @@ class ShareTopListHandler extends TextHttpResponseHandler {
                 Gson gson = new Gson();
                 // The result is read as a string and parsed as a list, using the type captured in
                 // ShareTopListType.
-                this.activity.shareTopList = (ArrayList) gson.fromJson(json.getString("result"), new ShareTopListType(this).getType());
+                this.activity.shareTopList = gson.fromJson(json.getString("result"), new ShareTopListType(this).getType());
                 ShareTopAdapter adapter = new ShareTopAdapter(this.activity, this.activity.shareTopList);
                 this.activity.pageListView.setAdapter(adapter);
                 // Returns the scroll view to the top once the new list is bound.

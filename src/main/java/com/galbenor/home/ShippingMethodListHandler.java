@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.lanrivo.adapter.ShippingMethodAdapter;
 
 import com.loopj.android.http.TextHttpResponseHandler;
-import java.util.ArrayList;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -36,7 +35,7 @@ class ShippingMethodListHandler extends TextHttpResponseHandler {
                 Gson gson = new Gson();
                 // The parsed list is kept on the activity because the item click listener reads
                 // entries from it by position.
-                this.activity.shippingMethods = (ArrayList) gson.fromJson(array.toString(), new ShippingMethodListType(this).getType());
+                this.activity.shippingMethods = gson.fromJson(array.toString(), new ShippingMethodListType(this).getType());
                 this.activity.listView.setAdapter(new ShippingMethodAdapter(this.activity, this.activity.shippingMethods));
                 return;
             }
