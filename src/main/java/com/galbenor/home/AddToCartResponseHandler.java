@@ -1,6 +1,7 @@
 package com.galbenor.home;
 
 import android.net.Uri;
+import android.view.View;
 
 import com.galbenor.R;
 import com.galbenor.ui.view.CircleImageView;
@@ -39,13 +40,13 @@ class AddToCartResponseHandler extends TextHttpResponseHandler {
                 this.activity.showToast(object.getString("error_msg"));
                 return;
             }
-            // The badge is shown (0 is VISIBLE) for a positive total and hidden (8 is GONE) for
+            // The badge is shown for a positive total and hidden for
             // zero or less.
             if (object.getInt("total_qty") > 0) {
                 this.activity.cartBadge.setText(object.getString("total_qty"));
-                this.activity.cartBadge.setVisibility(0);
+                this.activity.cartBadge.setVisibility(View.VISIBLE);
             } else {
-                this.activity.cartBadge.setVisibility(8);
+                this.activity.cartBadge.setVisibility(View.GONE);
             }
             this.activity.cartCount = object.getInt("total_qty");
             if (this.animateCart) {

@@ -1,5 +1,7 @@
 package com.galbenor.home;
 
+import android.view.View;
+
 import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -28,9 +30,9 @@ class CartCountResponseHandler extends TextHttpResponseHandler {
                 // value.
                 if (object.getInt("result") > 0) {
                     this.activity.cartBadge.setText(object.getString("result"));
-                    this.activity.cartBadge.setVisibility(0);
+                    this.activity.cartBadge.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.cartBadge.setVisibility(8);
+                    this.activity.cartBadge.setVisibility(View.GONE);
                 }
                 this.activity.cartCount = object.getInt("result");
             }

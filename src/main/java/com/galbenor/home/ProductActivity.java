@@ -207,7 +207,7 @@ public class ProductActivity extends BaseActivity implements a_2 {
 			// After login, resultFinish closes this page too with result 0; any other result just
 			// refreshes the cart count.
 			if (resultCode == resultFinish) {
-				setResult(0, new Intent());
+				setResult(RESULT_CANCELED, new Intent());
 				finish();
 			} else {
 				refreshCartQty();

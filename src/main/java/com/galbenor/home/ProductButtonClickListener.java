@@ -1,5 +1,6 @@
 package com.galbenor.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -45,9 +46,9 @@ class ProductButtonClickListener implements View.OnClickListener {
                 }
                 return;
             case R.id.iv_home:
-                // Result code 0 is RESULT_CANCELED, so the caller gets no qty extra from the home
+                // The result is RESULT_CANCELED, so the caller gets no qty extra from the home
                 // button.
-                this.activity.setResult(0, new Intent());
+                this.activity.setResult(Activity.RESULT_CANCELED, new Intent());
                 this.activity.finish();
                 return;
             case R.id.linear_cart:

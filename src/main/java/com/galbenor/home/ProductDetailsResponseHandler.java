@@ -1,6 +1,8 @@
 package com.galbenor.home;
 
+import android.graphics.Paint;
 import android.net.Uri;
+import android.view.View;
 
 import com.galbenor.entity.ProductDetails;
 import com.google.gson.Gson;
@@ -26,15 +28,15 @@ class ProductDetailsResponseHandler extends TextHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         this.activity.hideLoading();
-        this.activity.errorView.setVisibility(0);
-        this.activity.pager.setVisibility(8);
+        this.activity.errorView.setVisibility(View.VISIBLE);
+        this.activity.pager.setVisibility(View.GONE);
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String response) {
         try {
-            this.activity.errorView.setVisibility(8);
-            this.activity.pager.setVisibility(0);
+            this.activity.errorView.setVisibility(View.GONE);
+            this.activity.pager.setVisibility(View.VISIBLE);
             this.activity.hideLoading();
             JSONObject object = new JSONObject(response);
             Gson converter = new Gson();
@@ -55,8 +57,8 @@ class ProductDetailsResponseHandler extends TextHttpResponseHandler {
             } else {
                 this.activity.priceView.setText(this.activity.productDetails.getPrice());
             }
-            // Flag 16 is STRIKE_THRU_TEXT_FLAG, so the reference price is shown struck through.
-            this.activity.referencePriceView.getPaint().setFlags(16);
+            // The reference price is shown struck through.
+            this.activity.referencePriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             this.activity.referencePriceView.setText(this.activity.productDetails.getReference_price());
             this.activity.salesView.setText("销量：" + this.activity.productDetails.getDisplaysales());
             // When inventory is zero or less, both buy buttons are disabled and sold-out is shown.
@@ -64,17 +66,17 @@ class ProductDetailsResponseHandler extends TextHttpResponseHandler {
             if (this.activity.productDetails.getInventory() <= 0) {
                 this.activity.putInButton.setEnabled(false);
                 this.activity.buyNowButton.setEnabled(false);
-                this.activity.soldOutView.setVisibility(0);
-                this.activity.captionView.setVisibility(0);
+                this.activity.soldOutView.setVisibility(View.VISIBLE);
+                this.activity.captionView.setVisibility(View.VISIBLE);
             }
             this.activity.reviewTitleView.setText(String.format("商品评论(%s)", this.activity.productDetails.getReview_count()));
             // The adapter is still built when the review list is null or empty.
             if (this.activity.productDetails.getReview_info() != null && this.activity.productDetails.getReview_info().size() > 0) {
-                this.activity.noReviewView.setVisibility(8);
-                this.activity.reviewLayout.setVisibility(0);
+                this.activity.noReviewView.setVisibility(View.GONE);
+                this.activity.reviewLayout.setVisibility(View.VISIBLE);
             } else {
-                this.activity.noReviewView.setVisibility(0);
-                this.activity.reviewLayout.setVisibility(8);
+                this.activity.noReviewView.setVisibility(View.VISIBLE);
+                this.activity.reviewLayout.setVisibility(View.GONE);
             }
             ReviewAdapter adapter = new ReviewAdapter(this.activity, this.activity.productDetails.getReview_info(), true);
             this.activity.reviewListView.setAdapter(adapter);
@@ -83,8 +85,8 @@ class ProductDetailsResponseHandler extends TextHttpResponseHandler {
             this.activity.detailsWebView.loadDataWithBaseURL(null, this.activity.productDetails.getDescription(), "text/html", "UTF-8", null);
         } catch (JSONException e) {
             e.printStackTrace();
-            this.activity.errorView.setVisibility(0);
-            this.activity.pager.setVisibility(8);
+            this.activity.errorView.setVisibility(View.VISIBLE);
+            this.activity.pager.setVisibility(View.GONE);
         }
     }
 }

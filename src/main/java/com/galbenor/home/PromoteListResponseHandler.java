@@ -1,5 +1,8 @@
 package com.galbenor.home;
 
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -70,20 +73,20 @@ class PromoteListResponseHandler extends TextHttpResponseHandler {
                     TextView textView = new TextView(this.activity);
                     textView.setText("已显示全部内容");
                     textView.setPadding(0, 0, 0, 5);
-                    textView.setGravity(17);
+                    textView.setGravity(Gravity.CENTER);
                     textView.setTextColor(this.activity.getResources().getColor(R.color.gray));
-                    textView.setTextSize(2, 13.0f);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
                     this.activity.listView.addFooterView(textView);
                 }
             }
             // The empty view is shown only when there is neither landing content nor any item.
             if (!new JSONObject(response).has("langing_page_content") && (this.activity.promotes == null || this.activity.promotes.size() == 0)) {
-                this.activity.emptyView.setVisibility(0);
-                this.activity.listView.setVisibility(8);
+                this.activity.emptyView.setVisibility(View.VISIBLE);
+                this.activity.listView.setVisibility(View.GONE);
                 return;
             }
-            this.activity.emptyView.setVisibility(8);
-            this.activity.listView.setVisibility(0);
+            this.activity.emptyView.setVisibility(View.GONE);
+            this.activity.listView.setVisibility(View.VISIBLE);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package com.galbenor.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,8 +15,8 @@ class ReturnQuantityClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent();
         intent.putExtra("qty", this.activity.cartCount);
-        // Returns RESULT_OK (-1) with the current cartCount as qty.
-        this.activity.setResult(-1, intent);
+        // Returns RESULT_OK with the current cartCount as qty.
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

@@ -1,6 +1,8 @@
 package com.galbenor.home;
 
 
+import android.app.Activity;
+
 import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -30,7 +32,7 @@ class ShippingSubmitHandler extends TextHttpResponseHandler {
             if ("OK".equals(new JSONObject(response).getString("status"))) {
                 // -1 is Activity.RESULT_OK and tells the calling activity the method was set. On
                 // an error status the screen stays open and shows the message.
-                this.activity.setResult(-1);
+                this.activity.setResult(Activity.RESULT_OK);
                 this.activity.finish();
                 return;
             }

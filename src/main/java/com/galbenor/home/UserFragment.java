@@ -72,7 +72,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, a_2 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == -1 && requestCode == 11) {
+		if (resultCode == Activity.RESULT_OK && loginRequestCode == requestCode) {
 			if ("".equals(prefs.getString("customerId", ""))) {
 				loginText.setVisibility(View.VISIBLE);
 				userLayout.setVisibility(View.GONE);
@@ -89,12 +89,12 @@ public class UserFragment extends Fragment implements View.OnClickListener, a_2 
 				if (!"".equals(prefs.getString("headimgurl", ""))) {
 					headImage.setImageURI(Uri.parse(prefs.getString("headimgurl", "")));
 				} else {
-					headImage.setImageURI(Uri.parse("res:///2130837546"));
+					headImage.setImageURI(Uri.parse("res:///" + R.drawable.default_image));
 				}
 			}
-		} else if (resultCode == -1 && orderRequestCode == requestCode) {
+		} else if (resultCode == Activity.RESULT_OK && orderRequestCode == requestCode) {
 			callback.goShopping();
-		} else if (resultCode == -1 && modeRequestCode == requestCode) {
+		} else if (resultCode == Activity.RESULT_OK && modeRequestCode == requestCode) {
 			if (data.getIntExtra("mode", -1) == 0) {
 				s chatSettings = s.a(getActivity());
 				s.f = true;
@@ -145,7 +145,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, a_2 
 			if (!"".equals(prefs.getString("headimgurl", ""))) {
 				headImage.setImageURI(Uri.parse(prefs.getString("headimgurl", "")));
 			} else {
-				headImage.setImageURI(Uri.parse("res:///2130837546"));
+				headImage.setImageURI(Uri.parse("res:///" + R.drawable.default_image));
 			}
 			
 			loadCouponCount(prefs.getString("customerId", ""));
