@@ -167,7 +167,7 @@ public class BaseActivity extends Activity {
 	/**
 	 * 手机设备号
 	 */
-	protected String getDeviceId2() {
+	protected String getPhoneDeviceId() {
 		TelephonyManager tm = (TelephonyManager) this.getSystemService(this.TELEPHONY_SERVICE);
 		return tm.getDeviceId();
 	}

@@ -63,7 +63,7 @@ public class EmailRegisterActivity extends BaseActivity implements
 		entries.put("email", email);
 		entries.put("password", password);
 		entries.put("promoter_id", getIntent().getStringExtra("promoter_id"));
-		entries.put("device_id", getDeviceId2());
+		entries.put("device_id", getPhoneDeviceId());
 		params.put("data", new Gson().toJson(entries));
 		ApiClient.post(buildCustomApiUrl("customer/create"), params,
 				new EmailRegisterResponseHandler(this, email));

@@ -102,7 +102,7 @@ public class PhoneRegisterActivity extends BaseActivity implements View.OnClickL
 					request("customer/resetpassword", entries, new ResetPasswordResponseHandler(this, phone));
 				} else {
 					entries.put("promoter_id", getIntent().getStringExtra("promoter_id"));
-					entries.put("device_id", getDeviceId2());
+					entries.put("device_id", getPhoneDeviceId());
 					request("customer/register", entries, new RegisterResponseHandler(this, phone));
 				}
 			}
