@@ -17,7 +17,7 @@ class CouponSubmitListener implements View.OnClickListener {
         if (couponInput.getText().toString().trim().isEmpty()) {
             activity.showToast("输入不能为空！");
         } else {
-            MyCouponActivity.exchangeCouponStatic(activity, couponInput.getText().toString());
+            activity.exchangeCoupon(couponInput.getText().toString());
         }
     }
 }

@@ -199,10 +199,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
         ApiClient.get(buildApiUrl("rulecoupon/list"), params, new CouponListResponseHandler(this));
     }
 
-    static void exchangeCouponStatic(MyCouponActivity activity,String coupon){
-        activity.exchangeCoupon(coupon);
-    }
-    private void exchangeCoupon(String coupon) {
+    void exchangeCoupon(String coupon) {
         if (customerId != null && !"".equals(customerId)) {
             showLoading();
             RequestParams params = new RequestParams();

@@ -338,15 +338,6 @@ public class ProductActivity extends BaseActivity implements a_2 {
 				new CartListResponseHandler(this));
 	}
 
-	// Entry points for the listeners and handlers outside this class
-	static void loadProduct(ProductActivity activity, String productId, String search) {
-		activity.loadProductDetail(productId);
-	}
-
-	static void addToCart(ProductActivity activity, String productId, String qty, boolean buyNow) {
-		activity.addToCart(productId, qty, buyNow);
-	}
-
 	/**
 	 * 飞入购物车动画的图层，盖在整个窗口上
 	 */

@@ -22,9 +22,8 @@ class ProductButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_reload:
-                // Reload runs the product load again with the same product_id and search extras
-                // the screen was opened with.
-                ProductActivity.loadProduct(this.activity, this.activity.getIntent().getStringExtra("product_id"), this.activity.getIntent().getStringExtra("search"));
+                // Reload runs the product load again with the product_id the screen was opened with.
+                this.activity.loadProductDetail(this.activity.getIntent().getStringExtra("product_id"));
                 return;
             case R.id.tv_all:
                 this.activity.openActivityWithExtra(ReviewActivity.class, "product_id", this.activity.getIntent().getStringExtra("product_id"));
@@ -98,7 +97,7 @@ class ProductButtonClickListener implements View.OnClickListener {
                 }
                 // The quantity is sent as the raw text of quantityInput. Buy now differs only in
                 // the final flag.
-                ProductActivity.addToCart(this.activity, this.activity.getIntent().getStringExtra("product_id"), this.activity.quantityInput.getText().toString(), false);
+                this.activity.addToCart(this.activity.getIntent().getStringExtra("product_id"), this.activity.quantityInput.getText().toString(), false);
                 com.f.a.b_2.onEvent(this.activity, "add_to_cart");
                 return;
             case R.id.tv_buy_now:
@@ -106,7 +105,7 @@ class ProductButtonClickListener implements View.OnClickListener {
                     this.activity.startActivityForResult(new Intent(this.activity, LoginActivity.class), 11);
                     return;
                 } else {
-                    ProductActivity.addToCart(this.activity, this.activity.getIntent().getStringExtra("product_id"), this.activity.quantityInput.getText().toString(), true);
+                    this.activity.addToCart(this.activity.getIntent().getStringExtra("product_id"), this.activity.quantityInput.getText().toString(), true);
                     return;
                 }
             case R.id.layout_num:

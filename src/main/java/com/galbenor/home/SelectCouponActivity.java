@@ -133,16 +133,11 @@ public class SelectCouponActivity extends BaseActivity {
 		ApiClient.get(buildApiUrl("rulecoupon/canuselist"), params, new SelectCouponListResponseHandler(this));
 	}
 	
-	// Entry point for the listeners outside this class
-	static void addCoupon(SelectCouponActivity activity, String couponCode) {
-		activity.addCoupon(couponCode);
-	}
-	
 	/**
 	 * 添加优惠券至订单
 	 * @param couponCode 优惠券码
 	 */
-	private void addCoupon(String couponCode) {
+	void addCoupon(String couponCode) {
 		if (customerId == null || "".equals(customerId)) {
 			return;
 		}

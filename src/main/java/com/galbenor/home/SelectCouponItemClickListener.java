@@ -15,7 +15,7 @@ class SelectCouponItemClickListener implements AdapterView.OnItemClickListener {
 		// The coupon is read at position - 1, one below the clicked row. Items with a null code
 		// are ignored.
 		if(activity.coupons != null && activity.coupons.get(position -1).getCode() != null){
-			SelectCouponActivity.addCoupon(activity, activity.coupons.get(position -1).getCode());
+			activity.addCoupon(activity.coupons.get(position -1).getCode());
 		}
 	}
 }

@@ -50,12 +50,7 @@ public class SelectDeclareCustomsActivity extends BaseActivity {
 		return true;
 	}
 
-	// Entry point for the item click listener
-	static void returnSelected(SelectDeclareCustomsActivity activity, int position) {
-		activity.returnSelected(position);
-	}
-
-	private void returnSelected(int position) {
+	void returnSelected(int position) {
 		Intent intent = new Intent();
 		intent.putExtra("model", declareCustoms.get(position));
 		setResult(RESULT_OK, intent);

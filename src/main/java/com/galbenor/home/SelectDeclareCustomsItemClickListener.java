@@ -13,6 +13,6 @@ class SelectDeclareCustomsItemClickListener implements AdapterView.OnItemClickLi
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The raw clicked position is passed, with no header offset applied.
-		SelectDeclareCustomsActivity.returnSelected(activity, position);
+		activity.returnSelected(position);
 	}
 }

@@ -50,12 +50,7 @@ public class SelectReasonActivity extends BaseActivity {
 		return true;
 	}
 
-	// Entry point for the item click listener
-	static void returnSelected(SelectReasonActivity activity, int position) {
-		activity.returnSelected(position);
-	}
-
-	private void returnSelected(int position) {
+	void returnSelected(int position) {
 		Intent intent = new Intent();
 		intent.putExtra("", position);
 		setResult(RESULT_OK, intent);

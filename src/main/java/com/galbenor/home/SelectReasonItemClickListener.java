@@ -13,6 +13,6 @@ class SelectReasonItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The raw clicked position is passed, with no header offset applied.
-		SelectReasonActivity.returnSelected(activity, position);
+		activity.returnSelected(position);
 	}
 }
