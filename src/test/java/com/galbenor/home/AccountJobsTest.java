@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shop.ShopServer;
 
-/** Account jobs (jobs.md 3, 36-45) against the shop stand-in. */
+/** Account jobs against the shop stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 	private ShopServer shop;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Addresses, customs entries, coupons, feedback and customer service (jobs.md 23, 25, 32-34, 52, 53), as Alice (customer 1). */
+/** Addresses, customs entries, coupons, feedback and customer service, as Alice (customer 1). */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobsTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shop.ShopServer;
 
-/** Cart, checkout and pay jobs (jobs.md 26-31, 35) against the shop stand-in, as customer 1 (Alice). */
+/** Cart, checkout and pay jobs against the shop stand-in, as customer 1 (Alice). */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
 	private ShopServer shop;

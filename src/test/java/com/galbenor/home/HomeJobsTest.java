@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Home and browsing jobs (issue 6) against the shop stand-in. */
+/** Home and browsing jobs against the shop stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Me tab, orders and after-sales jobs (jobs.md 46-51) against the shop stand-in, as customer 1 (Alice, order 100000001). */
+/** Me tab, orders and after-sales jobs against the shop stand-in, as customer 1 (Alice, order 100000001). */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Product jobs (jobs.md 19-21) against the shop stand-in. */
+/** Product jobs against the shop stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest {
 
