@@ -98,7 +98,7 @@ public class AddDeclarecustomsActivity extends BaseActivity implements View.OnCl
 
 			Gson jsonconvert = new Gson();
 			params.put("data", jsonconvert.toJson(map));
-			ApiClient.get(buildApiUrl("customs/update"), params, new DeclareUploadHandler(this));
+			ApiClient.get(buildApiUrl("customs/update"), params, new DeclareUpdateHandler(this));
 		}
 	}
 

@@ -253,7 +253,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 			Gson jsonconvert = new Gson();
 			params.put("data", jsonconvert.toJson(select));
 			System.out.println("select  "+params.toString());
-			ApiClient.get(buildApiUrl("product/select"), params, new CartActivityActionHandler(this));
+			ApiClient.get(buildApiUrl("product/select"), params, new CartActivitySelectHandler(this));
 		}
 	}
 
@@ -278,7 +278,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 			Gson jsonconvert = new Gson();
 			params.put("data", jsonconvert.toJson(map));
 
-			ApiClient.get(buildApiUrl("product/allItemSelect"), params, new CartActivityCheckHandler(this));
+			ApiClient.get(buildApiUrl("product/allItemSelect"), params, new CartActivitySelectAllHandler(this));
 		}
 	}
 
@@ -294,7 +294,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
                 params.put("token", token);
                 params.put("customerId", customerId);
                 System.out.println("cartshippingaddress----"+params.toString());
-                ApiClient.get(buildApiUrl("product/cartshippingaddress"), params, new CartActivityReloadHandler(this));
+                ApiClient.get(buildApiUrl("product/cartshippingaddress"), params, new CartActivityShippingAddressHandler(this));
           }
     }
 	

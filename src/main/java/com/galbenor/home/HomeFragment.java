@@ -204,7 +204,7 @@ public class HomeFragment extends Fragment {
 		Gson converter = new Gson();
 		params.put("data", converter.toJson(map));
 
-		ApiClient.get(buildUrl("product/promote"), params, new PromoteFirstPageHandler(this));
+		ApiClient.get(buildUrl("product/promote"), params, new PromotePageHandler(this));
 
 	}
 
@@ -223,7 +223,7 @@ public class HomeFragment extends Fragment {
 		map.put("customerId", prefs.getString("customerId", ""));
 		Gson converter = new Gson();
 		params.put("data", converter.toJson(map));
-		ApiClient.get(buildUrl("product/list"), params, new PromoteSecondListHandler(this));
+		ApiClient.get(buildUrl("product/list"), params, new CategoryProductsHandler(this));
 
 	}
 

@@ -239,7 +239,7 @@ public class Main_FA extends FragmentActivity implements View.OnClickListener, A
 			
 			ApiClient.get(this.buildApiUrl("product/cartproductqty"), 
 					param,
-					new UnreadCountResponseHandler(Main_FA.this));
+					new CartQtyResponseHandler(Main_FA.this));
 		}
 	}
 	

@@ -203,7 +203,7 @@ public class SettlementActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("token", AesEncryptor.encrypt("", String.valueOf(System.currentTimeMillis())));
         params.put("customerId", customerId);
-        ApiClient.get(buildApiUrl("product/cartshippingselected"), params, new SettlementResultHandler(SettlementActivity.this));
+        ApiClient.get(buildApiUrl("product/cartshippingselected"), params, new SettlementShippingMethodHandler(SettlementActivity.this));
     }
     
     private void loadCustoms() {

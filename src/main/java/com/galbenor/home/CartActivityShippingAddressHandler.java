@@ -6,14 +6,14 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CartActivityCheckHandler extends TextHttpResponseHandler {
-
+class CartActivityShippingAddressHandler extends TextHttpResponseHandler {
+	
 	final CartActivity activity;
-
-	CartActivityCheckHandler(CartActivity activity) {
+	
+	CartActivityShippingAddressHandler(CartActivity activity) {
 		this.activity = activity;
 	}
-
+	
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
@@ -25,8 +25,7 @@ class CartActivityCheckHandler extends TextHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		try {
 			if ("".equals(new JSONObject(responseString).getString("status"))) {
-				activity.selectAllCheckBox.setChecked(!activity.selectAllCheckBox.isChecked());
-				activity.loadCart();
+				activity.loadTotals();
 			} else {
 				activity.hideLoading();
 				activity.showToast(new JSONObject(responseString).getString("error_msg"));
@@ -37,5 +36,5 @@ class CartActivityCheckHandler extends TextHttpResponseHandler {
 			activity.showToast("");
 		}
 	}
-
+	
 }

@@ -18,11 +18,11 @@ import org.json.JSONObject;
 /**
  * 主题馆商品分页回调: 第一次建立列表和Adapter, 之后追加; 最后一页后显示"已显示全部"
  */
-class PromoteSecondListHandler extends TextHttpResponseHandler {
+class CategoryProductsHandler extends TextHttpResponseHandler {
 
 	final HomeFragment home;
 
-	PromoteSecondListHandler(final HomeFragment home) {
+	CategoryProductsHandler(final HomeFragment home) {
 		this.home = home;
 	}
 

@@ -16,11 +16,11 @@ import org.json.JSONObject;
 /**
  * 精选商品分页回调: 追加到精选列表; 最后一页后只能下拉刷新, 精选选项卡显示"已显示全部"
  */
-class PromoteFirstPageHandler extends TextHttpResponseHandler {
+class PromotePageHandler extends TextHttpResponseHandler {
 
 	final HomeFragment home;
 
-	PromoteFirstPageHandler(final HomeFragment home) {
+	PromotePageHandler(final HomeFragment home) {
 		this.home = home;
 	}
 

@@ -8,10 +8,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 
-class DeclareUploadHandler extends TextHttpResponseHandler {
+class DeclareUpdateHandler extends TextHttpResponseHandler {
 	private final AddDeclarecustomsActivity activity;
 
-	DeclareUploadHandler(AddDeclarecustomsActivity activity) {
+	DeclareUpdateHandler(AddDeclarecustomsActivity activity) {
 		super();
 		this.activity = activity;
 	}

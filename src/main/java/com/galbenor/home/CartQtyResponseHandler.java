@@ -8,10 +8,10 @@ import org.json.JSONObject;
 /**
  * 购物车商品数量: OK 时更新底部购物车角标, 其余情况不变
  */
-class UnreadCountResponseHandler extends TextHttpResponseHandler {
+class CartQtyResponseHandler extends TextHttpResponseHandler {
 	final Main_FA activity;
 
-	UnreadCountResponseHandler(Main_FA activity) {
+	CartQtyResponseHandler(Main_FA activity) {
 		this.activity = activity;
 	}
 

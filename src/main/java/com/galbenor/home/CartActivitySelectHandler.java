@@ -6,11 +6,11 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CartActivityActionHandler extends TextHttpResponseHandler {
+class CartActivitySelectHandler extends TextHttpResponseHandler {
 	
 	final CartActivity activity;
 	
-	CartActivityActionHandler(CartActivity activity) {
+	CartActivitySelectHandler(CartActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -6,14 +6,14 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CartActivityReloadHandler extends TextHttpResponseHandler {
-	
+class CartActivitySelectAllHandler extends TextHttpResponseHandler {
+
 	final CartActivity activity;
-	
-	CartActivityReloadHandler(CartActivity activity) {
+
+	CartActivitySelectAllHandler(CartActivity activity) {
 		this.activity = activity;
 	}
-	
+
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
@@ -25,7 +25,8 @@ class CartActivityReloadHandler extends TextHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		try {
 			if ("".equals(new JSONObject(responseString).getString("status"))) {
-				activity.loadTotals();
+				activity.selectAllCheckBox.setChecked(!activity.selectAllCheckBox.isChecked());
+				activity.loadCart();
 			} else {
 				activity.hideLoading();
 				activity.showToast(new JSONObject(responseString).getString("error_msg"));
@@ -36,5 +37,5 @@ class CartActivityReloadHandler extends TextHttpResponseHandler {
 			activity.showToast("");
 		}
 	}
-	
+
 }

@@ -10,10 +10,10 @@ import org.json.JSONObject;
  * Shows the returned result text as the shipping method, then requests fresh totals for the
  * settlement screen.
  */
-class SettlementResultHandler extends TextHttpResponseHandler {
+class SettlementShippingMethodHandler extends TextHttpResponseHandler {
     final SettlementActivity activity;
 
-    SettlementResultHandler(SettlementActivity settlementActivity) {
+    SettlementShippingMethodHandler(SettlementActivity settlementActivity) {
         this.activity = settlementActivity;
     }
 
