@@ -230,8 +230,8 @@ public class HomeFragment extends Fragment {
 	private final String testTag = "test";
 
 	private CycleViewPager.OnItemClickListener bannerClickListener = new SlideClickListener(this);
-	private final int REQUEST_PRODUCT = 10;
-	private final int REQUEST_SCAN = 11;// 扫描
+	final int REQUEST_PRODUCT = 10;
+	final int REQUEST_SCAN = 11;// 扫描
 
 	private ImageView noNetworkImage;
 

@@ -25,7 +25,7 @@ class PromoteItemClickListener implements AdapterView.OnItemClickListener {
 					ProductActivity.class);
 			intent.putExtra("product_id",
 					home.promoteList.get(position).getProduct_id());
-			home.startActivityForResult(intent, 10);
+			home.startActivityForResult(intent, home.REQUEST_PRODUCT);
 		}
 	}
 }

@@ -20,6 +20,6 @@ class ScanClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(home.getActivity(), CaptureActivity.class);
-		home.startActivityForResult(intent, 11);
+		home.startActivityForResult(intent, home.REQUEST_SCAN);
 	}
 }

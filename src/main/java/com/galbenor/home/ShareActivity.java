@@ -39,7 +39,7 @@ public class ShareActivity extends BaseActivity {
     ArrayList<ShareTopModel> shareTopList;
     ShareModel shareModel;
     String shareProcess;
-    private final int requestShare = 11;
+    final int requestShare = 11;
     
     View.OnClickListener clickListener = new ShareActivityClickListener(this);
     private Handler handler = new ShareResultHandler(this);

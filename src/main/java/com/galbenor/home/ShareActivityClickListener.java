@@ -28,8 +28,7 @@ class ShareActivityClickListener implements View.OnClickListener {
                 intent.putExtra("text", this.activity.shareModel.getShare_content());
                 intent.putExtra("imageUrl", this.activity.shareModel.getShare_image());
                 intent.putExtra("url", this.activity.shareModel.getShare_url());
-                // The picker's result comes back with request code 11.
-                this.activity.startActivityForResult(intent, 11);
+                this.activity.startActivityForResult(intent, this.activity.requestShare);
                 return;
             case R.id.tv_see:
                 // shareProcess holds the text set by ShareContentHandler. While it is null, the
