@@ -204,7 +204,7 @@ public class HomeFragment extends Fragment {
 		Gson converter = new Gson();
 		params.put("data", converter.toJson(map));
 
-		ApiClient.get(buildUrl("product/promote"), params, new PromoteFirstPageHandler(this));
+		ApiClient.get(buildUrl("product/promote"), params, new PromotePageHandler(this));
 
 	}
 
@@ -223,15 +223,15 @@ public class HomeFragment extends Fragment {
 		map.put("customerId", prefs.getString("customerId", ""));
 		Gson converter = new Gson();
 		params.put("data", converter.toJson(map));
-		ApiClient.get(buildUrl("product/list"), params, new PromoteSecondListHandler(this));
+		ApiClient.get(buildUrl("product/list"), params, new CategoryProductsHandler(this));
 
 	}
 
 	private final String testTag = "test";
 
 	private CycleViewPager.OnItemClickListener bannerClickListener = new SlideClickListener(this);
-	private final int REQUEST_PRODUCT = 10;
-	private final int REQUEST_SCAN = 11;// 扫描
+	final int REQUEST_PRODUCT = 10;
+	final int REQUEST_SCAN = 11;// 扫描
 
 	private ImageView noNetworkImage;
 

@@ -207,7 +207,7 @@ public class ProductActivity extends BaseActivity implements OnChatActivityListe
 			// After login, resultFinish closes this page too with result 0; any other result just
 			// refreshes the cart count.
 			if (resultCode == resultFinish) {
-				setResult(0, new Intent());
+				setResult(RESULT_CANCELED, new Intent());
 				finish();
 			} else {
 				refreshCartQty();
@@ -336,15 +336,6 @@ public class ProductActivity extends BaseActivity implements OnChatActivityListe
 				prefs.getString("customerId", ""));
 		ApiClient.get(buildApiUrl("customer/cart"), params,
 				new CartListResponseHandler(this));
-	}
-
-	// Entry points for the listeners and handlers outside this class
-	static void loadProduct(ProductActivity activity, String productId, String search) {
-		activity.loadProductDetail(productId);
-	}
-
-	static void addToCart(ProductActivity activity, String productId, String qty, boolean buyNow) {
-		activity.addToCart(productId, qty, buyNow);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.galbenor.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -22,9 +23,8 @@ class ProductButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_reload:
-                // Reload runs the product load again with the same product_id and search extras
-                // the screen was opened with.
-                ProductActivity.loadProduct(this.activity, this.activity.getIntent().getStringExtra("product_id"), this.activity.getIntent().getStringExtra("search"));
+                // Reload runs the product load again with the product_id the screen was opened with.
+                this.activity.loadProductDetail(this.activity.getIntent().getStringExtra("product_id"));
                 return;
             case R.id.tv_all:
                 this.activity.openActivityWithExtra(ReviewActivity.class, "product_id", this.activity.getIntent().getStringExtra("product_id"));
@@ -46,9 +46,9 @@ class ProductButtonClickListener implements View.OnClickListener {
                 }
                 return;
             case R.id.iv_home:
-                // Result code 0 is RESULT_CANCELED, so the caller gets no qty extra from the home
+                // The result is RESULT_CANCELED, so the caller gets no qty extra from the home
                 // button.
-                this.activity.setResult(0, new Intent());
+                this.activity.setResult(Activity.RESULT_CANCELED, new Intent());
                 this.activity.finish();
                 return;
             case R.id.linear_cart:
@@ -98,7 +98,7 @@ class ProductButtonClickListener implements View.OnClickListener {
                 }
                 // The quantity is sent as the raw text of quantityInput. Buy now differs only in
                 // the final flag.
-                ProductActivity.addToCart(this.activity, this.activity.getIntent().getStringExtra("product_id"), this.activity.quantityInput.getText().toString(), false);
+                this.activity.addToCart(this.activity.getIntent().getStringExtra("product_id"), this.activity.quantityInput.getText().toString(), false);
                 MobclickAgent.onEvent(this.activity, "add_to_cart");
                 return;
             case R.id.tv_buy_now:
@@ -106,7 +106,7 @@ class ProductButtonClickListener implements View.OnClickListener {
                     this.activity.startActivityForResult(new Intent(this.activity, LoginActivity.class), 11);
                     return;
                 } else {
-                    ProductActivity.addToCart(this.activity, this.activity.getIntent().getStringExtra("product_id"), this.activity.quantityInput.getText().toString(), true);
+                    this.activity.addToCart(this.activity.getIntent().getStringExtra("product_id"), this.activity.quantityInput.getText().toString(), true);
                     return;
                 }
             case R.id.layout_num:

@@ -130,19 +130,14 @@ public class SelectCouponActivity extends BaseActivity {
 		// 客户ID
 		params.put("customerId", customerId);
 		
-		ApiClient.get(buildApiUrl("rulecoupon/canuselist"), params, new CouponListResponseHandler2(this));
-	}
-	
-	// Entry point for the listeners outside this class
-	static void addCoupon(SelectCouponActivity activity, String couponCode) {
-		activity.addCoupon(couponCode);
+		ApiClient.get(buildApiUrl("rulecoupon/canuselist"), params, new SelectCouponListResponseHandler(this));
 	}
 	
 	/**
 	 * 添加优惠券至订单
 	 * @param couponCode 优惠券码
 	 */
-	private void addCoupon(String couponCode) {
+	void addCoupon(String couponCode) {
 		if (customerId == null || "".equals(customerId)) {
 			return;
 		}

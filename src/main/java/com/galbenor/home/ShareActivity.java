@@ -38,10 +38,10 @@ public class ShareActivity extends BaseActivity {
     
     ArrayList<ShareTopModel> shareTopList;
     ShareModel shareModel;
-    String pageId;
-    private final int requestShare = 11;
+    String shareProcess;
+    final int requestShare = 11;
     
-    View.OnClickListener clickListener = new ShareClickListener2(this);
+    View.OnClickListener clickListener = new ShareActivityClickListener(this);
     private Handler handler = new ShareResultHandler(this);
 
     @Override

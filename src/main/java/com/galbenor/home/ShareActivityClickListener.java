@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.galbenor.R;
 
-class ShareClickListener2 implements View.OnClickListener {
+class ShareActivityClickListener implements View.OnClickListener {
     final ShareActivity activity;
 
-    ShareClickListener2(ShareActivity shareActivity) {
+    ShareActivityClickListener(ShareActivity shareActivity) {
         this.activity = shareActivity;
     }
 
@@ -28,19 +28,18 @@ class ShareClickListener2 implements View.OnClickListener {
                 intent.putExtra("text", this.activity.shareModel.getShare_content());
                 intent.putExtra("imageUrl", this.activity.shareModel.getShare_image());
                 intent.putExtra("url", this.activity.shareModel.getShare_url());
-                // The picker's result comes back with request code 11.
-                this.activity.startActivityForResult(intent, 11);
+                this.activity.startActivityForResult(intent, this.activity.requestShare);
                 return;
             case R.id.tv_see:
-                // pageId holds the process text set by ShareContentHandler. While it is null, the
+                // shareProcess holds the text set by ShareContentHandler. While it is null, the
                 // tap only calls loadShareProcess and nothing is toggled.
-                if (this.activity.pageId == null) {
+                if (this.activity.shareProcess == null) {
                     this.activity.loadShareProcess();
                     return;
                 } else if ("\u67e5\u770b\u8fdb\u5ea6".equals(this.activity.seeView.getText().toString())) {
                     // The regex "\\\\n" matches a literal backslash followed by n, and each match
                     // becomes a real line break.
-                    this.activity.shareProcessView.setText(this.activity.pageId.replaceAll("\\\\n", "\n"));
+                    this.activity.shareProcessView.setText(this.activity.shareProcess.replaceAll("\\\\n", "\n"));
                     this.activity.seeView.setText("\u67e5\u770b\u5206\u4eab\u8bf4\u660e");
                     return;
                 } else {
