@@ -133,25 +133,25 @@ public class ShopServer {
 
 	/** One call: its query parameters and the object its "data" parameter holds. */
 	static class Req {
-		final Map<String, String> q = new HashMap<String, String>();
-		JsonObject d = new JsonObject();
+		final Map<String, String> query = new HashMap<String, String>();
+		JsonObject data = new JsonObject();
 
 		/** The first of the names found, in data first, then in the query. */
-		String s(String... names) {
+		String param(String... names) {
 			for (String n : names) {
-				JsonElement e = d.get(n);
+				JsonElement e = data.get(n);
 				if (e != null && !e.isJsonNull()) {
 					return e.isJsonPrimitive() ? e.getAsString() : e.toString();
 				}
-				if (q.containsKey(n)) {
-					return q.get(n);
+				if (query.containsKey(n)) {
+					return query.get(n);
 				}
 			}
 			return null;
 		}
 
-		int i(String name, int fallback) {
-			String v = s(name);
+		int intParam(String name, int fallback) {
+			String v = param(name);
 			return v == null || v.trim().isEmpty() ? fallback : Integer.parseInt(v.trim());
 		}
 	}
@@ -170,11 +170,11 @@ public class ShopServer {
 				for (String kv : raw == null ? new String[0] : raw.split("&")) {
 					int i = kv.indexOf('=');
 					if (!kv.isEmpty()) {
-						r.q.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8"), i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+						r.query.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8"), i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
 					}
 				}
-				if (r.q.containsKey("data")) {
-					r.d = JsonParser.parseString(r.q.get("data")).getAsJsonObject();
+				if (r.query.containsKey("data")) {
+					r.data = JsonParser.parseString(r.query.get("data")).getAsJsonObject();
 				}
 				out = route(path, r);
 			} catch (RuntimeException e) {
@@ -277,7 +277,7 @@ public class ShopServer {
 	}
 
 	JsonObject customer(Req r) {
-		JsonObject c = find(list("customers"), "customer_id", r.s("customerId", "customer_id", "id", ""));
+		JsonObject c = find(list("customers"), "customer_id", r.param("customerId", "customer_id", "id", ""));
 		failIf(c == null, "用户不存在，请重新登录");
 		return c;
 	}
@@ -364,11 +364,11 @@ public class ShopServer {
 	}
 
 	JsonObject login(Req r) {
-		String user = r.s("email");
+		String user = r.param("email");
 		for (JsonElement e : list("customers")) {
 			JsonObject c = e.getAsJsonObject();
 			if (!blank(user) && (user.equals(str(c, "email")) || user.equals(str(c, "telephone")))
-					&& !str(c, "password").isEmpty() && str(c, "password").equals(r.s("password"))) {
+					&& !str(c, "password").isEmpty() && str(c, "password").equals(r.param("password"))) {
 				return ok(profile(c));
 			}
 		}
@@ -392,19 +392,19 @@ public class ShopServer {
 	}
 
 	void checkCode(Req r) {
-		String code = codes.get(r.s("phone"));
-		failIf(code == null || !code.equals(r.s("code")), "验证码错误");
+		String code = codes.get(r.param("phone"));
+		failIf(code == null || !code.equals(r.param("code")), "验证码错误");
 	}
 
 	static String password(Req r) {
-		String password = r.s("password");
+		String password = r.param("password");
 		failIf(password == null || password.trim().length() < 6, "密码不能少于6位");
 		return password;
 	}
 
 	/** By e-mail (customer/create) or by phone and SMS code (customer/register). */
 	JsonObject register(Req r, String by) {
-		String id = r.s(by);
+		String id = r.param(by);
 		failIf("email".equals(by) ? id == null || !id.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") : id == null || !id.matches("1\\d{10}"), "email".equals(by) ? "邮箱格式不正确" : "手机号格式不正确");
 		String password = password(r);
 		failIf(find(list("customers"), "email".equals(by) ? "email" : "telephone", id) != null, "email".equals(by) ? "该邮箱已注册" : "该手机号已注册");
@@ -412,21 +412,21 @@ public class ShopServer {
 			checkCode(r);
 			codes.remove(id);
 		}
-		return withId(newCustomer("email".equals(by) ? id : "", "phone".equals(by) ? id : "", password, r.s("promoter_id")));
+		return withId(newCustomer("email".equals(by) ? id : "", "phone".equals(by) ? id : "", password, r.param("promoter_id")));
 	}
 
 	JsonObject resetPassword(Req r) {
-		JsonObject c = find(list("customers"), "telephone", r.s("phone"));
+		JsonObject c = find(list("customers"), "telephone", r.param("phone"));
 		failIf(c == null, "该手机号未注册");
 		String password = password(r);
 		checkCode(r);
-		codes.remove(r.s("phone"));
+		codes.remove(r.param("phone"));
 		c.addProperty("password", password);
 		return withId(c);
 	}
 
 	JsonObject sendCode(Req r) {
-		String phone = r.s("phone");
+		String phone = r.param("phone");
 		failIf(phone == null || !phone.matches("1\\d{10}"), "手机号格式不正确");
 		codes.put(phone, String.format("%06d", random.nextInt(1000000)));
 		System.out.println("SMS to " + phone + ": 验证码 " + codes.get(phone));
@@ -434,25 +434,25 @@ public class ShopServer {
 	}
 
 	JsonObject retrievePassword(Req r) {
-		JsonObject c = find(list("customers"), "email", r.s("email"));
-		failIf(blank(r.s("email")) || c == null, "该邮箱未注册");
+		JsonObject c = find(list("customers"), "email", r.param("email"));
+		failIf(blank(r.param("email")) || c == null, "该邮箱未注册");
 		c.addProperty("password", String.format("%08d", random.nextInt(100000000)));
-		System.out.println("Mail to " + r.s("email") + ": 新密码 " + str(c, "password"));
+		System.out.println("Mail to " + r.param("email") + ": 新密码 " + str(c, "password"));
 		return ok(null);
 	}
 
 	/** QQ (by openid) or WeChat (by unionid) login; with "email" the social account is bound to that customer. */
 	JsonObject social(Req r, String key) {
-		String id = r.s(key, "openid");
+		String id = r.param(key, "openid");
 		failIf(blank(id), "授权失败");
 		JsonObject c = find(list("customers"), key, id);
-		String email = r.s("email");
+		String email = r.param("email");
 		if (c == null && !blank(email)) {
 			c = find(list("customers"), "email", email);
 			if (c == null) {
-				c = newCustomer(email, "", "", r.s("promoter_id"));
-				c.addProperty("nickname", r.s("nickname") == null ? str(c, "nickname") : r.s("nickname"));
-				c.addProperty("headimgurl", r.s("headimgurl") == null ? "" : r.s("headimgurl"));
+				c = newCustomer(email, "", "", r.param("promoter_id"));
+				c.addProperty("nickname", r.param("nickname") == null ? str(c, "nickname") : r.param("nickname"));
+				c.addProperty("headimgurl", r.param("headimgurl") == null ? "" : r.param("headimgurl"));
 			}
 			c.addProperty(key, id);
 		}
@@ -462,17 +462,17 @@ public class ShopServer {
 
 	JsonObject editPassword(Req r) {
 		JsonObject c = customer(r);
-		failIf(!str(c, "password").equals(r.s("oldpassword")), "原密码错误");
-		String password = r.s("newpassword");
+		failIf(!str(c, "password").equals(r.param("oldpassword")), "原密码错误");
+		String password = r.param("newpassword");
 		failIf(password == null || password.length() < 6, "新密码不能少于6位");
-		failIf(!password.equals(r.s("newpassword2")), "两次输入的新密码不一致");
+		failIf(!password.equals(r.param("newpassword2")), "两次输入的新密码不一致");
 		c.addProperty("password", password);
 		return ok(null);
 	}
 
 	JsonObject feedback(Req r) {
-		failIf(blank(r.s("content")), "请填写反馈内容");
-		list("feedback").add(obj("email", r.s("email"), "content", r.s("content"), "created_at", time(System.currentTimeMillis())));
+		failIf(blank(r.param("content")), "请填写反馈内容");
+		list("feedback").add(obj("email", r.param("email"), "content", r.param("content"), "created_at", time(System.currentTimeMillis())));
 		return ok(null);
 	}
 
@@ -525,7 +525,7 @@ public class ShopServer {
 
 	/** Product screen: the bare ProductDetails object, no envelope; an unknown product is a 404. */
 	JsonObject detail(Req r) {
-		JsonObject p = product(r.s("id", "product_id"));
+		JsonObject p = product(r.param("id", "product_id"));
 		if (p == null) {
 			return null;
 		}
@@ -551,8 +551,8 @@ public class ShopServer {
 
 	/** product/promote: the whole catalogue; product/list: one category, or the products matching "key". */
 	JsonObject productList(String path, Req r) {
-		String categoryId = "product/list".equals(path) ? r.s("category_id") : null;
-		String key = "product/list".equals(path) ? r.s("key", "keyword") : null;
+		String categoryId = "product/list".equals(path) ? r.param("category_id") : null;
+		String key = "product/list".equals(path) ? r.param("key", "keyword") : null;
 		JsonObject cat = blank(categoryId) ? null : category(categoryId);
 		JsonArray all = new JsonArray();
 		for (JsonElement e : list("products")) {
@@ -561,8 +561,8 @@ public class ShopServer {
 				all.add(card(p));
 			}
 		}
-		int per = Math.max(1, r.i("perNum", 10));
-		JsonObject o = ok(page(all, r.i("page", 1), per));
+		int per = Math.max(1, r.intParam("perNum", 10));
+		JsonObject o = ok(page(all, r.intParam("page", 1), per));
 		o.addProperty("total_page", (all.size() + per - 1) / per);
 		if (cat != null) {
 			o.addProperty("title", str(cat, "name"));
@@ -577,7 +577,7 @@ public class ShopServer {
 
 	/** Search suggestions (names containing "key") or hot words (best sellers), as SearchModel. */
 	JsonObject searchWords(String path, Req r) {
-		String key = r.s("key", "keyword");
+		String key = r.param("key", "keyword");
 		failIf("product/searchwords".equals(path) && blank(key), "请输入搜索内容");
 		JsonArray words = new JsonArray();
 		List<JsonElement> products = new ArrayList<JsonElement>(list("products").asList());
@@ -616,7 +616,7 @@ public class ShopServer {
 
 	/** A category's products as activity rows. */
 	JsonObject activities(Req r) {
-		String categoryId = r.s("category_id");
+		String categoryId = r.param("category_id");
 		JsonObject cat = category(categoryId);
 		JsonArray rows = new JsonArray();
 		for (JsonElement e : productCards(categoryId)) {
@@ -631,7 +631,7 @@ public class ShopServer {
 
 	/** An activity page: share fields, header "image", title "color", and "list" of groups with their products. */
 	JsonObject template(Req r) {
-		JsonObject t = db.getAsJsonObject("templates").getAsJsonObject(r.s("activity_name") == null ? "" : r.s("activity_name"));
+		JsonObject t = db.getAsJsonObject("templates").getAsJsonObject(r.param("activity_name") == null ? "" : r.param("activity_name"));
 		failIf(t == null, "活动不存在");
 		JsonObject o = t.deepCopy();
 		JsonArray groups = new JsonArray();
@@ -705,10 +705,10 @@ public class ShopServer {
 	}
 
 	JsonObject sharePage(Req r) {
-		JsonObject page = db.getAsJsonObject("pages").getAsJsonObject(r.s("pageId") == null ? "" : r.s("pageId"));
+		JsonObject page = db.getAsJsonObject("pages").getAsJsonObject(r.param("pageId") == null ? "" : r.param("pageId"));
 		failIf(page == null, "页面不存在");
 		JsonObject o = page.deepCopy();
-		o.addProperty("share_url", str(page, "share_url") + "?promoter_id=" + (r.s("customerId") == null ? "" : r.s("customerId")));
+		o.addProperty("share_url", str(page, "share_url") + "?promoter_id=" + (r.param("customerId") == null ? "" : r.param("customerId")));
 		return ok(o);
 	}
 
@@ -725,7 +725,7 @@ public class ShopServer {
 			lines.add(o);
 		}
 		// The cart screens send the id under the blank name and go on to product/cartshippingaddress.
-		if (r.q.containsKey("") && lines.size() > 0) {
+		if (r.query.containsKey("") && lines.size() > 0) {
 			c.addProperty("cart_reads", num(c, "cart_reads") + 1);
 		}
 		return ok(lines);
@@ -749,11 +749,11 @@ public class ShopServer {
 
 	JsonObject cartChange(String path, Req r) {
 		JsonObject c = customer(r);
-		String productId = r.s("product_id");
+		String productId = r.param("product_id");
 		JsonObject line = find(arr(c, "cart"), "product_id", productId);
 		if ("customer/cartadd".equals(path)) {
 			failIf(product(productId) == null, "商品不存在");
-			int qty = r.i("qty", 1);
+			int qty = r.intParam("qty", 1);
 			if (line == null) {
 				line = new JsonObject();
 				line.addProperty("product_id", productId);
@@ -778,12 +778,12 @@ public class ShopServer {
 	JsonObject select(String path, Req r) {
 		JsonObject c = customer(r);
 		if ("product/select".equals(path)) {
-			JsonObject line = find(arr(c, "cart"), "item_id", r.s("item_id"));
+			JsonObject line = find(arr(c, "cart"), "item_id", r.param("item_id"));
 			failIf(line == null, "购物车中没有该商品");
-			line.addProperty("isselected", "1".equals(r.s("selected")) ? 1 : 0);
+			line.addProperty("isselected", "1".equals(r.param("selected")) ? 1 : 0);
 		} else {
 			for (JsonElement e : arr(c, "cart")) {
-				e.getAsJsonObject().addProperty("isselected", "1".equals(r.s("allItemSelect")) ? 1 : 0);
+				e.getAsJsonObject().addProperty("isselected", "1".equals(r.param("allItemSelect")) ? 1 : 0);
 			}
 		}
 		return reply("", null);
@@ -885,7 +885,7 @@ public class ShopServer {
 	}
 
 	JsonObject shippingSet(Req r) {
-		JsonObject c = customer(r), m = find(list("shipping"), "code", r.s("shippingMethod"));
+		JsonObject c = customer(r), m = find(list("shipping"), "code", r.param("shippingMethod"));
 		failIf(m == null, "配送方式不存在");
 		failIf(!ships(c, m), "该配送方式不支持当前地址");
 		c.addProperty("shipping_method", str(m, "code"));
@@ -908,7 +908,7 @@ public class ShopServer {
 
 	JsonObject paymentSet(Req r) {
 		JsonObject c = customer(r);
-		JsonElement data = r.d.get("paymentData");
+		JsonElement data = r.data.get("paymentData");
 		String code = data != null && data.isJsonObject() ? str(data.getAsJsonObject(), "method") : null;
 		failIf(find(list("payments"), "code", code) == null, "支付方式不存在");
 		c.addProperty("payment_method", code);
@@ -931,12 +931,12 @@ public class ShopServer {
 		failIf(items.size() == 0, "购物车中没有选中的商品");
 		JsonObject a = defaultAddress(c);
 		failIf(a == null, "请选择收货地址");
-		String customsId = r.s("customsid");
+		String customsId = r.param("customsid");
 		failIf("CN".equals(str(a, "country_id")) && find(arr(c, "customs"), "customs_id", customsId) == null, "请填写报关信息");
 		double[] t = totals(c);
 		long now = System.currentTimeMillis();
 		JsonObject o = obj("increment_id", next("next_order"), "status", "pending", "create_at", time(now), "cancel_at", time(now + 30 * 60000),
-				"payment_method", payCode(c), "remark", r.s("remark") == null ? "" : r.s("remark"), "customs_id", customsId, "items", items,
+				"payment_method", payCode(c), "remark", r.param("remark") == null ? "" : r.param("remark"), "customs_id", customsId, "items", items,
 				"subtotal", t[0], "shipping_amount", t[1], "discount_amount", t[2], "grand_total", t[3],
 				"tracking_title", str(shippingMethod(c), "carrier_title"), "tracking_number", "", "track", new JsonArray(),
 				"shipping_address", obj("name", a.get("firstname"), "telephone", a.get("telephone"), "country_name", "CN".equals(str(a, "country_id")) ? "中国" : "香港",
@@ -981,7 +981,7 @@ public class ShopServer {
 	// ---- addresses and customs entries
 
 	JsonObject addressPick(String path, Req r) {
-		JsonObject c = customer(r), a = find(arr(c, "addresses"), "customer_address_id", r.s("addressId"));
+		JsonObject c = customer(r), a = find(arr(c, "addresses"), "customer_address_id", r.param("addressId"));
 		failIf(a == null, "地址不存在");
 		if ("customer/addressdelete".equals(path)) {
 			arr(c, "addresses").remove(a);
@@ -1013,9 +1013,9 @@ public class ShopServer {
 
 	JsonObject addressSave(String path, Req r) {
 		JsonObject c = customer(r);
-		JsonElement data = r.d.get("addressData");
+		JsonElement data = r.data.get("addressData");
 		JsonObject in = data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
-		JsonObject a = "customer/addresscreate".equals(path) ? new JsonObject() : find(arr(c, "addresses"), "customer_address_id", r.s("addressId"));
+		JsonObject a = "customer/addresscreate".equals(path) ? new JsonObject() : find(arr(c, "addresses"), "customer_address_id", r.param("addressId"));
 		failIf(a == null, "地址不存在");
 		for (String k : new String[] { "firstname", "telephone", "city", "street" }) {
 			failIf(blank(str(in, k)), "请填写完整的收货信息");
@@ -1064,14 +1064,14 @@ public class ShopServer {
 
 	JsonObject customsSave(String path, Req r) {
 		JsonObject c = customer(r);
-		JsonObject entry = "customs/create".equals(path) ? new JsonObject() : find(arr(c, "customs"), "customs_id", r.s("customs_id"));
+		JsonObject entry = "customs/create".equals(path) ? new JsonObject() : find(arr(c, "customs"), "customs_id", r.param("customs_id"));
 		failIf(entry == null, "报关信息不存在");
-		addCustoms(c, entry, r.s("identity_name"), r.s("identity_number"), r.s("identity_type"));
+		addCustoms(c, entry, r.param("identity_name"), r.param("identity_number"), r.param("identity_type"));
 		return reply("", null);
 	}
 
 	JsonObject customsDelete(Req r) {
-		JsonObject c = customer(r), entry = find(arr(c, "customs"), "customs_id", r.s("customs_id"));
+		JsonObject c = customer(r), entry = find(arr(c, "customs"), "customs_id", r.param("customs_id"));
 		failIf(entry == null, "报关信息不存在");
 		arr(c, "customs").remove(entry);
 		for (JsonElement e : arr(c, "addresses")) {
@@ -1134,7 +1134,7 @@ public class ShopServer {
 	/** Redeems a code into the account; each code can be redeemed once. */
 	JsonObject couponExchange(Req r) {
 		JsonObject c = customer(r);
-		String code = r.s("coupon") == null ? "" : r.s("coupon").trim();
+		String code = r.param("coupon") == null ? "" : r.param("coupon").trim();
 		JsonObject rule = rule(code);
 		failIf(rule == null, "兑换码不存在");
 		failIf(overdue(rule), "兑换码已过期");
@@ -1149,7 +1149,7 @@ public class ShopServer {
 	}
 
 	JsonObject couponApply(Req r) {
-		JsonObject c = customer(r), own = find(arr(c, "coupons"), "code", r.s("couponCode"));
+		JsonObject c = customer(r), own = find(arr(c, "coupons"), "code", r.param("couponCode"));
 		failIf(own == null, "优惠券不存在");
 		failIf(!usable(own, subtotal(c)), "该优惠券不可用");
 		c.addProperty("coupon", str(own, "code"));
@@ -1187,7 +1187,7 @@ public class ShopServer {
 
 	JsonObject orderList(Req r) {
 		JsonObject c = customer(r);
-		String status = r.s("status");
+		String status = r.param("status");
 		JsonArray rows = new JsonArray();
 		for (int i = arr(c, "orders").size() - 1; i >= 0; i--) {
 			JsonObject o = arr(c, "orders").get(i).getAsJsonObject(), row = new JsonObject();
@@ -1217,7 +1217,7 @@ public class ShopServer {
 	}
 
 	JsonObject orderInfo(Req r) {
-		JsonObject o = order(customer(r), r.s("increment_id")), info = new JsonObject();
+		JsonObject o = order(customer(r), r.param("increment_id")), info = new JsonObject();
 		for (String k : new String[] { "increment_id", "create_at", "tracking_title", "tracking_number", "shipping_address", "track" }) {
 			info.add(k, o.get(k));
 		}
@@ -1235,8 +1235,8 @@ public class ShopServer {
 
 	JsonObject logistics(Req r) {
 		for (JsonElement e : list("customers")) {
-			JsonObject o = find(arr(e.getAsJsonObject(), "orders"), "increment_id", r.s("order"));
-			JsonObject t = o == null ? null : find(o.getAsJsonArray("track"), "track_id", r.s("track"));
+			JsonObject o = find(arr(e.getAsJsonObject(), "orders"), "increment_id", r.param("order"));
+			JsonObject t = o == null ? null : find(o.getAsJsonArray("track"), "track_id", r.param("track"));
 			if (t != null) {
 				return ok(obj("orderid", o.get("increment_id"), "title", t.get("track_title"), "number", t.get("track_number"), "track", t.get("events")));
 			}
@@ -1246,7 +1246,7 @@ public class ShopServer {
 
 	/** Paying an unpaid order again: the pay types (Alipay first, as the screen shows them), the choice, the pay parameters. */
 	JsonObject repay(String path, Req r) {
-		JsonObject o = order(customer(r), r.s("increment_id"));
+		JsonObject o = order(customer(r), r.param("increment_id"));
 		failIf(!"pending".equals(str(o, "status")), "该订单无需付款");
 		if ("order/paymentinfo".equals(path)) {
 			JsonArray types = new JsonArray();
@@ -1257,15 +1257,15 @@ public class ShopServer {
 			return ok(obj("current_payment_method", o.get("payment_method"), "payment_method_list", types));
 		}
 		if ("order/paymentmethod".equals(path)) {
-			failIf(find(list("payments"), "code", r.s("method")) == null, "支付方式不存在");
-			o.addProperty("payment_method", r.s("method"));
+			failIf(find(list("payments"), "code", r.param("method")) == null, "支付方式不存在");
+			o.addProperty("payment_method", r.param("method"));
 			return ok(null);
 		}
 		return ok(payParams(o));
 	}
 
 	JsonObject refund(String path, Req r) {
-		JsonObject o = order(customer(r), r.s("increment_id", "orderId"));
+		JsonObject o = order(customer(r), r.param("increment_id", "orderId"));
 		failIf(!refundable(o), "该订单不能退货");
 		if ("order/refundinfo".equals(path)) {
 			JsonArray reasons = new JsonArray();
@@ -1274,8 +1274,8 @@ public class ShopServer {
 			}
 			return ok(obj("refundTotal", money(num(o, "grand_total")), "refundTypes", reasons));
 		}
-		failIf(blank(r.s("reason")), "请选择退货原因");
-		o.add("refund", obj("reason", r.s("reason"), "content", r.s("content") == null ? "" : r.s("content"),
+		failIf(blank(r.param("reason")), "请选择退货原因");
+		o.add("refund", obj("reason", r.param("reason"), "content", r.param("content") == null ? "" : r.param("content"),
 				"created_at", time(System.currentTimeMillis()), "status", "退货申请中"));
 		return ok(null);
 	}
@@ -1283,7 +1283,7 @@ public class ShopServer {
 	// ---- reviews
 
 	JsonObject reviewableOrder(Req r) {
-		JsonObject o = order(customer(r), r.s("increment_id"));
+		JsonObject o = order(customer(r), r.param("increment_id"));
 		failIf(!"complete".equals(str(o, "status")), "订单完成后才能评论");
 		return o;
 	}
@@ -1303,29 +1303,29 @@ public class ShopServer {
 
 	/** A first review (no review_detail_id) or the one follow-up to it. */
 	JsonObject reviewSubmit(Req r) {
-		JsonObject c = customer(r), o = reviewableOrder(r), item = find(o.getAsJsonArray("items"), "product_id", r.s("product_id"));
+		JsonObject c = customer(r), o = reviewableOrder(r), item = find(o.getAsJsonArray("items"), "product_id", r.param("product_id"));
 		failIf(item == null, "订单中没有该商品");
-		failIf(blank(r.s("review_detail")), "请填写评论内容");
-		String id = r.s("review_detail_id");
+		failIf(blank(r.param("review_detail")), "请填写评论内容");
+		String id = r.param("review_detail_id");
 		if (id == null) {
 			failIf(item.has("review_detail_id"), "该商品已评论");
-			boolean anonymous = "0".equals(r.s("review_code"));
+			boolean anonymous = "0".equals(r.param("review_code"));
 			JsonObject review = obj("review_detail_id", next("next_review"), "product_id", item.get("product_id"), "customer_id", c.get("customer_id"),
 					"review_name", anonymous ? "匿名用户" : str(c, "nickname"), "customer_img_url", anonymous ? "" : str(c, "headimgurl"),
-					"review_detail", r.s("review_detail"), "review_created_at", time(System.currentTimeMillis()), "review_append_detail", "");
+					"review_detail", r.param("review_detail"), "review_created_at", time(System.currentTimeMillis()), "review_append_detail", "");
 			list("reviews").add(review);
 			item.add("review_detail_id", review.get("review_detail_id"));
 		} else {
 			failIf(!id.equals(str(item, "review_detail_id")) || reviewType(item) != 2, "不能追加评论");
-			find(list("reviews"), "review_detail_id", id).addProperty("review_append_detail", r.s("review_detail"));
+			find(list("reviews"), "review_detail_id", id).addProperty("review_append_detail", r.param("review_detail"));
 		}
 		return ok(null);
 	}
 
 	JsonObject reviewList(Req r) {
-		JsonObject p = product(r.s("product_id", "id"));
+		JsonObject p = product(r.param("product_id", "id"));
 		failIf(p == null, "商品不存在");
 		JsonArray all = reviewsOf(str(p, "product_id"));
-		return obj("status", "ok", "review_count", all.size(), "review_info", page(all, r.i("page", 1), 10));
+		return obj("status", "ok", "review_count", all.size(), "review_info", page(all, r.intParam("page", 1), 10));
 	}
 }

@@ -169,23 +169,23 @@ public class ShareActivity extends BaseActivity {
     class SharePlatformListener implements PlatformActionListener {
 
         @Override
-        public void onCancel(Platform paramPlatform, int paramInt) {
+        public void onCancel(Platform platform, int action) {
             handler.sendEmptyMessage(3);
         }
 
         @Override
-        public void onComplete(Platform paramPlatform, int paramInt,
-                HashMap<String, Object> paramHashMap) {
+        public void onComplete(Platform platform, int action,
+                HashMap<String, Object> res) {
             handler.sendEmptyMessage(1);
         }
 
         @Override
-        public void onError(Platform paramPlatform, int paramInt,
-                Throwable paramThrowable) {
+        public void onError(Platform platform, int action,
+                Throwable t) {
             Message msg = new Message();
             msg.what = 2;
-            msg.arg2 = paramInt;
-            msg.obj = paramThrowable;
+            msg.arg2 = action;
+            msg.obj = t;
             handler.sendMessage(msg);
         }
         
