@@ -6,7 +6,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+
+import com.galbenor.net.ApiClient;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,5 +47,16 @@ public final class TestShop {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		return done.getAsBoolean();
+	}
+
+	/**
+	 * Lets the requests a test left in flight end and their replies run, so that none reaches the next test's
+	 * main looper while Robolectric is still setting it up.
+	 */
+	public static void settle() throws Exception {
+		Field field = ApiClient.class.getDeclaredField("client");
+		field.setAccessible(true);
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) ((AsyncHttpClient) field.get(null)).getThreadPool();
+		await(() -> pool.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
 	}
 }

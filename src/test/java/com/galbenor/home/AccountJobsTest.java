@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class AccountJobsTest {
 	public void startShop() {
 		shop = TestShop.start();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+	}
+
+	@After
+	public void settle() throws Exception {
+		TestShop.settle();
 	}
 
 	private static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -23,6 +23,7 @@ import java.net.URL;
 
 import kankan.wheel.widget.WheelView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class AddressJobsTest {
 	public void startShop() {
 		TestShop.start();
 		TestShop.prefs().edit().putString("customerId", "1").putString("group", "general").commit();
+	}
+
+	@After
+	public void settle() throws Exception {
+		TestShop.settle();
 	}
 
 	private static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -59,7 +59,8 @@ public class CartJobsTest {
 	}
 
 	@After
-	public void unpaid() {
+	public void unpaid() throws Exception {
+		TestShop.settle();
 		IWXAPI.answer = -2;
 	}
 

@@ -33,6 +33,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class HomeJobsTest {
 	@Before
 	public void setUp() {
 		shop = TestShop.start();
+	}
+
+	@After
+	public void settle() throws Exception {
+		TestShop.settle();
 	}
 
 	private static <T extends Activity> T open(Class<T> screen, String... extras) {

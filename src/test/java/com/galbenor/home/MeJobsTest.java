@@ -17,6 +17,7 @@ import com.galbenor.model.Reason;
 
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class MeJobsTest {
 	public void startShop() {
 		TestShop.start();
 		TestShop.prefs().edit().putString("customerId", "1").putString("nickname", "Alice").commit();
+	}
+
+	@After
+	public void settle() throws Exception {
+		TestShop.settle();
 	}
 
 	private static <T extends Activity> T open(Class<T> screen, Intent intent) {

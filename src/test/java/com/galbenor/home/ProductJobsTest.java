@@ -18,6 +18,7 @@ import com.solrarix.client.ui.ClientChatActivity;
 
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class ProductJobsTest {
 	@Before
 	public void startShop() {
 		TestShop.start();
+	}
+
+	@After
+	public void settle() throws Exception {
+		TestShop.settle();
 	}
 
 	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
