@@ -1,7 +1,6 @@
 package com.facebook.datasource;
 
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
-import com.facebook.imagepipeline.request.ImageRequest;
 
 import java.util.concurrent.Executor;
 
@@ -10,12 +9,6 @@ import java.util.concurrent.Executor;
  * told, through the given executor, that loading failed.
  */
 public class DataSource {
-
-	public final ImageRequest request;
-
-	public DataSource(ImageRequest request) {
-		this.request = request;
-	}
 
 	public void subscribe(final BaseBitmapDataSubscriber subscriber, Executor executor) {
 		executor.execute(new Runnable() {

@@ -7,6 +7,6 @@ import com.facebook.imagepipeline.request.ImageRequest;
 public class ImagePipeline {
 
 	public DataSource fetchDecodedImage(ImageRequest request, Object callerContext) {
-		return new DataSource(request);
+		return new DataSource();
 	}
 }
