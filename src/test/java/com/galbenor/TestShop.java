@@ -50,13 +50,19 @@ public final class TestShop {
 	}
 
 	/**
-	 * Lets the requests a test left in flight end and their replies run, so that none reaches the next test's
-	 * main looper while Robolectric is still setting it up.
+	 * Lets the requests in flight end and their replies run: at a test's end, so that none reaches the next test's
+	 * main looper while Robolectric is still setting it up; after a screen opens, so that no late reply of its own
+	 * overwrites what a later step sets.
 	 */
-	public static void settle() throws Exception {
-		Field field = ApiClient.class.getDeclaredField("client");
-		field.setAccessible(true);
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) ((AsyncHttpClient) field.get(null)).getThreadPool();
+	public static void settle() {
+		ThreadPoolExecutor pool;
+		try {
+			Field field = ApiClient.class.getDeclaredField("client");
+			field.setAccessible(true);
+			pool = (ThreadPoolExecutor) ((AsyncHttpClient) field.get(null)).getThreadPool();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		await(() -> pool.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
 	}
 }

@@ -49,7 +49,7 @@ public class ProductJobsTest {
 	private static ProductActivity product(String id) {
 		ProductActivity a = open(ProductActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("product_id", id));
-		TestShop.await(() -> a.productDetails != null || a.errorView.getVisibility() == View.VISIBLE);
+		TestShop.settle(); // the product and the cart count it asks for at once have both answered
 		return a;
 	}
 
